@@ -1,0 +1,13 @@
+package app.api
+
+import k.a.u_2
+
+/** 正文内容服务 */
+interface BookTextService {
+
+    /**
+     * Both parameters are Strings; bookId goes first and encryptionKey second, and swapping them
+     * still compiles.
+     */
+    fun getBookText(bookId: String, encryptionKey: String): u_2<String>
+}

@@ -1,0 +1,13 @@
+package app.api
+
+import app.book.model.ThemeConfig
+
+/** 通知 / 公告服务 */
+interface NoticeService {
+
+    /**
+     * The only read here; clearNotice takes no arguments.
+     */
+    fun getNoticeList(): k.a.f_2<List<ThemeConfig>>
+    fun clearNotice(): k.a.a
+}

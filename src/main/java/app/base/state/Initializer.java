@@ -1,0 +1,8 @@
+package app.base.state;
+
+/**
+ * Declares no members, so implementing it requires nothing.
+ */
+public interface Initializer {
+
+}

@@ -1,0 +1,5 @@
+package app.base.state
+
+interface ResultListener {
+    fun onResult(result: String)
+}

@@ -1,0 +1,10 @@
+package app.base3
+
+import k.a.e0.Consumer
+
+/**
+ * Lets a Kotlin lambda be passed where a Consumer is required.
+ */
+class ActionConsumer(val action: (value: Any?) -> Unit) : Consumer<Any?>{
+    override fun accept(value: Any?) = action(value)
+}

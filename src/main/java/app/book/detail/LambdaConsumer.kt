@@ -1,0 +1,15 @@
+package app.book.detail
+
+import k.a.e0.Consumer
+
+/**
+ * 把 Kotlin 函数包装成 [Consumer]
+ */
+class LambdaConsumer(private val function: (Any?) -> Any) : Consumer<Any> {
+    /**
+     * The function's return value is discarded, and only its side effect counts.
+     */
+    override fun accept(t: Any) {
+        function(t)
+    }
+}

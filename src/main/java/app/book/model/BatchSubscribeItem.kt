@@ -1,0 +1,7 @@
+package app.book.model
+
+data class BatchSubscribeItem(
+    val count: Int,
+    val discount: Int,
+    val discountDesc: String,
+)

@@ -1,0 +1,97 @@
+package app.book.store
+
+import app.api.SearchService
+import app.book.model.SearchBook
+import app.book.model.TotalPagination
+import app.resource.Resource
+import app.service.ServiceLocator
+import e.p.h0
+import e.p.k0
+import k.a.l0.a
+import k.a.o_2
+
+internal class SearchViewModel(
+        private val repository: SearchService,
+        private val tag: String,
+        private val initialPage: String?
+) : h0() {
+    private var page = 0
+    private val disposables = k.a.b0.a()
+    private val searchResults = a.V<Resource<TotalPagination<SearchBook>>>()
+    private var query = ""
+
+    init {
+        search(tag)
+    }
+
+    override fun d() {
+        super.d()
+        disposables.d()
+    }
+
+    fun addDisposable(d: k.a.b0.b) {
+        disposables.b(d)
+    }
+
+    fun retry() {
+        search(query)
+    }
+
+    fun search(s: String) {
+        // Only the first page emits a loading state; later pages don't.
+        if (page == 0)
+            searchResults.onNext(Resource.loading())
+        // Only parsed; the value is not used by the request
+        val init = if (initialPage.isNullOrBlank()) 0 else initialPage.toInt()
+        addDisposable(
+                repository.searchBook(s, page, false)
+                        .u { t: TotalPagination<SearchBook> ->
+                            if (page == 0 && t.next != null && t.next != -1) {
+                                Resource.success(t)
+                            } else if (page == 0 && t.items.isEmpty())
+                                Resource.empty()
+                            else
+                                Resource.success(t)
+                        }
+                        .x(SearchErrorMapper)
+                        .l { t ->
+                            searchResults.onNext(t)
+                            // Stores the next page from the response; with no data or no next,
+                            // page returns to 0, so the next search starts over.
+                            page = t.data?.next ?: 0
+                        }
+                        .z()
+        )
+    }
+
+    fun observeResults(): o_2<Resource<TotalPagination<SearchBook>>> = searchResults.t()
+
+    fun reset() {
+        // Must be zeroed before search so the first page is requested and loading is shown.
+        page = 0
+        search(tag)
+        j.a.a.a.a.x()
+    }
+
+    class SearchViewModelFactory(
+            private val tag: String,
+            private val initialPage: String?
+    ) : k0.b {
+        /**
+         * Creates a new instance of the given [Class].
+         *
+         * @param modelClass a `Class` whose instance is requested
+         * @param <T>        The type parameter for the ViewModel.
+         * @return a newly created ViewModel
+         */
+        override fun <T : h0> a(modelClass: Class<T>): T {
+            // Rejects any class that SearchViewModel cannot be assigned to.
+            if (!modelClass.isAssignableFrom(SearchViewModel::class.java)) {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+            // The unchecked cast holds because of the check above.
+            return SearchViewModel(ServiceLocator.searchRepository, tag, initialPage) as T
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.book.store
+
+import app.error.resolveError
+import k.a.e0.j_2
+
+/**
+ * Map all errors thrown on fetching [StoreRecommend] to [PageState2]
+ * that indicates error status
+ */
+internal object StoreErrorMapper : j_2<Throwable, PageState2> {
+    /**
+     * Any failure becomes an Error state carrying the resolved code and description.
+     */
+    override fun apply(it: Throwable): PageState2 {
+        return PageState2.Error(it.resolveError().code, it.resolveError().desc)
+    }
+}

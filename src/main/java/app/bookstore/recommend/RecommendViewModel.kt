@@ -1,0 +1,17 @@
+package app.bookstore.recommend
+
+import app.book.repository.UserRepository
+import app.viewmodel.BaseViewModel
+
+class RecommendViewModel(
+        private val repository: UserRepository
+) : BaseViewModel() {
+
+    /**
+     * Empty; called from onAttach, and no state is reset.
+     */
+    fun clearData() {
+
+    }
+
+}

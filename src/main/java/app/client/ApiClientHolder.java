@@ -1,0 +1,22 @@
+package app.client;
+
+import app.api.ApiClient;
+import app.api.ApiServiceProvider;
+
+/**
+ * Application singleton ApiClient holder.
+ */
+@Deprecated
+public class ApiClientHolder {
+
+    public static ApiClient apiClient;
+
+    @Deprecated
+    public static ApiClient getApiClient() {
+        // Built on the first call and reused by every later caller.
+        if (apiClient == null) {
+            apiClient = new ApiClient(ApiServiceProvider.apiService);
+        }
+        return apiClient;
+    }
+}

@@ -1,0 +1,55 @@
+package app.dialog2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.popup.model.UserActionPopDetail
+import app.ui.binding.DialogUserActionType1Binding
+import app.ui.image.ImageLoader
+import com.sellano.maojiu.app.R
+
+class UserActionType1Dialog(context: Context) : DialogWrapper(context) {
+    /**
+     * Assigned in initView; initData and setStatsInfo throw if they run before it.
+     */
+    private lateinit var binding: DialogUserActionType1Binding
+
+    override fun initView() {
+        binding = DialogUserActionType1Binding.inflate(
+            LayoutInflater.from(mContext), null, false
+        )
+        showDialog(binding.root)
+    }
+
+    override fun initData() {
+        binding.cancelButton.setOnClickListener { onCancelClick(it) }
+        binding.dialogActionCheck.setOnClickListener { onConfirmClick(it) }
+        // Tapping the cover image counts as confirming.
+        binding.userCover.setOnClickListener { onConfirmClick(it) }
+    }
+
+    /**
+     * Confirm goes to the cancel-named setter and cancel to the confirm one, as in types 2 and 3.
+     */
+    override fun setConfirmListener(listener: View.OnClickListener) {
+        setCancelListener2(listener)
+    }
+
+    override fun setCancelListener(listener: View.OnClickListener) {
+        setConfirmListener2(listener)
+    }
+
+    override fun setStatsInfo(detail: UserActionPopDetail) {
+        // The base handling runs before the views are filled in.
+        super.setStatsInfo(detail)
+        binding.userActionTitle.text = detail.title
+        binding.userActionDesc.text = detail.desc
+        binding.dialogActionCheck.text = detail.actionName
+        ImageLoader.with(binding.root.context).t(detail.image)
+            .g0(R.drawable.place_holder_grey_circle)
+            .j(R.drawable.place_holder_grey_circle)
+            .r1(i.e.a.l.l.f.c.i())
+            .J0(binding.userCover)
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.dialog2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.popup.model.UserActionPopDetail
+import app.ui.binding.DialogUserActionType2Binding
+import app.ui.image.ImageLoader
+import com.sellano.maojiu.app.R
+
+class UserActionType2Dialog(context: Context) : DialogWrapper(context) {
+
+    /**
+     * Assigned in initView; initData and setStatsInfo throw if they run before it.
+     */
+    private lateinit var binding: DialogUserActionType2Binding
+
+    override fun initView() {
+        binding = DialogUserActionType2Binding.inflate(
+            LayoutInflater.from(mContext), null, false
+        )
+        showDialog(binding.root)
+    }
+
+    override fun initData() {
+        binding.cancelButton.setOnClickListener { onCancelClick(it) }
+        binding.dialogActionCheck.setOnClickListener { onConfirmClick(it) }
+        // Tapping the cover image counts as confirming.
+        binding.userCover.setOnClickListener { onConfirmClick(it) }
+    }
+
+    /**
+     * Setters are crossed the same way as in types 1 and 3.
+     */
+    override fun setConfirmListener(listener: View.OnClickListener) {
+        setCancelListener2(listener)
+    }
+
+    override fun setCancelListener(listener: View.OnClickListener) {
+        setConfirmListener2(listener)
+    }
+
+    override fun setStatsInfo(detail: UserActionPopDetail) {
+        super.setStatsInfo(detail)
+        binding.dialogActionCheck.text = detail.actionName
+        binding.userActionTitle.text = detail.title
+        binding.userActionDesc.text = detail.desc
+        // Same loading as type 1 except for the non-circular grey placeholder.
+        ImageLoader.with(binding.root.context).t(detail.image)
+            .g0(R.drawable.place_holder_grey)
+            .j(R.drawable.place_holder_grey)
+            .r1(i.e.a.l.l.f.c.i())
+            .J0(binding.userCover)
+    }
+
+}

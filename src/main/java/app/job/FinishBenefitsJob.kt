@@ -1,0 +1,21 @@
+package app.job
+
+import app.service.ServiceLocator
+import com.evernote.android.job.Job
+
+class FinishBenefitsJob : Job() {
+
+    override fun onRunJob(params: Params): Result {
+
+        // Only a user id of exactly 0 skips the request; negative ids still call the server.
+        if (ServiceLocator.getUserId() == 0) return Result.SUCCESS
+
+        val response = ServiceLocator.getBenefitsRepository().finishBenefit(17)
+            .s()
+        // Reschedules while params.b() is below 3, then gives up with FAILURE.
+        if (response.d() != null) return if (params.b() < 3) Result.RESCHEDULE else Result.FAILURE
+
+        return Result.SUCCESS
+    }
+
+}

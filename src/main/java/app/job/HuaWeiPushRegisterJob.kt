@@ -1,0 +1,19 @@
+package app.job
+
+import app.prefs.AppPrefs
+import app.service.ServiceLocator
+import com.evernote.android.job.Job
+
+class HuaWeiPushRegisterJob : Job() {
+    override fun onRunJob(params: Params): Result {
+        val id = ServiceLocator.getUserId()
+        if (id > 0) {
+            val response = ServiceLocator.getUserRepository()
+                .uploadHuaweiPushToken(AppPrefs.instance.getString("hw_push_token", ""))
+            // Reschedules while params.b() is below 6, twice the limit used by the benefits and
+            // bookshelf jobs.
+            if (response.d() != null) return if (params.b() < 6) Result.RESCHEDULE else Result.FAILURE
+        }
+        return Result.SUCCESS
+    }
+}

@@ -1,0 +1,16 @@
+package app.job
+
+import app.service.ServiceLocator
+import com.evernote.android.job.Job
+
+class InitBookshelfJob : Job() {
+
+    override fun onRunJob(params: Params): Result {
+
+        val response = ServiceLocator.getRecommendRepository().fetchRecommendBooks("init_bookshelf")
+        // Reschedules while params.b() is below 3, then reports FAILURE.
+        if (response.d() != null) return if (params.b() < 3) Result.RESCHEDULE else Result.FAILURE
+
+        return Result.SUCCESS
+    }
+}

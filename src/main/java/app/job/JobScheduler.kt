@@ -1,0 +1,120 @@
+package app.job
+
+import android.content.Context
+import com.evernote.android.job.JobRequest
+import com.evbetor.app.worker.PostHistoryWorker
+import e.e0.d_2
+import e.e0.k_2
+import e.e0.r_2
+import java.util.concurrent.Executors
+
+object JobScheduler {
+
+    /**
+     * The cached pool adds threads as needed, so tasks with different tags can run at the same
+     * time.
+     */
+    private val executor = Executors.newCachedThreadPool()
+
+    private val scheduledTags = mutableSetOf<String>()
+
+    @JvmStatic
+    fun scheduleActFetcher() {
+        JobRequest.Builder("ActFetcherJob")
+            .B()
+            .A(true)
+            .w()
+            .J()
+    }
+
+    @JvmStatic
+    fun scheduleUserInfoSync() {
+        enqueue("user_info_sync")
+    }
+
+    @JvmStatic
+    fun scheduleFinishBenefits() {
+        JobRequest.Builder("FinishBenefitsJob")
+            .B()
+            .A(true)
+            .w()
+            .J()
+    }
+
+    @JvmStatic
+    fun schedulePostHistory(id: Int, context: Context) {
+        val data = d_2.a().f("id", id).a()
+        val work = k_2.a(PostHistoryWorker::class.java)
+            .g(data)
+            .b()
+        r_2.d(context).b(work)
+    }
+
+    @JvmStatic
+    fun scheduleBookHistoryPull() {
+        enqueue("book_history_pull_job")
+    }
+
+    @JvmStatic
+    fun scheduleBookshelfPull() {
+        enqueue("bookshelf_pull_job")
+    }
+
+    @JvmStatic
+    fun scheduleBookHistoryPush() {
+        enqueue("book_history_push_job")
+    }
+
+    @JvmStatic
+    fun scheduleBookshelfPush() {
+        enqueue("bookshelf_push_job")
+    }
+
+    @JvmStatic
+    fun scheduleHuaWeiPush() {
+        JobRequest.Builder("HuaWeiPushRegisterJob")
+            .B()
+            .A(true)
+            .w()
+            .J()
+    }
+
+    @JvmStatic
+    fun schedulePushRegister() {
+        JobRequest.Builder("PushRegisterJob")
+            .B()
+            .A(true)
+            .w()
+            .J()
+    }
+
+    @JvmStatic
+    fun scheduleReadingReport(books: Boolean = true) {
+        enqueue("ReadingReportJob")
+    }
+
+    /**
+     * An unknown tag throws NoSuchElementException from createTask before anything is marked or
+     * submitted.
+     */
+    fun enqueue(jobTag: String) {
+        val task = JobCreator.createTask(jobTag)
+        submitTask(jobTag, task)
+    }
+
+    fun submitTask(jobTag: String, task: SyncTask) {
+        // Skips the task while one with the same tag is still pending or running.
+        if (!scheduledTags.add(jobTag)) return
+        executor.submit(Runnable {
+            try {
+                task.run()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                // Removing the tag in finally lets a later request with the same tag run even
+                // after the task threw.
+                scheduledTags.remove(jobTag)
+            }
+        })
+    }
+}

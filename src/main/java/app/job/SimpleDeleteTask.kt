@@ -1,0 +1,68 @@
+package app.job
+
+import app.api.BookShelfService
+import app.book.model.Message
+import app.service.ServiceLocator
+import k.a.e0.g_2
+import k.a.u_2
+
+class SimpleDeleteTask : SyncTask {
+
+    override fun run(): Boolean {
+        if (ServiceLocator.userId <= 0) {
+            return true
+        }
+
+        val repository = ServiceLocator.bookDetailRepository
+        val shelfGroups = repository.shelfGroupsLocal
+
+        val alos = mutableListOf<String>()
+        val ids = mutableListOf<String>()
+
+        for (p in shelfGroups) {
+            if (p.chapterId > 0 && p.readTime > 0) {
+                alos.add("${p.bookId}_${p.chapterId}_${p.readTime}")
+            } else {
+                ids.add(p.bookId.toString())
+            }
+        }
+
+        // With nothing to send, a ready Message(0, "") stands in so both sources still emit.
+        val delete = if (alos.isEmpty()) u_2.t(Message(0, "")) else repository.removeShelfBooks(
+                alos)
+        val add = if (ids.isEmpty()) u_2.t(Message(0, "")) else repository.addShelfBooks(ids)
+
+        // Unlike MessageSyncTask, nothing is fetched afterwards; the shelf cache is cleared as
+        // soon as the combined message arrives.
+        val error = u_2.G(delete, add, SimpleDeleteCombiner)
+                .l(SimpleCacheClearer(repository)).s().d()
+
+        // A non-null result is treated as failure, so the task returns false.
+        if (error != null) {
+            error.printStackTrace()
+            return false
+        }
+        return true
+    }
+
+    // Passes on only the second response
+    object SimpleDeleteCombiner : k.a.e0.c<Message, Message, Message> {
+        override fun apply(message: Message, deleteMsg: Message): Message {
+            return pickDeleteMsg(message, deleteMsg)
+        }
+
+        private fun pickDeleteMsg(message: Message, deleteMsg: Message): Message {
+            return deleteMsg
+        }
+    }
+
+    class SimpleCacheClearer(
+            private val bookDetailRepository: BookShelfService
+    ) : g_2<Message> {
+
+        override fun accept(m: Message) {
+            bookDetailRepository.clearShelf()
+        }
+    }
+
+}

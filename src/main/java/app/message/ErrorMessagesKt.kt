@@ -1,0 +1,39 @@
+package app.message
+
+import android.content.Context
+import app.resource.Outcome
+import com.evbetor.app.R
+
+fun getErrorMessage(context: Context, code: Int, errorMsg: String): String {
+    // Code -2 is what resolveError produces for any throwable that is not already resolved.
+    return when (code) {
+        -1 -> {
+            context.getString(R.string.error_hint_text_network)
+        }
+        -2 -> {
+            context.getString(R.string.error_hint_text_common)
+        }
+        -3 -> {
+            context.getString(R.string.dialog_add_to_book_shelf_too_more_error)
+        }
+        else -> {
+            errorMsg
+        }
+    }
+}
+
+fun getErrorHint(context: Context, error: Outcome.Failure): String {
+    // With no -3 branch here, a -3 failure shows its own message rather than the shelf-limit
+    // string.
+    return when (error.code) {
+        -1 -> {
+            context.getString(R.string.error_hint_text_network)
+        }
+        -2 -> {
+            context.getString(R.string.error_hint_text_common)
+        }
+        else -> {
+            error.message
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.page.detail
+
+/**
+ * Has no members or behaviour of its own in this file.
+ */
+internal class PageDetailStub

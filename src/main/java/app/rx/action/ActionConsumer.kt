@@ -1,0 +1,13 @@
+package app.rx.action
+
+import k.a.e0.Consumer
+
+/**
+ * Adapts a lambda to Consumer; every value, null included, is passed to action.
+ */
+class ActionConsumer(private val action: (value: Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        action.invoke(value)
+    }
+
+}

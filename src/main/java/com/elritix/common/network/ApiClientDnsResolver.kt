@@ -1,0 +1,15 @@
+package com.elritix.common.network
+
+import com.elritix.common.httpdns.DnsCache
+import java.net.InetAddress
+import p.o_2
+
+// Resolves hosts through the shared HTTP-DNS cache.
+object ApiClientDnsResolver : o_2 {
+    /**
+     * Returns whatever the shared cache holds for the host; this method adds no other lookup path.
+     */
+    override fun lookup(hostname: String): List<InetAddress> {
+        return DnsCache.CACHE.getInetAddress(hostname)
+    }
+}

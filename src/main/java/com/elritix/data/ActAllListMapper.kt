@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import app.book.data.mapper.toDomain
+import app.book.model.ActivityList
+import com.elritix.data.network.model.ActAllListModel
+import io.reactivex.functions.Function
+
+object ActAllListMapper : Function<ActAllListModel, ActivityList> {
+    override fun apply(it: ActAllListModel) = it.toDomain()
+}

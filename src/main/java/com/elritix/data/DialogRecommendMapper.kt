@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import app.book.data.mapper.toDomain
+import app.book.model.DialogRecommend
+import com.elritix.data.network.model.DialogRecommendModel
+import io.reactivex.functions.Function
+
+object DialogRecommendMapper : Function<DialogRecommendModel, DialogRecommend> {
+    override fun apply(it: DialogRecommendModel) = it.toDomain()
+}

@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import app.book.data.mapper.toDomain
+import app.book.model.FuelPackageCard
+import com.elritix.data.network.model.FuelPackageCardModel
+import io.reactivex.functions.Function
+
+object FuelPackageCardMapper : Function<FuelPackageCardModel, FuelPackageCard> {
+    override fun apply(it: FuelPackageCardModel) = it.toDomain()
+}

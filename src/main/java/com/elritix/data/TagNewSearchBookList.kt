@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import app.novel.data.mapper.toDomain
+import app.book.model.SearchBook
+import com.elritix.common.network.model.TotalPaginationModel
+import com.elritix.data.network.model.SearchBookModel
+
+/**
+ * Maps the page's items to domain books in order; pagination totals are never read.
+ */
+class TagNewSearchBookList(private val pagination: TotalPaginationModel<SearchBookModel>): () -> List<SearchBook> {
+
+    override fun invoke(): List<SearchBook> {
+        return pagination.data.map { it.toDomain() }
+    }
+}

@@ -1,0 +1,11 @@
+package com.elritix.data.comment.database
+
+import androidx.room.RoomDatabase
+import app.comment.like.dao.CommentLikeDao
+
+/**
+ * Room supplies the concrete subclass; this exposes the DAO for comment likes.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun commentLikeDao(): CommentLikeDao
+}

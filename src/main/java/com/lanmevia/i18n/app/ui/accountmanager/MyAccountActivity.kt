@@ -1,0 +1,22 @@
+package com.lanmevia.i18n.app.ui.accountmanager
+
+import android.os.Bundle
+import app.accountcenter.ui.AccountCenterFragment2
+import com.lanmevia.i18n.app.BaseActivity
+
+class MyAccountActivity : BaseActivity() {
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // No layout is set; the fragment goes straight into android.R.id.content, the window's root
+    // content view.
+    supportFragmentManager.beginTransaction()
+        .replace(android.R.id.content, AccountCenterFragment2())
+        .commit()
+
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+  }
+}

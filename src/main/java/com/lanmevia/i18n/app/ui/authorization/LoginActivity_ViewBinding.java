@@ -1,0 +1,26 @@
+package com.lanmevia.i18n.app.ui.authorization;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.sellano.maojiu.app.R;
+
+import g.b.c;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+    public LoginActivity_ViewBinding(LoginActivity target) {
+        // Binds against the window's decor view, so ids are looked up across the whole activity
+        // layout.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public LoginActivity_ViewBinding(LoginActivity target, View source) {
+        target.mToolbar = c.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.container = c.d(source, com.yalantis.ucrop.R.id.container, "field 'container'", FrameLayout.class);
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.lanmevia.i18n.app.ui.bookdetail
+
+import android.app.Dialog
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import app.book.detail.BookReviewPresenter
+import app.book.detail.LambdaConsumer
+import app.message.getErrorMessage
+import app.resource.Resource
+import app.resource.ResourceState
+import app.ui.binding.DialogBookTagEditBinding
+import app.util.ToastUtils
+import com.sellano.maojiu.app.R
+import java.util.concurrent.TimeUnit
+
+class BookTagDialog protected constructor() : Dialog(null) {
+
+    /**
+     * Built on first access, so each dialog has its own presenter.
+     */
+    private val mViewModel: BookReviewPresenter by lazy(BookTagViewModelFactory)
+    private val disposables = k.a.b0.a()
+    private var binding: DialogBookTagEditBinding? = null
+    /**
+     * Valid only between onCreate and onDetachedFromWindow; outside that window the !! throws.
+     */
+    private val mBinding: DialogBookTagEditBinding
+        get() = binding!!
+    private var targetId = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DialogBookTagEditBinding.inflate(LayoutInflater.from(context), null, false)
+        setContentView(mBinding.root)
+        window?.let {
+            it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+            it.setGravity(Gravity.BOTTOM)
+            it.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            // The keyboard opens with the dialog and the window resizes, keeping the
+            // bottom-anchored sheet above it.
+            it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }
+        setCancelable(true)
+        setCanceledOnTouchOutside(true)
+        onViewCreated()
+    }
+
+    /**
+     * Clears the presenter and drops the binding; mBinding must not be touched after this.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mViewModel.clear()
+        disposables.d()
+        binding = null
+    }
+
+    private fun onViewCreated() {
+        // Submit taps send the trimmed input with targetId, then switch to the loading state.
+        i.j.a.d.a.a(mBinding.bookTagEditSubmit)
+                .P(400, TimeUnit.MILLISECONDS)
+                .w { mBinding.bookTagEditInput.text.toString().trim() }
+                .h {
+                    mViewModel.submitReview(targetId, it)
+                    setSubmitLoading(true)
+                }
+                .I()
+
+        i.j.a.e.a.a(mBinding.bookTagEditInput)
+                .h {
+                    // Emptiness is checked before trimming, so whitespace-only input enables
+                    // submit even though the sent text is empty.
+                    it.a()?.let { t ->
+                        if (t.isNotEmpty()) {
+                            mBinding.bookTagEditSubmit.setTextColor(Color.parseColor("#ED5A64"))
+                            mBinding.bookTagEditSubmit.isEnabled = true
+                        } else {
+                            mBinding.bookTagEditSubmit.setTextColor(Color.parseColor("#B8B8B8"))
+                            mBinding.bookTagEditSubmit.isEnabled = false
+                        }
+                    }
+                }
+                .I()
+
+        // Results go to dispatchResult; the subscription is kept in disposables for teardown.
+        mViewModel.observeResult()
+                .y(k.a.a0.c.a.b())
+                .J(LambdaConsumer(::dispatchResult))
+                .let(disposables::b)
+    }
+
+    /**
+     * Every result ends loading and closes the dialog; states other than Error and Success close
+     * it without a toast.
+     */
+    private fun dispatchResult(result: Resource<String>) {
+        setSubmitLoading(false)
+
+        val state = result.state
+        if (state is ResourceState.Error) {
+            ToastUtils.showToast(context, getErrorMessage(context, state.code, state.message))
+        } else if (state == ResourceState.Success) {
+            ToastUtils.showToast(context, context.getString(R.string.comment_success))
+        }
+
+        dismiss()
+    }
+
+    private fun setSubmitLoading(loading: Boolean) {
+        if (loading) {
+            mBinding.bookTagEditSubmit.visibility = View.GONE
+            mBinding.submitLoadingProgress.visibility = View.VISIBLE
+        } else {
+            mBinding.bookTagEditSubmit.visibility = View.VISIBLE
+            mBinding.submitLoadingProgress.visibility = View.GONE
+        }
+    }
+}

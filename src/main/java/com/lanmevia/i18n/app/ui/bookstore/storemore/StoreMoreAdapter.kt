@@ -1,0 +1,46 @@
+package com.lanmevia.i18n.app.ui.bookstore.storemore
+
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.sellano.maojiu.app.R
+
+import app.util.NumberUtils
+import app.book.model.Book
+
+import i.e.a.l.l.f.c
+import i.e.a.p.e_2
+
+import lib.ui.component.image.ImageLoader
+
+class StoreMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_store_more_book, mutableListOf()) {
+    override fun convert(helper: BaseViewHolder, item: Book) {
+
+        // The context comes from the item view because no fragment context is available here.
+        val context = helper.itemView.context
+        // statusAlias 2 means finished. Any other value shows as publishing.
+        val statusText = if (item.statusAlias == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness
+
+        helper.setText(R.id.store_item_book_status, context.getString(statusText))
+            .setText(
+                R.id.store_item_book_words,
+                String.format(context.getString(R.string.detail_word_count), NumberUtils.formatCount(item.wordCountAlias))
+            )
+            .setText(R.id.store_item_book_desc, item.introAlias.trim())
+            .setText(R.id.store_item_book_name, item.nameAlias)
+
+        // coverAlias may be null. default_cover is passed for both options on the request.
+        with(helper.getView<ImageView>(R.id.store_item_book_cover)) {
+
+            ImageLoader.with(context).t(item.coverAlias?.vertex).a(
+                e_2().g0(R.drawable.default_cover).j(R.drawable.default_cover)
+            ).r1(c.i()).J0(this)
+        }
+    }
+
+    override fun getItemId(position: Int): Long {
+        // bookId backs the stable ids set in MoreFragment, with 0 when the position has no item.
+        return getItem(position)?.bookId ?: 0
+    }
+}

@@ -1,0 +1,93 @@
+package com.lanmevia.i18n.app.ui.booktopic.booktopiclist
+
+import com.common.core.error.resolveError
+import app.api.BookShelfService
+import app.api.RecommendService
+import app.viewmodel.BaseViewModel
+import io.reactivex.subjects.PublishSubject
+import k.a.k0.a as Schedulers
+import k.a.l0.a as BehaviorSubject
+import k.a.o as Observable
+
+/**
+ * Loads this book's topic list into a page state and handles adding a listed book to the shelf.
+ */
+class TopicViewModel(
+        private val bookId: Int,
+        private val bookRepo: BookShelfService,
+        private val repo: RecommendService
+) : BaseViewModel() {
+
+    private val mTopic: BehaviorSubject<PageState> = BehaviorSubject.V()
+    private val mAddShelfPositionAction: BehaviorSubject<Int> = BehaviorSubject.V()
+    fun observeTopic(): Observable<PageState> = mTopic.t()
+    fun observeAddShelfPosition(): Observable<Int> = mAddShelfPositionAction.t()
+    fun addToLibrary(id: Int, position: Int) {
+
+        // Emits the tapped adapter position, not the book id, once the shelf cache for that book
+        // has been cleared.
+        val disposable = bookRepo
+                .getBook(id)
+                .u {
+                    bookRepo.clearShelfCache(id)
+                    Unit
+                }
+                .C(Schedulers.c())
+                .A({ mAddShelfPositionAction.onNext(position) },
+                   { it.printStackTrace() })
+        addDisposable(disposable)
+    }
+    /**
+     * 刷新操作
+     */
+    private val refreshSubject = PublishSubject.V<Int>()
+
+    /**
+     * refreshSubject is declared above this block, so it is already set when loadTopic runs.
+     */
+    init {
+        loadTopic()
+    }
+
+    /**
+     * 刷新按钮被点击
+     */
+    override fun onRefreshClick() {
+        // The pushed value is never read; only the push itself matters.
+        refreshSubject.onNext(0)
+    }
+
+    /**
+     * 尝试刷新
+     */
+    fun refresh() {
+        refreshSubject.onNext(0)
+    }
+
+    /**
+     * 加载topic
+     */
+    fun loadTopic() {
+        // The refresh value is ignored; every push builds a fresh request for the same bookId.
+        val disposable = refreshSubject.o {
+            repo.getBookTopicList(bookId)
+                    .u {
+                        // An empty bookList becomes Empty, so Success always carries at least one
+                        // book.
+                        if (it.bookList.isEmpty()) {
+                            PageState.Empty.instance
+                        } else {
+                            PageState.Success(it)
+                        }
+                    }
+                    .x {
+                        PageState.Error(it.resolveError().code, it.resolveError().desc)
+                    }
+        }.H(PageState.Loading.instance)
+                .h {
+                    mTopic.onNext(it)
+                }
+                .I()
+        addDisposable(disposable)
+    }
+}

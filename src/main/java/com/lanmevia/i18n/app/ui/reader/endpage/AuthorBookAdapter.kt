@@ -1,0 +1,34 @@
+package com.lanmevia.i18n.app.ui.reader.endpage
+
+import android.content.Context
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.sellano.maojiu.app.R
+
+import i.e.a.l.l.f.c
+import app.book.model.Book
+
+import app.ui.image.ImageLoader
+
+class AuthorBookAdapter protected constructor() : BaseQuickAdapter<Book, BaseViewHolder>(0) {
+    lateinit var context: Context
+    override fun convert(helper: BaseViewHolder, item: Book) {
+        helper.setText(R.id.store_item_book_name, item.nameAlias)
+        val cover = helper.getView<ImageView>(R.id.store_item_book_cover)
+        ImageLoader.fromContext(context)
+                .t(item.coverAlias?.vertex)
+                .f0(300, 400)
+                .r1(c.i())
+                .J0(cover)
+    }
+
+    /**
+     * Subtracts the header count to map an adapter position to a data index; the item id is the
+     * bookId, so the same book listed twice gives the same id.
+     */
+    override fun getItemId(position: Int): Long {
+        return mData[position - headerLayoutCount].bookId.toLong()
+    }
+}

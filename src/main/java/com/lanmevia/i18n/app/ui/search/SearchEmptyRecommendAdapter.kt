@@ -1,0 +1,68 @@
+package com.lanmevia.i18n.app.ui.search
+
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.sellano.maojiu.app.R
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.orhanobut.logger.Logger
+import app.book.model.Book
+import media.image.loader.api.ImageLoader
+
+class SearchEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(
+    R.layout.item_search_result,
+    ArrayList()
+) {
+
+
+    override fun convert(helper: BaseViewHolder, item: Book) {
+        val mContext = helper.itemView.context
+        // A missing cover falls back to an empty string. default_cover is shown while loading and
+        // on failure.
+        ImageLoader.with(mContext).load(item.coverAlias?.vertex ?: "")
+            .placeholder(R.drawable.default_cover)
+            .error(R.drawable.default_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(helper.getView<ImageView>(R.id.item_search_result_cover))
+        val introSpan = SpannableStringBuilder().apply {
+            append("[")
+            append(
+                mContext.getString(
+                    if (item.statusAlias == 2)
+                        R.string.book_finished_briefness else R.string
+                        .book_publishing_briefness
+                )
+            )
+            append("]")
+            // The span is set before the intro is appended. SPAN_INCLUSIVE_EXCLUSIVE leaves text
+            // added at the end uncoloured, so only "[status]" turns grey.
+            setSpan(
+                ForegroundColorSpan(Color.parseColor("#BBBBBB")),
+                0,
+                length,
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            append(item.introAlias)
+        }
+        helper.setText(R.id.item_search_result_desc, introSpan)
+        Logger.d("\u4e66\u7c4dtag:" + item.bookTag)
+        helper.setText(R.id.item_search_result_title, item.nameAlias)
+            .setText(R.id.item_search_book_category, item.subclassNameAlias)
+
+    }
+
+    /**
+     * Returns 0 when there is no item at the position.
+     */
+    override fun getItemId(position: Int): Long {
+        return getItem(position)?.bookId ?: 0L
+    }
+
+
+}

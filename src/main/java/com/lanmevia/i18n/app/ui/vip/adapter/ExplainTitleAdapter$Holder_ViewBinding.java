@@ -1,0 +1,18 @@
+package com.lanmevia.i18n.app.ui.vip.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.sellano.maojiu.app.R;
+
+import g.b.c;
+
+public class ExplainTitleAdapter$Holder_ViewBinding implements Unbinder {
+  public ExplainTitleAdapter$Holder_ViewBinding(ExplainTitleAdapter.Holder target, View source) {
+    target.viewRule = c.c(source, R.id.vip_title_user_rule, "field 'viewRule'");
+    target.title = c.d(source, R.id.vip_title_user_title, "field 'title'", TextView.class);
+    target.ruleTitle = c.d(source, R.id.vip_title_user_rule_title, "field 'ruleTitle'", TextView.class);
+  }
+}

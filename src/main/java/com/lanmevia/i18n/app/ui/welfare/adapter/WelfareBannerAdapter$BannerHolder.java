@@ -1,0 +1,26 @@
+package com.lanmevia.i18n.app.ui.welfare.adapter;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import elritix.io.component.widget.AspectRatioLayout;
+
+/**
+ * Holder for a banner item: an aspect-ratio container and its image, both filled in by the
+ * generated binding.
+ */
+public class WelfareBannerAdapter$BannerHolder extends RecyclerView.ViewHolder {
+
+    @BindView
+    public AspectRatioLayout headerRatio;
+
+    @BindView
+    public ImageView headerImage;
+
+    protected WelfareBannerAdapter$BannerHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,9 @@
+package group.deny.highlight.shape
+
+import android.graphics.Path
+
+object HighlightShapePath2 : () -> Path {
+    override fun invoke(): Path {
+        return Path()
+    }
+}
