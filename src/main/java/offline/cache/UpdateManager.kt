@@ -11,9 +11,9 @@ import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import org.json.JSONException
 import org.json.JSONObject
-import p.b0
-import p.e_2
-import p.f_2
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
 
 class UpdateManager {
 
@@ -29,10 +29,10 @@ class UpdateManager {
 
         var updateResult = false
         val latch = CountDownLatch(1)
-        downloader.fetchTopResources(object : f_2 {
-            override fun c(call: e_2, response: b0) {
-                if (response.w() && response.a() != null) {
-                    val resultJson = response.a()!!.w()
+        downloader.fetchTopResources(object : Callback {
+            override fun onResponse(call: Call, response: Response) {
+                if (response.isSuccessful && response.body != null) {
+                    val resultJson = response.body!!.string()
                     val responseMessage = "response: $resultJson"
                     val remoteItems: List<OfflinePackageInfo>? = try {
                         parseItems(resultJson)
@@ -60,13 +60,13 @@ class UpdateManager {
                         }
                     }
                 } else {
-                    val errorMessage = "Error, response code: ${response.c()}, message: ${response.C()} "
+                    val errorMessage = "Error, response code: ${response.code}, message: ${response.message} "
                 }
 
                 latch.countDown()
             }
 
-            override fun d(call: e_2, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
 
                 latch.countDown()

@@ -55,21 +55,21 @@ class PremiumPresenter(private val userRepository: DownloadService, private val 
     }
 
     fun fetchPremiumList(page: Int) {
-        disposables.b(
+        disposables.add(
             repository.getBookChapters(page)
-                .u(PremiumListMapper)
-                .x(PremiumErrorMapper)
-                .l {
+                .map(PremiumListMapper)
+                .onErrorReturn(PremiumErrorMapper)
+                .doOnSuccess {
                     oldPremiumListSubject.onNext(it)
                 }
-                .z()
+                .subscribe()
         )
     }
 
     fun fetchOldPremiumList(page: Int) {
-        disposables.b(
+        disposables.add(
             repository.getBookRanking(page)
-                .u(object : Function<List<PremiumDetail>, Resource<List<PremiumDetail>>>{
+                .map(object : Function<List<PremiumDetail>, Resource<List<PremiumDetail>>>{
                     override fun apply(t: List<PremiumDetail>): Resource<List<PremiumDetail>> {
                         // An empty list maps to an empty Resource and leaves premiumLoaded
                         // unchanged.
@@ -81,19 +81,19 @@ class PremiumPresenter(private val userRepository: DownloadService, private val 
                         }
                     }
                 })
-                .x(OldPremiumErrorMapper)
-                .l {
+                .onErrorReturn(OldPremiumErrorMapper)
+                .doOnSuccess {
                     premiumListSubject.onNext(it)
                 }
-                .z()
+                .subscribe()
         )
     }
 
     fun fetchUser() {
         addDisposable(
-            userRepository.getDownloadPending().k {
+            userRepository.getDownloadPending().doOnNext {
                 userSubject.onNext(it)
-            }.O()
+            }.subscribe()
         )
     }
 

@@ -29,12 +29,12 @@ class RankNamePresenter(private val repository: RankService, private val typeId:
     fun fetchRankNames() {
         addDisposable(
             repository.getRankCategory(typeId)
-                .u(RankNamesMapper)
-                .x(RankNamesErrorMapper)
-                .l {
+                .map(RankNamesMapper)
+                .onErrorReturn(RankNamesErrorMapper)
+                .doOnSuccess {
                     rankNamesSubject.onNext(it)
                 }
-                .z()
+                .subscribe()
         )
     }
 

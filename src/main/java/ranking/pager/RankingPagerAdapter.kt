@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.book.model.RankName
 import com.lanmevia.i18n.app.ui.ranking.RankingListFragment
-import e.m.a.t_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class RankingPagerAdapter(fm: FragmentManager, private val type: String?) : t_2(fm, 1) {
+class RankingPagerAdapter(fm: FragmentManager, private val type: String?) : FragmentStatePagerAdapter(fm, 1) {
 
     private var rankNames: List<RankName> = emptyList()
 

@@ -3,14 +3,14 @@ package com.elritix.common.network
 import app.logging.ApiHeaderInterceptor
 import kotlin.math.abs
 import okhttp3.logging.HttpLoggingInterceptor
-import p.o_2
-import p.x
-import t.q_2
+import okhttp3.Dns
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 // Host lookups go through ApiClientDnsResolver; the dns argument is not used.
 class ApiClient(
     private val url: String,
-    dns: o_2 = o_2.d,
+    dns: Dns = Dns.SYSTEM,
 ) {
 
 
@@ -26,31 +26,31 @@ class ApiClient(
      * Built once on first use; the url is not read until the first createService call, since that
      * is what first touches retrofit.
      */
-    private val httpClient: x by lazy {
-        x.b().apply {
+    private val httpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().apply {
 
-            f(ApiClientDnsResolver)
+            dns(ApiClientDnsResolver)
 
-            a(mHeaderInterceptor)
+            addInterceptor(mHeaderInterceptor)
 
-            a(HttpLoggingInterceptor(ApiClientHttpLogger)
+            addInterceptor(HttpLoggingInterceptor(ApiClientHttpLogger)
                 .apply {
-                    e(HttpLoggingInterceptor.Level.NONE)
+                    level = HttpLoggingInterceptor.Level.NONE
                 })
 
-        }.b()
+        }.build()
     }
 
-    private val retrofit: q_2 by lazy {
-        q_2.b()
-            .c(url)
-            .b(t.w.a.a.f())
-            .a(t.v.a.g_2.d(k.a.k0.a.c()))
-            .g(httpClient)
-            .e()
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(url)
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+            .client(httpClient)
+            .build()
     }
 
-    fun <T> createService(clazz: Class<T>): T = retrofit.b(clazz)
+    fun <T> createService(clazz: Class<T>): T = retrofit.create(clazz)
 
 
     fun setToken(token: String) {

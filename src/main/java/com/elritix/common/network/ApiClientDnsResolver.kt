@@ -2,10 +2,10 @@ package com.elritix.common.network
 
 import com.elritix.common.httpdns.DnsCache
 import java.net.InetAddress
-import p.o_2
+import okhttp3.Dns
 
 // Resolves hosts through the shared HTTP-DNS cache.
-object ApiClientDnsResolver : o_2 {
+object ApiClientDnsResolver : Dns {
     /**
      * Returns whatever the shared cache holds for the host; this method adds no other lookup path.
      */

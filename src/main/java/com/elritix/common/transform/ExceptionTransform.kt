@@ -5,19 +5,19 @@ import app.core.domain.model.Message
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
-import i.n.a.Moshi
+import com.squareup.moshi.Moshi
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import k.a.a
-import k.a.b0.Disposable
-import k.a.c
-import k.a.d_2
-import k.a.e0.Consumer
-import k.a.e0.Function
-import k.a.u_2
-import k.a.y
-import k.a.z
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.CompletableSource
+import io.reactivex.CompletableTransformer
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 import retrofit2.HttpException
 
 /**
@@ -29,10 +29,10 @@ object ExceptionTransform {
         Moshi.Builder().build()
     }
 
-    val completableErrorTransformer: d_2
+    val completableErrorTransformer: CompletableTransformer
         get() = CompletableErrorTransform
 
-    fun <T> observableErrorTransformer(): z<T, T> = ObservableErrorTransform<T>()
+    fun <T> observableErrorTransformer(): SingleTransformer<T, T> = ObservableErrorTransform<T>()
 
     /**
      * A PublishSubject does not replay, so a subscriber only receives expirations that happen
@@ -46,35 +46,35 @@ object ExceptionTransform {
      */
     fun subscribeLoginExpired(action: (Message) -> Unit): Disposable {
         return loginExpiredSubject.hide()
-            .P(5, TimeUnit.SECONDS)
-            .h(LoginExpiredConsumer(action))
+            .throttleFirst(5, TimeUnit.SECONDS)
+            .doOnNext(LoginExpiredConsumer(action))
             .subscribe()
     }
 
-    object CompletableErrorTransform : d_2 {
-        override fun a(upstream: a): c {
+    object CompletableErrorTransform : CompletableTransformer {
+        override fun apply(upstream: Completable): CompletableSource {
             return upstream
-                .p(CompletableErrorMapper)
+                .onErrorResumeNext(CompletableErrorMapper)
         }
 
-        object CompletableErrorMapper : Function<Throwable, c> {
-            override fun apply(t: Throwable): c {
+        object CompletableErrorMapper : Function<Throwable, CompletableSource> {
+            override fun apply(t: Throwable): CompletableSource {
                 // The resolved exception is emitted again as an error, so downstream still sees a
                 // failure.
-                return a.k(t.toResolvedError())
+                return Completable.error(t.toResolvedError())
             }
         }
     }
 
-    class ObservableErrorTransform<T> : z<T, T> {
-        override fun a(upstream: u_2<T>): y<T> {
-            return upstream.w(ObservableErrorMapper<T>())
+    class ObservableErrorTransform<T> : SingleTransformer<T, T> {
+        override fun apply(upstream: Single<T>): SingleSource<T> {
+            return upstream.onErrorResumeNext(ObservableErrorMapper<T>())
         }
     }
 
-    class ObservableErrorMapper<T> : Function<Throwable, y<out T>> {
-        override fun apply(t: Throwable): y<out T> {
-            return u_2.m(t.toResolvedError())
+    class ObservableErrorMapper<T> : Function<Throwable, SingleSource<out T>> {
+        override fun apply(t: Throwable): SingleSource<out T> {
+            return Single.error(t.toResolvedError())
         }
     }
 
@@ -89,9 +89,9 @@ object ExceptionTransform {
     private fun retrieveError(httpException: HttpException): ResolvedErrorException {
         try {
             return httpException.response()?.let {
-                it.b()
-                val errorString = it.d()?.w() ?: ""
-                val model = ErrorModelJsonAdapter(serializer).c(errorString)
+                it.code()
+                val errorString = it.errorBody()?.string() ?: ""
+                val model = ErrorModelJsonAdapter(serializer).fromJson(errorString)
                 return model?.let { err ->
                     // Codes in this range signal an expired login
                     if (err.code in 5003..5999) {

@@ -1,6 +1,6 @@
 package com.elritix.data.network
 
-import a2.a.t as Single
+import io.reactivex.Single
 
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
@@ -141,20 +141,20 @@ import com.elritix.data.network.request.SnsModel
 import com.elritix.data.network.request.TagsSearchModel
 import com.elritix.data.network.request.WelfareReceiveModel
 
-import f2.c0 as RequestBody
-import f2.f0 as ResponseBody
-import f2.v.b as MultipartPart
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import okhttp3.MultipartBody.Part as MultipartPart
 
-import j2.g0.a as Body
-import j2.g0.c as Field
-import j2.g0.e as FormUrlEncoded
-import j2.g0.f as GET
-import j2.g0.l as Multipart
-import j2.g0.o as POST
-import j2.g0.q as Part
-import j2.g0.s as Path
-import j2.g0.t as Query
-import j2.g0.u as QueryMap
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Each method declares one server call: the annotation gives the HTTP method and the path, and the

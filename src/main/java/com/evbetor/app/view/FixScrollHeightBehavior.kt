@@ -14,10 +14,10 @@ class FixScrollHeightBehavior : AppBarLayout.ScrollingViewBehavior {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    override fun h(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
+    override fun onDependentViewChanged(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         // Throws if the dependency is not an AppBarLayout.
         val appBarLayout = dependency as AppBarLayout
-        val result = super.h(parent, child, dependency)
+        val result = super.onDependentViewChanged(parent, child, dependency)
 
         //使 child 的底部内边距等于 appBarLayout 的 totalScrollRange + top
         val height = appBarLayout.totalScrollRange + appBarLayout.top

@@ -37,9 +37,9 @@ import app.book.model.StoreRecommend;
 import app.service.ServiceLocator;
 import ui.kit.component.image.ImageLoader;
 
-import i.e.a.p.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import k.a.b0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ import java.util.Objects;
  */
 public class RechargeSuccessDialog extends Dialog {
 
-  public a disposables = new a();
+  public CompositeDisposable disposables = new CompositeDisposable();
 
   @BindView(R.id.dialog_recharge_title) public TextView mDialogRechargeTitle;
   @BindView(R.id.dialog_recharge_desc) public TextView mDialogRechargeDesc;
@@ -97,7 +97,7 @@ public class RechargeSuccessDialog extends Dialog {
 
   @Override public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    disposables.d();
+    disposables.clear();
   }
 
   @Override public void onStart() {
@@ -205,9 +205,9 @@ public class RechargeSuccessDialog extends Dialog {
     mRecommendDescGroup.setVisibility(View.VISIBLE);
     mRecommendTitle.setText(dialogRecommendBanner.getTitle());
     ImageLoader.with(getContext())
-        .t(dialogRecommendBanner.getImageUrl())
-        .r1(i.e.a.l.l.f.c.i())
-        .J0(mBannerImageView);
+        .load(dialogRecommendBanner.getImageUrl())
+        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+        .into(mBannerImageView);
     mBannerImageView.setOnClickListener(v -> onBannerClicked(dialogRecommendBanner, v));
     mRecommendGroup.setVisibility(View.VISIBLE);
     mBannerImageView.setVisibility(View.VISIBLE);
@@ -248,10 +248,10 @@ public class RechargeSuccessDialog extends Dialog {
       Image cover = item.getCoverAlias();
       String imgUrl = cover == null ? "" : cover.getVertex();
       ImageLoader.with(getContext())
-              .t(imgUrl)
-              .a(new e_2().g0(R.drawable.default_cover).j(R.drawable.default_cover))
-              .r1(i.e.a.l.l.f.c.i())
-              .J0((AppCompatImageView) helper.getView(R.id.item_book_cover));
+              .load(imgUrl)
+              .apply(new RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
+              .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+              .into((AppCompatImageView) helper.getView(R.id.item_book_cover));
       helper.setText(R.id.item_book_name, item.getNameAlias());
     }
 
@@ -274,10 +274,10 @@ public class RechargeSuccessDialog extends Dialog {
 
     @Override public void convert(BaseViewHolder helper, DialogEvent item) {
       ImageLoader.with(getContext())
-          .t(item.getImg())
-          .r1(i.e.a.l.l.f.c.i())
-          .g0(R.color.placeholder_color).j(R.color.placeholder_color)
-          .J0((AppCompatImageView) helper.getView(R.id.item_event_cover));
+          .load(item.getImg())
+          .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+          .placeholder(R.color.placeholder_color).error(R.color.placeholder_color)
+          .into((AppCompatImageView) helper.getView(R.id.item_event_cover));
       helper
           .setText(R.id.item_event_name, item.getPrizeName())
           .setText(R.id.item_event_desc, item.getPrizeCondition());

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.sellano.maojiu.app.R;
 
-import k.a.b0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Variant with a fixed image and a plain text description and no recommendation block. It stays
@@ -24,7 +24,7 @@ import k.a.b0.a;
  */
 public class RechargeSuccessDialog1 extends Dialog {
 
-  public a disposables = new a();
+  public CompositeDisposable disposables = new CompositeDisposable();
 
   @BindView(R.id.dialog_recharge_title) public TextView mDialogRechargeTitle;
   @BindView(R.id.dialog_recharge_desc) public TextView mDialogRechargeDesc;
@@ -71,7 +71,7 @@ public class RechargeSuccessDialog1 extends Dialog {
 
   @Override public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    disposables.d();
+    disposables.clear();
   }
 
   @Override public void onStart() {

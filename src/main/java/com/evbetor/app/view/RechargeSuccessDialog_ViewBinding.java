@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class RechargeSuccessDialog_ViewBinding implements Unbinder {
 
@@ -27,14 +27,14 @@ public class RechargeSuccessDialog_ViewBinding implements Unbinder {
             RechargeSuccessDialog target,
             View source) {
         // mPositive and mRecommendGroup are plain View fields, so no class is passed for them.
-        target.mPositive = c.c(source, R.id.dialog_recharge_button_positive, "field 'mPositive'");
-        target.mRecommendGroup = c.c(source, R.id.dialog_recommend_title_group, "field 'mRecommendGroup'");
-        target.mDialogRechargeTitle = c.d(source, R.id.dialog_recharge_title, "field 'mDialogRechargeTitle'", TextView.class);
-        target.mDialogRechargeDesc = c.d(source, R.id.dialog_recharge_desc, "field 'mDialogRechargeDesc'", TextView.class);
-        target.mRecommendTitle = c.d(source, R.id.dialog_recommend_title, "field 'mRecommendTitle'", TextView.class);
-        target.mBookListView = c.d(source, R.id.dialog_recommend_list, "field 'mBookListView'", RecyclerView.class);
-        target.mBannerImageView = c.d(source, R.id.dialog_banner_cover, "field 'mBannerImageView'", ImageView.class);
-        target.mRecommendDescGroup = c.d(source, R.id.dialog_recharge_desc_group, "field 'mRecommendDescGroup'", Group.class);
+        target.mPositive = Utils.findRequiredView(source, R.id.dialog_recharge_button_positive, "field 'mPositive'");
+        target.mRecommendGroup = Utils.findRequiredView(source, R.id.dialog_recommend_title_group, "field 'mRecommendGroup'");
+        target.mDialogRechargeTitle = Utils.findRequiredViewAsType(source, R.id.dialog_recharge_title, "field 'mDialogRechargeTitle'", TextView.class);
+        target.mDialogRechargeDesc = Utils.findRequiredViewAsType(source, R.id.dialog_recharge_desc, "field 'mDialogRechargeDesc'", TextView.class);
+        target.mRecommendTitle = Utils.findRequiredViewAsType(source, R.id.dialog_recommend_title, "field 'mRecommendTitle'", TextView.class);
+        target.mBookListView = Utils.findRequiredViewAsType(source, R.id.dialog_recommend_list, "field 'mBookListView'", RecyclerView.class);
+        target.mBannerImageView = Utils.findRequiredViewAsType(source, R.id.dialog_banner_cover, "field 'mBannerImageView'", ImageView.class);
+        target.mRecommendDescGroup = Utils.findRequiredViewAsType(source, R.id.dialog_recharge_desc_group, "field 'mRecommendDescGroup'", Group.class);
     }
 
     @Override public void unbind() {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class SignSuccessDialog_ViewBinding implements Unbinder {
 
@@ -26,15 +26,15 @@ public class SignSuccessDialog_ViewBinding implements Unbinder {
       SignSuccessDialog target,
       View source) {
     // mPositive and mRecommendGroup are plain View fields, so no class is passed for them.
-    target.mPositive = c.c(source, R.id.dialog_common_button_positive, "field 'mPositive'");
-    target.mPositiveAD = c.d(source, R.id.dialog_common_button_positive_with_ad, "field 'mPositiveAD'", TextView.class);
-    target.mRecommendGroup = c.c(source, R.id.dialog_recommend_title_group, "field 'mRecommendGroup'");
-    target.mDialogCommonTitle = c.d(source, R.id.dialog_common_title, "field 'mDialogCommonTitle'", TextView.class);
-    target.mDialogSignDay = c.d(source, R.id.dialog_sign_day, "field 'mDialogSignDay'", TextView.class);
-    target.mPremiumNext = c.d(source, R.id.dialog_sign_premium_next, "field 'mPremiumNext'", TextView.class);
-    target.mRecommendTitle = c.d(source, R.id.dialog_recommend_title, "field 'mRecommendTitle'", TextView.class);
-    target.mBannerImageView = c.d(source, R.id.dialog_banner_cover, "field 'mBannerImageView'", ImageView.class);
-    target.mBookListView = c.d(source, R.id.dialog_recommend_list, "field 'mBookListView'", RecyclerView.class);
+    target.mPositive = Utils.findRequiredView(source, R.id.dialog_common_button_positive, "field 'mPositive'");
+    target.mPositiveAD = Utils.findRequiredViewAsType(source, R.id.dialog_common_button_positive_with_ad, "field 'mPositiveAD'", TextView.class);
+    target.mRecommendGroup = Utils.findRequiredView(source, R.id.dialog_recommend_title_group, "field 'mRecommendGroup'");
+    target.mDialogCommonTitle = Utils.findRequiredViewAsType(source, R.id.dialog_common_title, "field 'mDialogCommonTitle'", TextView.class);
+    target.mDialogSignDay = Utils.findRequiredViewAsType(source, R.id.dialog_sign_day, "field 'mDialogSignDay'", TextView.class);
+    target.mPremiumNext = Utils.findRequiredViewAsType(source, R.id.dialog_sign_premium_next, "field 'mPremiumNext'", TextView.class);
+    target.mRecommendTitle = Utils.findRequiredViewAsType(source, R.id.dialog_recommend_title, "field 'mRecommendTitle'", TextView.class);
+    target.mBannerImageView = Utils.findRequiredViewAsType(source, R.id.dialog_banner_cover, "field 'mBannerImageView'", ImageView.class);
+    target.mBookListView = Utils.findRequiredViewAsType(source, R.id.dialog_recommend_list, "field 'mBookListView'", RecyclerView.class);
   }
 
   @Override

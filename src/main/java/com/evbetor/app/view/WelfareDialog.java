@@ -14,8 +14,8 @@ import com.evbetor.app.widget.AreaClickView;
 import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity;
 
-import e.m.a.d_2;
-import e.m.a.l_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.book.model.PopupAct;
 import app.base.navigation.NavigationRouter;
@@ -26,7 +26,7 @@ import ui.kit.component.image.ImageLoader;
  * Create with newInstance and show only through show(manager, welfare). Without welfare, the cover
  * gets no click areas and no image.
  */
-public class WelfareDialog extends d_2 {
+public class WelfareDialog extends DialogFragment {
 
   @BindView(R.id.dialog_welfare_cover) public AreaClickView mWelfareCover;
   @BindView(R.id.dialog_welfare_group) public View mWelfareGroup;
@@ -90,11 +90,11 @@ public class WelfareDialog extends d_2 {
             }
 
           }, welfare.getCancelRectF(), welfare.getConfirmRectF());
-      ImageLoader.with(requireContext()).t(welfare.getImage()).J0(mWelfareCover);
+      ImageLoader.with(requireContext()).load(welfare.getImage()).into(mWelfareCover);
     }
   }
 
-  public void show(l_2 manager, PopupAct welfare) {
+  public void show(FragmentManager manager, PopupAct welfare) {
     this.welfare = welfare;
     // welfare is stored before showing so that onViewCreated can read it.
     super.show(manager, "welfare_dialog");

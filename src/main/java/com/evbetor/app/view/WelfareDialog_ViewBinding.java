@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 import com.evbetor.app.widget.AreaClickView;
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class WelfareDialog_ViewBinding implements Unbinder {
 
   public WelfareDialog_ViewBinding(WelfareDialog target, View source) {
-    target.mWelfareCover = c.d(source, R.id.dialog_welfare_cover, "field 'mWelfareCover'", AreaClickView.class);
-    target.mWelfareGroup = c.c(source, R.id.dialog_welfare_group, "field 'mWelfareGroup'");
+    target.mWelfareCover = Utils.findRequiredViewAsType(source, R.id.dialog_welfare_cover, "field 'mWelfareCover'", AreaClickView.class);
+    target.mWelfareGroup = Utils.findRequiredView(source, R.id.dialog_welfare_group, "field 'mWelfareGroup'");
   }
 
   @Override public void unbind() {

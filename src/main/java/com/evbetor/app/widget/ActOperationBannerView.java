@@ -28,7 +28,7 @@ import app.ui.image.ImageLoader;
 
 import com.lanmevia.i18n.app.R;
 
-import e.t.a.q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class ActOperationBannerView extends FrameLayout {
         indicatorContainer = new LinearLayout(context);
         addView(recyclerView, new LayoutParams(-1, -1));
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        new q_2().attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);
         recyclerView.setFocusableInTouchMode(false);

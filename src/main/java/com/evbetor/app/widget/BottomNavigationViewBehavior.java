@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 
-import e.n.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.ui.status.InsetBottomNavigationView;
 
@@ -63,9 +63,9 @@ public class BottomNavigationViewBehavior extends CoordinatorLayout.Behavior<Ins
     public BottomNavigationViewBehavior() {}
 
     @Override
-    public void B(@NonNull CoordinatorLayout parent,
+    public void onDependentViewRemoved(@NonNull CoordinatorLayout parent,
                   @NonNull InsetBottomNavigationView child, @NonNull View dependency) {
-        super.B(parent, child, dependency);
+        super.onDependentViewRemoved(parent, child, dependency);
         // Clears the accumulated distance. The last direction is kept.
         scrollDistance = 0;
     }
@@ -82,7 +82,7 @@ public class BottomNavigationViewBehavior extends CoordinatorLayout.Behavior<Ins
                                                   @NonNull InsetBottomNavigationView child, @NonNull WindowInsetsCompat insets) {
         // The inset is handed to the child first. Insets are returned unconsumed so other children
         // still receive them.
-        child.setWindowBottomInset(insets.j());
+        child.setWindowBottomInset(insets.getSystemWindowInsetBottom());
         super.onApplyWindowInsets(parent, child, insets);
         return insets;
     }
@@ -153,7 +153,7 @@ public class BottomNavigationViewBehavior extends CoordinatorLayout.Behavior<Ins
         view.animate()
                 .translationY(viewHeight)
                 .setDuration(350L)
-                .setInterpolator(new b())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .start();
     }
 
@@ -166,7 +166,7 @@ public class BottomNavigationViewBehavior extends CoordinatorLayout.Behavior<Ins
         view.animate()
                 .translationY(0)
                 .setDuration(350L)
-                .setInterpolator(new b())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .start();
     }
 }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 
-import i.c.a.b;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 /**
  * Same scroll tracking as BottomNavigationViewBehavior, but hiding and showing are left to the
  * child's own calls instead of a translation animation.
  */
-public class BottomNavigationViewBehavior2 extends CoordinatorLayout.Behavior<b> {
+public class BottomNavigationViewBehavior2 extends CoordinatorLayout.Behavior<BottomNavigationBar> {
     /**
      * The minimum number of pixels that the user must scroll before the {@link BottomNavigationView}
      * is hidden or shown.
@@ -58,9 +58,9 @@ public class BottomNavigationViewBehavior2 extends CoordinatorLayout.Behavior<b>
     public BottomNavigationViewBehavior2() {}
 
     @Override
-    public void B(@NonNull CoordinatorLayout parent,
-                  @NonNull b child, @NonNull View dependency) {
-        super.B(parent, child, dependency);
+    public void onDependentViewRemoved(@NonNull CoordinatorLayout parent,
+                  @NonNull BottomNavigationBar child, @NonNull View dependency) {
+        super.onDependentViewRemoved(parent, child, dependency);
         scrollDistance = 0;
         // Unlike the other behavior, this also resets the direction, so the next move in either
         // direction acts again.
@@ -69,14 +69,14 @@ public class BottomNavigationViewBehavior2 extends CoordinatorLayout.Behavior<b>
 
     @Override
     public boolean getInsetDodgeRect(@NonNull CoordinatorLayout parent,
-                                     @NonNull b child, @NonNull Rect rectangle) {
+                                     @NonNull BottomNavigationBar child, @NonNull Rect rectangle) {
         return super.getInsetDodgeRect(parent, child, rectangle);
     }
 
     @NonNull
     @Override
     public WindowInsetsCompat onApplyWindowInsets(@NonNull CoordinatorLayout parent,
-                                                  @NonNull b child, @NonNull WindowInsetsCompat insets) {
+                                                  @NonNull BottomNavigationBar child, @NonNull WindowInsetsCompat insets) {
         // Insets are returned unchanged for the other children.
         super.onApplyWindowInsets(parent, child, insets);
         return insets;
@@ -84,14 +84,14 @@ public class BottomNavigationViewBehavior2 extends CoordinatorLayout.Behavior<b>
 
     @Override
     public boolean onLayoutChild(@NonNull CoordinatorLayout parent,
-                                 @NonNull b child, int layoutDirection) {
+                                 @NonNull BottomNavigationBar child, int layoutDirection) {
         child.getHeight();
         return super.onLayoutChild(parent, child, layoutDirection);
     }
 
     @Override
     public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout,
-                               @NonNull b child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed,
+                               @NonNull BottomNavigationBar child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed,
                                int dyUnconsumed) {
         // Signed dy accumulates until the next vertical nested-scroll start.
         scrollDistance += dyConsumed;
@@ -110,16 +110,16 @@ public class BottomNavigationViewBehavior2 extends CoordinatorLayout.Behavior<b>
                     break;
                 case SCROLL_DIR_DOWN:
                     scrollDirection  = SCROLL_DIR_DOWN;
-                    // Each child call runs only when e() reports the opposite state, so repeated
+                    // Each child call runs only when isHidden() reports the opposite state, so repeated
                     // triggers do not repeat it.
-                    if (!child.e()) {
-                        child.b();
+                    if (!child.isHidden()) {
+                        child.hide();
                     }
                     break;
                 case SCROLL_DIR_UP:
                     scrollDirection = SCROLL_DIR_UP;
-                    if (child.e()) {
-                        child.g();
+                    if (child.isHidden()) {
+                        child.show();
                     }
                     break;
             }
@@ -128,7 +128,7 @@ public class BottomNavigationViewBehavior2 extends CoordinatorLayout.Behavior<b>
 
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout,
-                                       @NonNull b child, @NonNull View directTargetChild,
+                                       @NonNull BottomNavigationBar child, @NonNull View directTargetChild,
                                        @NonNull View target, int axes) {
         // 2 is the vertical scroll axis
         boolean isVertical = axes == 2;

@@ -23,7 +23,7 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
      * offsetTopAndBottom shifts from the child's current top.
      */
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         float x = dependency.getX();
         float y = dependency.getY();
 

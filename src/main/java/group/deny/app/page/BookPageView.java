@@ -21,7 +21,7 @@ import com.sellano.maojiu.app.R;
 
 import app.book.model.Book;
 
-import e.e.e_2;
+import androidx.collection.LruCache;
 
 import group.deny.app.reader.CoverItem;
 import group.deny.reader.config.OptionConfig;
@@ -135,7 +135,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
 
     public ReaderCallback readerCallback;
 
-    public final e_2<Integer, ChapterItem> chapterCache = new e_2<>(5);
+    public final LruCache<Integer, ChapterItem> chapterCache = new LruCache<>(5);
 
     public interface MenuAreaClickListener {
         /**
@@ -804,7 +804,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
         // syncInit also resets each chapter before its pages are cleared and rebuilt. layoutChange
         // alone only rebuilds them.
         if (layoutChange || syncInit) {
-            chapterCache.c();
+            chapterCache.evictAll();
             if (currentChapter != null) {
                 if (syncInit) {
                     currentChapter.reset(pageConfig);

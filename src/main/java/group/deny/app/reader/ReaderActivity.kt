@@ -225,7 +225,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             .subscribe()
         val chapterStatusDisposable = viewModel.chapterStatusChanged()
             .observeOn(AndroidSchedulers.mainThread())
-            .R(500L, TimeUnit.MICROSECONDS)
+            .throttleWithTimeout(500L, TimeUnit.MICROSECONDS)
             .doOnNext {
                 val highlights = viewModel.highlightedChapters()
                 adapter.setHighlights(highlights.first, highlights.second)
@@ -376,8 +376,8 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         Glide.with(this)
             .asBitmap()
             .load(url)
-            .l()
-            .j(R.drawable.default_cover)
+            .fitCenter()
+            .error(R.drawable.default_cover)
             .into(object : CustomTarget<Bitmap>(size, size * 4 / 3) {
                 override fun onLoadCleared(placeholder: Drawable?) {}
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -894,11 +894,11 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             .asDrawable()
             .load(item.avatar)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
-            .j(R.drawable.account_center_img_user)
+            .error(R.drawable.account_center_img_user)
             .into(object : CustomTarget<Drawable>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
-                override fun f(errorDrawable: Drawable?) {
-                    super.f(errorDrawable)
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     val placeHolder = ContextCompat.getDrawable(this@ReaderActivity, R.drawable.account_center_img_user)
                     placeHolder?.let {
                         chapterGiftDesDrawable.setAvatar(e, it)
@@ -1041,7 +1041,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         statusLayout.background = layout.getOptionConfig().createBackground(this, true)
         freeReadChronometer.setTextColor(layout.getOptionConfig().subTextColor())
         titleView.setTextColor(layout.getOptionConfig().titleTextColor())
-        magicIndicator.navigator.e()
+        magicIndicator.navigator.notifyDataSetChanged()
     }
 
     /**

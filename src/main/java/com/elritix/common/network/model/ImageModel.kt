@@ -1,14 +1,14 @@
 package com.elritix.common.network.model
 
-import i.n.a.b
-import i.n.a.c
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "vert" key falls back to the default, but an explicit JSON null is rejected by the
  * adapter.
  */
-@c(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ImageModel(
-    @b(name = "vert")
+    @Json(name = "vert")
     val vert: String = ""
 )

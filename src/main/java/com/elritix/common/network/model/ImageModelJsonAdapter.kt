@@ -2,19 +2,19 @@ package com.elritix.common.network.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import i.n.a.j_2
-import i.n.a.k_2
-import i.n.a.m.a
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ImageModelJsonAdapter(
-    moshi: k_2
+    moshi: Moshi
 ) : JsonAdapter<ImageModel>() {
 
-    private val options: JsonReader.a = JsonReader.a.a("vert")
+    private val options: JsonReader.Options = JsonReader.Options.of("vert")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, emptySet(), "vert")
+        moshi.adapter(String::class.java, emptySet(), "vert")
 
     @Volatile
     private var constructorRef: Constructor<ImageModel>? = null
@@ -23,22 +23,22 @@ class ImageModelJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(${"ImageModel"})"
 
     /**
-     * Index -1 from c0 is a key not listed in options; it is passed over without failing.
+     * Index -1 from selectName is a key not listed in options; it is passed over without failing.
      */
-    override fun b(reader: JsonReader): ImageModel {
+    override fun fromJson(reader: JsonReader): ImageModel {
         var vert: String? = null
         // Each cleared bit marks a property that was read from the JSON.
         var mask0 = -1
-        reader.b()
-        while (reader.k()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null for "vert" throws rather than falling back to the default.
-                    vert = stringAdapter.b(reader) ?: throw a.u(
+                    vert = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "vert",
                         "vert",
                         reader
@@ -49,11 +49,11 @@ class ImageModelJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Cached in a volatile field, so concurrent first calls may each look it up; any of them
         // works.
         val localConstructor: Constructor<ImageModel> = constructorRef ?:
-        ImageModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, a.c)
+        ImageModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { constructorRef = it }
 
         // The extra Int is the mask of properties still to default, and the trailing null fills
@@ -61,14 +61,14 @@ class ImageModelJsonAdapter(
         return localConstructor.newInstance(vert, mask0, null)
     }
 
-    override fun i(writer: j_2, value_: ImageModel?) {
+    override fun toJson(writer: JsonWriter, value_: ImageModel?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // All fields are written every time, including values equal to their defaults.
-        writer.w("vert")
-        stringAdapter.i(writer, value_.vert)
-        writer.g()
+        writer.name("vert")
+        stringAdapter.toJson(writer, value_.vert)
+        writer.endObject()
     }
 }

@@ -1,17 +1,17 @@
 package com.elritix.common.network.model
 
-import i.n.a.b
-import i.n.a.c
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Not a data class, so instances have no generated equals or copy.
  */
-@c(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class MessageModel(
-    @b(name = "code")
+    @Json(name = "code")
     val code: Int = 0,
-    @b(name = "desc")
+    @Json(name = "desc")
     val desc: String = "",
-    @b(name = "message")
+    @Json(name = "message")
     val message: String = ""
 )

@@ -1,20 +1,20 @@
 package com.elritix.common.network.model
 
-import i.n.a.b
-import i.n.a.c
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * next_offset absent yields 0, while an explicit null yields null, because the adapter reads it as
  * nullable.
  */
-@c(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PaginationModel<out T>(
-    @b(name = "data")
+    @Json(name = "data")
     val data: List<T> = emptyList(),
-    @b(name = "total")
+    @Json(name = "total")
     val total: Int = 0,
-    @b(name = "next_offset")
+    @Json(name = "next_offset")
     val next: Int? = 0,
-    @b(name = "next_id")
+    @Json(name = "next_id")
     val nextToken: String? = null
 )

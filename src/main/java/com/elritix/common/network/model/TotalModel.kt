@@ -1,15 +1,15 @@
 package com.elritix.common.network.model
 
-import i.n.a.b
-import i.n.a.c
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No defaults here, so both values must always be supplied.
  */
-@c(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TotalModel(
-    @b(name = "relation")
+    @Json(name = "relation")
     val relation: String,
-    @b(name = "value")
+    @Json(name = "value")
     val value: Int
 )

@@ -41,7 +41,7 @@ class ChapterDownloadListModelJsonAdapter(moshi: Moshi) :
     override fun toString(): String = "GeneratedJsonAdapter(ChapterDownloadListModel)"
 
     override fun fromJson(reader: JsonReader): ChapterDownloadListModel {
-        reader.b()
+        reader.beginObject()
         var data: List<ChapterDownloadItemModel>? = null
         var wholeSubscribe: Int = 0
         // Nullable, unlike the other Int, so an absent dedicated_premium can be told apart and
@@ -49,11 +49,11 @@ class ChapterDownloadListModelJsonAdapter(moshi: Moshi) :
         var dedicatedPremium: Int? = null
         // A cleared bit marks a field read from JSON; a set bit lets the constructor use its default.
         var mask = -1
-        while (reader.k()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     data = listOfChapterDownloadItemModelAdapter.fromJson(reader)
@@ -76,7 +76,7 @@ class ChapterDownloadListModelJsonAdapter(moshi: Moshi) :
                 )
             }
         }
-        reader.d()
+        reader.endObject()
         // Parameter types must follow the model's constructor order, then the Int mask and the
         // marker that pick the defaults-aware constructor.
         val localConstructor: Constructor<ChapterDownloadListModel> = constructorRef
@@ -108,16 +108,16 @@ class ChapterDownloadListModelJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.w("data")
+        writer.beginObject()
+        writer.name("data")
         listOfChapterDownloadItemModelAdapter.toJson(
             writer,
             value.data
         )
-        writer.w("whole_subscribe")
+        writer.name("whole_subscribe")
         intAdapter.toJson(writer, value.wholeSubscribe)
-        writer.w("dedicated_premium")
+        writer.name("dedicated_premium")
         intAdapter.toJson(writer, value.dedicatedPremium)
-        writer.g()
+        writer.endObject()
     }
 }

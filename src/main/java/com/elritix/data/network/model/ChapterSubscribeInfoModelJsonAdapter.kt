@@ -79,12 +79,12 @@ class ChapterSubscribeInfoModelJsonAdapter(moshi: Moshi) :
         // A cleared bit marks a field read from JSON; a set bit lets the constructor use its default.
         var mask = -1
 
-        reader.b()
-        while (reader.k()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null throws instead of taking the default; only an absent key leaves
@@ -172,7 +172,7 @@ class ChapterSubscribeInfoModelJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Types are the twelve fields in declaration order, then the Int mask and the marker type.
         val localConstructor: Constructor<ChapterSubscribeInfoModel> = constructorRef
             ?: ChapterSubscribeInfoModel::class.java.getDeclaredConstructor(
@@ -218,31 +218,31 @@ class ChapterSubscribeInfoModelJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.w("chapter_id")
+        writer.beginObject()
+        writer.name("chapter_id")
         intAdapter.toJson(writer, value.id)
-        writer.w("chapter_title")
+        writer.name("chapter_title")
         stringAdapter.toJson(writer, value.title)
-        writer.w("chapter_price")
+        writer.name("chapter_price")
         intAdapter.toJson(writer, value.realPrice)
-        writer.w("chapter_content")
+        writer.name("chapter_content")
         stringAdapter.toJson(writer, value.content)
-        writer.w("read_tips")
+        writer.name("read_tips")
         stringAdapter.toJson(writer, value.readTips)
-        writer.w("cost_type")
+        writer.name("cost_type")
         intAdapter.toJson(writer, value.type)
-        writer.w("is_new_book")
+        writer.name("is_new_book")
         booleanAdapter.toJson(writer, value.isNewBook)
-        writer.w("original_price")
+        writer.name("original_price")
         intAdapter.toJson(writer, value.originPrice)
-        writer.w("if_discount_price")
+        writer.name("if_discount_price")
         intAdapter.toJson(writer, value.discountPrice)
-        writer.w("dedicated_premium")
+        writer.name("dedicated_premium")
         intAdapter.toJson(writer, value.dedicatedPremium)
-        writer.w("discount")
+        writer.name("discount")
         floatAdapter.toJson(writer, value.discount)
-        writer.w("discount_relief")
+        writer.name("discount_relief")
         stringAdapter.toJson(writer, value.discountText)
-        writer.g()
+        writer.endObject()
     }
 }

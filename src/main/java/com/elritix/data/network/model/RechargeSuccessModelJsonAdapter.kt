@@ -37,41 +37,41 @@ class RechargeSuccessModelJsonAdapter(moshi: Moshi) : JsonAdapter<RechargeSucces
       // All bits start set; bit 0 is code, bit 1 desc, bit 2 data. Reading only code and data
       // leaves 0xfffffffa, with bit 1 still set.
       var mask0 = -1
-      reader.b()
-      while (reader.k()) {
-         when (reader.c0(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+         when (reader.selectName(options)) {
             -1 -> {
-               reader.F0()
-               reader.G0()
+               reader.skipName()
+               reader.skipValue()
             }
             0 -> {
                // A JSON null for code is rejected with an exception instead of falling back to the
                // default.
-               code = intAdapter.fromJson(reader) ?: throw Util.u("code", "code", reader)
+               code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                mask0 = mask0 and 0xfffffffe.toInt()
             }
             1 -> {
                desc = stringAdapter.fromJson(reader)
                if (desc == null) {
-                  throw Util.u("desc", "desc", reader)
+                  throw Util.unexpectedNull("desc", "desc", reader)
                }
                mask0 = mask0 and 0xfffffffd.toInt()
             }
             2 -> {
                data = dialogRecommendModelAdapter.fromJson(reader)
                if (data == null) {
-                  throw Util.u("data", "data", reader)
+                  throw Util.unexpectedNull("data", "data", reader)
                }
                mask0 = mask0 and 0xfffffffb.toInt()
             }
          }
       }
-      reader.d()
+      reader.endObject()
       // Each property read clears its bit in mask0; the constructor supplies defaults for bits still set
       val localConstructor: Constructor<RechargeSuccessModel> = this.constructorRef ?:
           RechargeSuccessModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           String::class.java, DialogRecommendModel::class.java, Int::class.javaPrimitiveType,
-          Util.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The argument order must match the parameter types passed to getDeclaredConstructor above.
       return localConstructor.newInstance(
           code,
@@ -86,14 +86,14 @@ class RechargeSuccessModelJsonAdapter(moshi: Moshi) : JsonAdapter<RechargeSucces
       if (value == null) {
          throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.b()
-      writer.w("code")
+      writer.beginObject()
+      writer.name("code")
       intAdapter.toJson(writer, value.code)
-      writer.w("desc")
+      writer.name("desc")
       stringAdapter.toJson(writer, value.desc)
-      writer.w("data")
+      writer.name("data")
       dialogRecommendModelAdapter.toJson(writer, value.data)
-      writer.g()
+      writer.endObject()
    }
 
    override fun toString(): String = buildString(42) {

@@ -45,49 +45,49 @@ class Recommend2ModelJsonAdapter(moshi: Moshi) : JsonAdapter<Recommend2Model>() 
       // Bits 0 to 4 follow the option indexes. With only name and type read, mask0 is -1 & ~1 & ~4
       // = 0xfffffffa, so data, limitTime and postId take defaults.
       var mask0 = -1
-      reader.b()
-      while (reader.k()) {
-         when (reader.c0(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+         when (reader.selectName(options)) {
             -1 -> {
-               reader.F0()
-               reader.G0()
+               reader.skipName()
+               reader.skipValue()
             }
             0 -> {
                name = stringAdapter.fromJson(reader)
                if (name == null) {
-                  throw Util.u("name", "name", reader)
+                  throw Util.unexpectedNull("name", "name", reader)
                }
                mask0 = mask0 and 0xfffffffe.toInt()
             }
             1 -> {
                data = listOfRecommendBookModelAdapter.fromJson(reader)
                if (data == null) {
-                  throw Util.u("data", "data", reader)
+                  throw Util.unexpectedNull("data", "data", reader)
                }
                mask0 = mask0 and 0xfffffffd.toInt()
             }
             2 -> {
                // A JSON null for any Int field is rejected, not replaced by 0.
-               type = intAdapter.fromJson(reader) ?: throw Util.u("type", "type", reader)
+               type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                mask0 = mask0 and 0xfffffffb.toInt()
             }
             3 -> {
-               limitTime = intAdapter.fromJson(reader) ?: throw Util.u("limitTime", "limit_time", reader)
+               limitTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limitTime", "limit_time", reader)
                mask0 = mask0 and 0xfffffff7.toInt()
             }
             4 -> {
-               postId = intAdapter.fromJson(reader) ?: throw Util.u("postId", "pos_id", reader)
+               postId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postId", "pos_id", reader)
                mask0 = mask0 and 0xffffffef.toInt()
             }
          }
       }
-      reader.d()
+      reader.endObject()
       // Each property read clears its bit in mask0; the constructor supplies defaults for bits still set
       val localConstructor: Constructor<Recommend2Model> = this.constructorRef ?:
           Recommend2Model::class.java.getDeclaredConstructor(String::class.java,
           List::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          Util.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           name,
           data,
@@ -103,18 +103,18 @@ class Recommend2ModelJsonAdapter(moshi: Moshi) : JsonAdapter<Recommend2Model>() 
       if (value == null) {
          throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.b()
-      writer.w("name")
+      writer.beginObject()
+      writer.name("name")
       stringAdapter.toJson(writer, value.name)
-      writer.w("data")
+      writer.name("data")
       listOfRecommendBookModelAdapter.toJson(writer, value.data)
-      writer.w("type")
+      writer.name("type")
       intAdapter.toJson(writer, value.type)
-      writer.w("limit_time")
+      writer.name("limit_time")
       intAdapter.toJson(writer, value.limitTime)
-      writer.w("pos_id")
+      writer.name("pos_id")
       intAdapter.toJson(writer, value.postId)
-      writer.g()
+      writer.endObject()
    }
 
    /**

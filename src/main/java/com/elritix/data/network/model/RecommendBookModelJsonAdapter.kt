@@ -43,35 +43,35 @@ class RecommendBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendBookMod
       // Bit 0 is id up to bit 4 for cover. Reading every field clears the low five bits: mask0
       // becomes 0xffffffe0 and no defaults apply.
       var mask0 = -1
-      reader.b()
-      while (reader.k()) {
-         when (reader.c0(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+         when (reader.selectName(options)) {
             -1 -> {
-               reader.F0()
-               reader.G0()
+               reader.skipName()
+               reader.skipValue()
             }
             0 -> {
-               id = intAdapter.fromJson(reader) ?: throw Util.u("id", "book_id", reader)
+               id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "book_id", reader)
                mask0 = mask0 and 0xfffffffe.toInt()
             }
             1 -> {
                name = stringAdapter.fromJson(reader)
                if (name == null) {
-                  throw Util.u("name", "book_name", reader)
+                  throw Util.unexpectedNull("name", "book_name", reader)
                }
                mask0 = mask0 and 0xfffffffd.toInt()
             }
             2 -> {
                intro = stringAdapter.fromJson(reader)
                if (intro == null) {
-                  throw Util.u("intro", "book_intro", reader)
+                  throw Util.unexpectedNull("intro", "book_intro", reader)
                }
                mask0 = mask0 and 0xfffffffb.toInt()
             }
             3 -> {
                readBookText = stringAdapter.fromJson(reader)
                if (readBookText == null) {
-                  throw Util.u("readBookText", "read_book_text", reader)
+                  throw Util.unexpectedNull("readBookText", "read_book_text", reader)
                }
                mask0 = mask0 and 0xfffffff7.toInt()
             }
@@ -83,12 +83,12 @@ class RecommendBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendBookMod
             }
          }
       }
-      reader.d()
+      reader.endObject()
       // Each property read clears its bit in mask0; the constructor supplies defaults for bits still set
       val localConstructor: Constructor<RecommendBookModel> = this.constructorRef ?:
           RecommendBookModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           String::class.java, String::class.java, String::class.java, ImageModel::class.java,
-          Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments follow the parameter types given to getDeclaredConstructor; mask0 comes right
       // after the five fields.
       return localConstructor.newInstance(
@@ -106,18 +106,18 @@ class RecommendBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendBookMod
       if (value == null) {
          throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.b()
-      writer.w("book_id")
+      writer.beginObject()
+      writer.name("book_id")
       intAdapter.toJson(writer, value.id)
-      writer.w("book_name")
+      writer.name("book_name")
       stringAdapter.toJson(writer, value.name)
-      writer.w("book_intro")
+      writer.name("book_intro")
       stringAdapter.toJson(writer, value.intro)
-      writer.w("read_book_text")
+      writer.name("read_book_text")
       stringAdapter.toJson(writer, value.readBookText)
-      writer.w("book_cover")
+      writer.name("book_cover")
       nullableImageModelAdapter.toJson(writer, value.cover)
-      writer.g()
+      writer.endObject()
    }
 
    /**

@@ -15,8 +15,8 @@ class AddToBookShelfWorker(context: Context, params: WorkerParameters) : Corouti
         // blockingFirst holds this worker until it arrives.
         val folderName = inputData.getString("folder_name") ?: service.getBookHistory().blockingFirst().folderName
         val result = service.updateBookNote(id, folderName)
-        // A non-null d() ends the work as failure, never as retry.
-        if (result.d() != null) {
+        // A non-null blockingGet() ends the work as failure, never as retry.
+        if (result.blockingGet() != null) {
             Result.failure()
         } else {
             Result.success()

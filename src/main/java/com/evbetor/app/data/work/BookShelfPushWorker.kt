@@ -15,8 +15,8 @@ class BookShelfPushWorker(context: Context, params: WorkerParameters) : Coroutin
         } else {
             val service = ServiceLocator.getCategoryRepository()
             val result = service.clearBookCache()
-            // A non-null d() ends the work as failure, never as retry.
-            if (result.d() != null) {
+            // A non-null blockingGet() ends the work as failure, never as retry.
+            if (result.blockingGet() != null) {
                 Result.failure()
             } else {
                 Result.success()

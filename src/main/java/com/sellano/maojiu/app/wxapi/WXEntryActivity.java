@@ -15,12 +15,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.log.core.Logger;
 import app.util.ToastUtils;
-import e.b.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * 微信登录授权回调
  */
-public class WXEntryActivity extends d_2 implements IWXAPIEventHandler {
+public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
     public IWXAPI api;
 

@@ -1,36 +1,36 @@
 package com.elritix.compontent.jsbridge.offline.net
 
 import offline.cache.OfflineConfig
-import p.Request
-import p.f_2
-import p.x
+import okhttp3.Request
+import okhttp3.Callback
+import okhttp3.OkHttpClient
 
 class HttpClient {
     /**
      * Built on first use and shared by all requests made through this instance.
      */
     private val okClient by lazy {
-        x.b()
-                .b()
+        OkHttpClient.Builder()
+                .build()
     }
 
     /**
      * The headers are read from OfflineConfig on each call, so changed config values apply to
      * later requests.
      */
-    fun enqueueRequest(url: String, callback: f_2) {
+    fun enqueueRequest(url: String, callback: Callback) {
         val request = Request.Builder()
-                .k(url)
-                .a("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-                .a("User-Agent", OfflineConfig.ua)
-                .a("X-App-Version", OfflineConfig.appVersion)
-                .a("X-App-Fc", OfflineConfig.channel)
-                .a("Device-Uuid", OfflineConfig.deviceId)
-                .a("Accept-Language", OfflineConfig.lang)
-                .a("X-TIMEZONE", OfflineConfig.timezone)
-                .a("X-OPERATOR", OfflineConfig.operatorInfo)
+                .url(url)
+                .addHeader("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
+                .addHeader("User-Agent", OfflineConfig.ua)
+                .addHeader("X-App-Version", OfflineConfig.appVersion)
+                .addHeader("X-App-Fc", OfflineConfig.channel)
+                .addHeader("Device-Uuid", OfflineConfig.deviceId)
+                .addHeader("Accept-Language", OfflineConfig.lang)
+                .addHeader("X-TIMEZONE", OfflineConfig.timezone)
+                .addHeader("X-OPERATOR", OfflineConfig.operatorInfo)
                 .build()
-        okClient.a(request)
-                .W(callback)
+        okClient.newCall(request)
+                .enqueue(callback)
     }
 }
