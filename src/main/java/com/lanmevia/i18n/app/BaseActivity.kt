@@ -308,7 +308,7 @@ abstract class BaseActivity : BaseLocaleActivity(), PageHost {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
         getViewModel().dispose()
     }
 }

@@ -7,8 +7,8 @@ import app.service.ServiceLocator
 import app.base.state.CacheEntry
 import app.base.state.ResultListener
 import app.book.model.AdConfig
-import e.p.g_2
-import e.p.q_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -17,7 +17,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * One shared instance, created lazily under a lock.
  */
-class AdsCacheManager private constructor() : g_2 {
+class AdsCacheManager private constructor() : DefaultLifecycleObserver {
 
     companion object {
         val instance: AdsCacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdsCacheManager() }
@@ -45,7 +45,7 @@ class AdsCacheManager private constructor() : g_2 {
     private val disposables = CompositeDisposable()
 
     // 用户变化时重新拉取广告配置
-    override fun b(owner: q_2) {
+    override fun onResume(owner: LifecycleOwner) {
         // Reloads only when the user id differs from the stored one; old subscriptions are cleared
         // first so they do not keep feeding configs.
         if (ServiceLocator.getUserId() != lastState) {
@@ -56,13 +56,13 @@ class AdsCacheManager private constructor() : g_2 {
         }
     }
 
-    override fun c(owner: q_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         fetchConfigs()
         lastState = ServiceLocator.getUserId()
         subscribeConfigs()
     }
 
-    override fun onDestroy(owner: q_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()
         adCache.evictAll()
     }

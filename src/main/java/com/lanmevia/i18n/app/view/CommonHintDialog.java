@@ -240,13 +240,13 @@ public class CommonHintDialog extends DialogFragment implements ActivityResultHe
     public final void subscribeLoginEvents() {
         // The handlers update views and show toasts, so the main-thread scheduler is passed in.
         Disposable disposable1 = loginHelper.getSignedInChanged()
-                .y(AndroidSchedulers.mainThread())
-                .h(this::onSignedInChanged)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onSignedInChanged)
                 .subscribe();
 
         Disposable disposable2 = loginHelper.getLoginMessage()
-                .y(AndroidSchedulers.mainThread())
-                .h(this::showLoginMessage)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::showLoginMessage)
                 .subscribe();
 
         // Both subscriptions are collected so they can be disposed of together.

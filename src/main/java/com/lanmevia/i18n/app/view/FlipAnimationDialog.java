@@ -115,8 +115,8 @@ public class FlipAnimationDialog extends Dialog
         );
         // Clicks on this option arrive through an RxView stream rather than a plain listener.
         RxView.clicks(mTranslationVertical)
-                .y(AndroidSchedulers.mainThread())
-                .J(unit ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(unit ->
                         onTranslationVerticalClick(unit)
                 );
     }

@@ -25,7 +25,7 @@ import app.analytics.AnalyticsSdk;
 
 import group.deny.app.reader.ReaderActivity;
 
-import i.m.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -107,7 +107,7 @@ public class ReadLogActivity extends BaseActivity {
     public void onDestroy()
     {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
         viewModel.clear();
     }
 
@@ -117,10 +117,10 @@ public class ReadLogActivity extends BaseActivity {
     private void loadReadLog()
     {
         Disposable result = viewModel.getReadLogObservable()
-                .y(Schedulers.d())
-                .y(AndroidSchedulers.mainThread())
-                .L(logs -> adapter.setNewData(logs), this::showLoadError, () -> {});
-        disposables.b(result);
+                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(logs -> adapter.setNewData(logs), this::showLoadError, () -> {});
+        disposables.add(result);
     }
 
     /**
@@ -129,9 +129,9 @@ public class ReadLogActivity extends BaseActivity {
      */
     private void showLoadError(Throwable e) throws Exception
     {
-        f_2.e(e, "获取阅读记录失败");
+        Logger.e(e, "获取阅读记录失败");
         Snackbar.make(mRecyclerView, getString(R.string.error_get_read_log), Snackbar.LENGTH_LONG)
-                .M();
+                .show();
     }
 
     private void onNavigationClick(View views)

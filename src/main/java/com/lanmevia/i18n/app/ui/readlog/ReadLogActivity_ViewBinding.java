@@ -21,8 +21,8 @@ public class ReadLogActivity_ViewBinding implements Unbinder {
   }
 
   public ReadLogActivity_ViewBinding(ReadLogActivity target, View source) {
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLayout = Utils.d(source, R.id.reader_log_refresh, "field 'mLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.d(source, R.id.reader_log_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.reader_log_refresh, "field 'mLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.reader_log_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 }

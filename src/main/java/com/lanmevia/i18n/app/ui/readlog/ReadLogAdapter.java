@@ -41,7 +41,7 @@ public class ReadLogAdapter extends BaseQuickAdapter<BookAndExtension, BaseViewH
         .setText(R.id.book_item_progress, mContext.getString(R.string.read_progress, bookAndExtension.getExtension().getReadProgress()));
 
     ImageLoader.with(mContext).load(book.getCoverAlias())
-        .apply(new RequestOptions().j(R.drawable.default_cover))
+        .apply(new RequestOptions().error(R.drawable.default_cover))
         .transition(DrawableTransitionOptions.withCrossFade())
         .into((ImageView) holder.getView(R.id.book_item_cover));
   }

@@ -26,7 +26,7 @@ import app.common.core.event.bus.Backend;
 import app.service.ServiceLocator;
 import app.util.AndroidUtils;
 
-import i.n.b.h_2;
+import com.squareup.otto.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -80,31 +80,31 @@ public class SearchActivity extends BaseActivity {
     mViewToolbar.setNavigationOnClickListener(this::onNavigationClick);
 
     /* Setup search input */
-    Disposable searchObservable = i.j.a.e.a.c(mEditText)
-        .h(this::updateCancelVisibility)
-        .d(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-        .h(this::showSearchResult)
-        .J(text -> Backend.client().post(SearchEvent.KEYWORD.setKeyword(text)));
-    disposables.b(searchObservable);
+    Disposable searchObservable = com.jakewharton.rxbinding3.widget.RxTextView.textChanges(mEditText)
+        .doOnNext(this::updateCancelVisibility)
+        .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .doOnNext(this::showSearchResult)
+        .subscribe(text -> Backend.client().post(SearchEvent.KEYWORD.setKeyword(text)));
+    disposables.add(searchObservable);
 
     /* Run the search when the user hits the IME search button */
-    Disposable actionObservable = i.j.a.e.a.b(mEditText, action -> (action == EditorInfo.IME_ACTION_SEARCH))
-        .h(this::onEditorAction)
-        .I();
-    disposables.b(actionObservable);
+    Disposable actionObservable = com.jakewharton.rxbinding3.widget.RxTextView.editorActions(mEditText, action -> (action == EditorInfo.IME_ACTION_SEARCH))
+        .doOnNext(this::onEditorAction)
+        .subscribe();
+    disposables.add(actionObservable);
 
     mEditText.setOnFocusChangeListener(this::onFocusChange);
 
     {
       FragmentManager manager = getSupportFragmentManager();
-      Fragment match = manager.i0(SearchHintFragment.TAG);
-      FragmentTransaction transaction = manager.m();
+      Fragment match = manager.findFragmentByTag(SearchHintFragment.TAG);
+      FragmentTransaction transaction = manager.beginTransaction();
       if (match != null) {
-        transaction.q(R.id.container, match, SearchHintFragment.TAG);
+        transaction.replace(R.id.container, match, SearchHintFragment.TAG);
       } else {
-        transaction.q(R.id.container, SearchHintFragment.newInstance(), SearchHintFragment.TAG);
+        transaction.replace(R.id.container, SearchHintFragment.newInstance(), SearchHintFragment.TAG);
       }
-      transaction.h();
+      transaction.commit();
     }
 
     handleIntentKeyword();
@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    disposables.d();
+    disposables.dispose();
   }
 
   private void updateCancelVisibility(final CharSequence s) throws Exception {
@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity {
   /**
    * Called when a history entry is chosen. The caret is placed after the keyword.
    */
-  @h_2 public void onHistoryEvent(HistoryEvent event) {
+  @Subscribe public void onHistoryEvent(HistoryEvent event) {
     mEditText.requestFocus();
     mEditText.setText(event.getKeyword());
     mEditText.setSelection(event.getKeyword().length());
@@ -218,13 +218,13 @@ public class SearchActivity extends BaseActivity {
     if (text.length() > 0) {
       mViewCancel.setVisibility(View.VISIBLE);
       final String tag = SearchFragment.TAG;
-      if (manager.i0(tag) != null) return;
-      FragmentTransaction f = manager.m();
-      f.q(R.id.container, SearchFragment.newInstance(text.toString()), tag);
-      f.g(tag);
-      f.h();
+      if (manager.findFragmentByTag(tag) != null) return;
+      FragmentTransaction f = manager.beginTransaction();
+      f.replace(R.id.container, SearchFragment.newInstance(text.toString()), tag);
+      f.addToBackStack(tag);
+      f.commit();
     } else {
-      manager.X0();
+      manager.popBackStack();
     }
   }
 

@@ -21,8 +21,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
   }
 
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
-    target.mEditText = Utils.d(source, R.id.search_view, "field 'mEditText'", EditText.class);
-    target.mViewToolbar = Utils.d(source, R.id.toolbar, "field 'mViewToolbar'", Toolbar.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mEditText'", EditText.class);
+    target.mViewToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mViewToolbar'", Toolbar.class);
     target.mViewCancel = Utils.findRequiredView(source, R.id.search_view_cancel, "field 'mViewCancel'");
   }
 }

@@ -35,7 +35,7 @@ import app.book.model.SearchBook;
 import app.book.model.TotalPagination;
 import app.analytics.AnalyticsSdk;
 
-import i.n.b.h_2;
+import com.squareup.otto.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -118,15 +118,15 @@ public class SearchFragment extends Fragment {
 
   public final void bindViewModel() {
     Disposable searchDisposable = viewModel.getSearchResultObservable()
-        .y(AndroidSchedulers.mainThread())
-        .h(this::onSearchResult)
-        .I();
-    disposables.b(searchDisposable);
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(this::onSearchResult)
+        .subscribe();
+    disposables.add(searchDisposable);
 
     Disposable recommendDisposable = viewModel.getRecommendObservable()
-        .y(AndroidSchedulers.mainThread())
-        .J(this::onRecommendResult);
-    disposables.b(recommendDisposable);
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onRecommendResult);
+    disposables.add(recommendDisposable);
   }
 
   /**
@@ -136,7 +136,7 @@ public class SearchFragment extends Fragment {
   @Override public void onDestroyView() {
     super.onDestroyView();
     viewModel.clear();
-    disposables.d();
+    disposables.dispose();
     ViewParent parent = rootView.getParent();
     if (parent != null) {
       ViewGroup container = (ViewGroup) parent;
@@ -162,7 +162,7 @@ public class SearchFragment extends Fragment {
   /**
    * Empty keywords are ignored, so clearing the field does not wipe the current results.
    */
-  @h_2 public void onReceiveKeyword(SearchActivity.SearchEvent event) {
+  @Subscribe public void onReceiveKeyword(SearchActivity.SearchEvent event) {
     if (event.getKeyword().isEmpty()) return;
     statusHelper.resetState();
     doSearch(event.getKeyword());
@@ -202,8 +202,8 @@ public class SearchFragment extends Fragment {
   }
 
   public final void setupDrawables() {
-    Drawable reds = ContextCompat.f(requireContext(), R.drawable.ic_search_condition_red_bottom);
-    Drawable redt = ContextCompat.f(requireContext(), R.drawable.ic_search_condition_red_top);
+    Drawable reds = ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_condition_red_bottom);
+    Drawable redt = ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_condition_red_top);
     if (reds != null)
       reds.setBounds(0, 0, reds.getMinimumWidth(), reds.getMinimumHeight());
     if (redt != null)

@@ -16,7 +16,7 @@ import com.sellano.maojiu.app.R;
  */
 public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
-    target.mSearchList = Utils.d(source, R.id.search_result_list, "field 'mSearchList'", RecyclerView.class);
-    target.mStatusLayout = Utils.d(source, R.id.search_result_status, "field 'mStatusLayout'", NewStatusLayout.class);
+    target.mSearchList = Utils.findRequiredViewAsType(source, R.id.search_result_list, "field 'mSearchList'", RecyclerView.class);
+    target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.search_result_status, "field 'mStatusLayout'", NewStatusLayout.class);
   }
 }

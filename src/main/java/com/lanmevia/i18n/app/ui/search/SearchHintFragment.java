@@ -28,7 +28,7 @@ import app.client.ApiClientHolder;
 import app.search.consumer.SearchViewModel;
 import app.service.ServiceLocator;
 import app.ui.dimen.DimenUtil;
-import i.m.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class SearchHintFragment extends Fragment {
     public SearchRecommendAdapter recommendAdapter;
     public SearchHotAdapter hotAdapter;
 
-    public k.a.b0.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public SearchHintFragment() {
         new ArrayList<>();
@@ -69,7 +69,7 @@ public class SearchHintFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Created once per fragment instance, not per view, because the view itself is kept in
         // rootView and reused.
-        disposables = new k.a.b0.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         searchPresenter = new SearchViewModel(ServiceLocator.getSearchRepository(), ServiceLocator.getRecommendRepository());
     }
 
@@ -106,7 +106,7 @@ public class SearchHintFragment extends Fragment {
         super.onPause();
         // Pairs with onResume: subscriptions begin there and are handled here together with the
         // presenter's own.
-        disposables.d();
+        disposables.dispose();
         searchPresenter.dispose();
     }
 
@@ -135,22 +135,22 @@ public class SearchHintFragment extends Fragment {
     }
 
     /**
-     * Each stream passes through .y(...) before its handler touches views or adapters. The handles
+     * Each stream passes through .observeOn(...) before its handler touches views or adapters. The handles
      * are collected in disposables.
      */
     public final void subscribeData() {
-        k.a.b0.b searchRe = searchPresenter.searchResults()
-                .y(k.a.a0.c.a.b())
-                .J(this::onHotDataLoaded);
-        k.a.b0.b historyRe = searchPresenter.historyResults()
-                .y(k.a.a0.c.a.b())
-                .J(this::showHistory);
-        k.a.b0.b detailRe = searchPresenter.detailResult()
-                .y(k.a.a0.c.a.b())
-                .J(this::onRecommendDataLoaded);
-        disposables.b(searchRe);
-        disposables.b(historyRe);
-        disposables.b(detailRe);
+        io.reactivex.disposables.Disposable searchRe = searchPresenter.searchResults()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onHotDataLoaded);
+        io.reactivex.disposables.Disposable historyRe = searchPresenter.historyResults()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showHistory);
+        io.reactivex.disposables.Disposable detailRe = searchPresenter.detailResult()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onRecommendDataLoaded);
+        disposables.add(searchRe);
+        disposables.add(historyRe);
+        disposables.add(detailRe);
     }
 
     private void onHotDataLoaded(List<String> data) {
@@ -158,7 +158,7 @@ public class SearchHintFragment extends Fragment {
     }
 
     private void onRecommendDataLoaded(RecommendBlock data) {
-        f_2.b("换一换");
+        Logger.d("换一换");
         recommendAdapter.setSearchResult(data);
     }
 

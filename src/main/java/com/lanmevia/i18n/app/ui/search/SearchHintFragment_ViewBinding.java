@@ -9,26 +9,26 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 import elritix.io.component.widget.FlowLayout;
 
 public class SearchHintFragment_ViewBinding implements Unbinder {
 
   public SearchHintFragment_ViewBinding(SearchHintFragment target, View source) {
-    target.mHistoryArea = c.c(source, R.id.search_hint_history, "field 'mHistoryArea'");
+    target.mHistoryArea = Utils.findRequiredView(source, R.id.search_hint_history, "field 'mHistoryArea'");
     target.mHistoryContainer =
-        c.d(source, R.id.search_history_container, "field 'mHistoryContainer'",
+        Utils.findRequiredViewAsType(source, R.id.search_history_container, "field 'mHistoryContainer'",
             FlowLayout.class);
-    target.mHistoryClear = c.c(source, R.id.search_history_clear, "field 'mHistoryClear'");
+    target.mHistoryClear = Utils.findRequiredView(source, R.id.search_history_clear, "field 'mHistoryClear'");
     target.mRecommendList =
-        c.d(source, R.id.search_hint_recommend_list, "field 'mRecommendList'",
+        Utils.findRequiredViewAsType(source, R.id.search_hint_recommend_list, "field 'mRecommendList'",
             RecyclerView.class);
     target.mHotList =
-        c.d(source, R.id.search_hint_hot_list, "field 'mHotList'",
+        Utils.findRequiredViewAsType(source, R.id.search_hint_hot_list, "field 'mHotList'",
             RecyclerView.class);
     target.mSearchHintRefresh =
-        c.d(source, R.id.search_hint_refresh, "field 'mSearchHintRefresh'",
+        Utils.findRequiredViewAsType(source, R.id.search_hint_refresh, "field 'mSearchHintRefresh'",
             TextView.class);
   }
 }

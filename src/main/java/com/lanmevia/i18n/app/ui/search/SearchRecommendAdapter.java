@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellano.maojiu.app.R;
 
-import i.e.a.l.l.f.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.book.model.Book;
 import app.book.model.Image;
@@ -37,11 +37,11 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
         String coverUri = coverAlias == null ? "" : coverAlias.getVertex();
 
         ImageLoader.with(context)
-                .t(coverUri)
-                .g0(R.drawable.default_cover)
-                .j(R.drawable.default_cover)
-                .r1(c.i())
-                .J0(cover);
+                .load(coverUri)
+                .placeholder(R.drawable.default_cover)
+                .error(R.drawable.default_cover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(cover);
 
         //设置阅读人数
         String readNumTxt = String.format(context.getString(R.string.store_hot_read_num),item.getReadNumberAlias());

@@ -36,7 +36,7 @@ import app.viewmodel2.AppVersionViewModel;
 
 import java.util.concurrent.TimeUnit;
 
-import m.s_2;
+import kotlin.Unit;
 
 /**
  * About screen: version label, policy links, update check with download, and a hidden network
@@ -59,7 +59,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     public boolean updateInProgress = false;
-    public k.a.b0.a disposables8 = new k.a.b0.a();
+    public io.reactivex.disposables.CompositeDisposable disposables8 = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,20 +70,20 @@ public class AboutActivity extends BaseActivity {
         updatePresenter = new AppVersionViewModel(ServiceLocator.getJsRepository());
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Yields for example "Ver 1.2.3-build(349e6f6f)"; the build tag is fixed text.
         mVersion.setText("Ver " + AndroidUtils.getVersionName(this) + "-build(" + "349e6f6f" + ")");
         mSettingUpdateCode.setText(AndroidUtils.getVersionName(this));
 
         // Counts taps on the logo; the eighth tap opens the network tester, a 5 s pause restarts the count
-        i.j.a.d.a.a(mLogo)
-                .w(__ -> isUpdateInProgress(__))
-                .D(() -> 0, (last, updateInProgress) -> countSeconds(last, updateInProgress))
-                .h(this::openNetworkTester)
-                .R(5, TimeUnit.SECONDS)
-                .h(this::setUpdateInProgress)
-                .I();
+        com.jakewharton.rxbinding3.view.RxView.clicks(mLogo)
+                .map(__ -> isUpdateInProgress(__))
+                .scanWith(() -> 0, (last, updateInProgress) -> countSeconds(last, updateInProgress))
+                .doOnNext(this::openNetworkTester)
+                .throttleWithTimeout(5, TimeUnit.SECONDS)
+                .doOnNext(this::setUpdateInProgress)
+                .subscribe();
         // Only subscribes to version results; a request is made by clickSettingUpdate.
         checkUpdate();
     }
@@ -108,7 +108,7 @@ public class AboutActivity extends BaseActivity {
         updatePresenter.loadAppVersion();
     }
 
-    private Boolean isUpdateInProgress(s_2 unit) throws Exception {
+    private Boolean isUpdateInProgress(Unit unit) throws Exception {
         return updateInProgress;
     }
 
@@ -145,12 +145,12 @@ public class AboutActivity extends BaseActivity {
      * The spinner is hidden before handleVersionResult runs, for every emission.
      */
     private void checkUpdate(){
-        k.a.b0.b disposable = updatePresenter.getAppVersion()
-                .y(k.a.a0.c.a.b())
-                .h(this::hideUpdateProgress)
-                .h(this::handleVersionResult)
-                .I();
-        disposables8.b(disposable);
+        io.reactivex.disposables.Disposable disposable = updatePresenter.getAppVersion()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::hideUpdateProgress)
+                .doOnNext(this::handleVersionResult)
+                .subscribe();
+        disposables8.add(disposable);
     }
 
     public final void handleVersionResult(Resource version) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.b;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AboutActivity_ViewBinding implements Unbinder {
 
@@ -22,37 +22,37 @@ public class AboutActivity_ViewBinding implements Unbinder {
   }
 
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
-    target.mToolbar = c.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mVersion = c.d(source, R.id.about_version, "field 'mVersion'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mVersion = Utils.findRequiredViewAsType(source, R.id.about_version, "field 'mVersion'", TextView.class);
     target.mSettingUpdateCode =
-        c.d(source, R.id.setting_update_code, "field 'mSettingUpdateCode'", TextView.class);
-    target.mLogo = c.c(source, R.id.about_logo, "field 'mLogo'");
-    target.mCheckUpdateProgress = c.d(source, R.id.setting_check_update_progress,
+        Utils.findRequiredViewAsType(source, R.id.setting_update_code, "field 'mSettingUpdateCode'", TextView.class);
+    target.mLogo = Utils.findRequiredView(source, R.id.about_logo, "field 'mLogo'");
+    target.mCheckUpdateProgress = Utils.findRequiredViewAsType(source, R.id.setting_check_update_progress,
         "field 'mCheckUpdateProgress'", ProgressBar.class);
     View view;
 
     // setting_update is required. It gets both the field and the click handler, so performClick in
     // the activity runs clickSettingUpdate.
-    view = c.c(source, R.id.setting_update, "field 'mSettingUpdate'");
-    target.mSettingUpdate = c.a(view, R.id.setting_update, "field 'mSettingUpdate'", FrameLayout.class);
-    view.setOnClickListener(new b() {
-      public void a(View v) {
+    view = Utils.findRequiredView(source, R.id.setting_update, "field 'mSettingUpdate'");
+    target.mSettingUpdate = Utils.castView(view, R.id.setting_update, "field 'mSettingUpdate'", FrameLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.clickSettingUpdate(v);
       }
     });
     // Both links are @Optional: a layout without these ids is skipped instead of failing.
     view = source.findViewById(R.id.about_service_terms);
     if (view != null) {
-      view.setOnClickListener(new b() {
-        public void a(View v) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        public void doClick(View v) {
           target.clickServiceTerms(v);
         }
       });
     }
     view = source.findViewById(R.id.about_privacy_policy);
     if (view != null) {
-      view.setOnClickListener(new b() {
-        public void a(View v) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        public void doClick(View v) {
           target.clickPrivacyPolicy(v);
         }
       });

@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellano.maojiu.app.R;
 
-import i.e.a.l.l.f.c;
-import i.e.a.p.e_2;
-import i.m.a.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.orhanobut.logger.Logger;
 
 import app.book.model.Book;
 import app.book.model.Image;
@@ -42,12 +42,12 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book,BaseViewHolder>{
         Image coverAlias = item.getCoverAlias();
         String coverUri = coverAlias != null ? coverAlias.getVertex() : "";
         ImageLoader.with(holder.itemView.getContext())
-                .t(coverUri)
-                .a(new e_2().c())
-                .a(new e_2().g0(R.drawable.default_cover)
-                        .j(R.drawable.default_cover))
-                .r1(c.i())
-                .J0((ImageView) holder.getView(R.id.item_subscribe_record_cover));
+                .load(coverUri)
+                .apply(new RequestOptions().centerCrop())
+                .apply(new RequestOptions().placeholder(R.drawable.default_cover)
+                        .error(R.drawable.default_cover))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into((ImageView) holder.getView(R.id.item_subscribe_record_cover));
         // A new listener replaces the old one on every bind. The position is read at click time,
         // so it stays correct after earlier rows are removed.
         holder.getView(R.id.auto_subscribe_button).setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book,BaseViewHolder>{
      * subscribedIds is left unchanged, and every row is rebound.
      */
     public void removeItem(int id , int position){
-        f_2.b("选择"+position);
+        Logger.d("选择"+position);
         mData.remove(position);
         notifyDataSetChanged();
     }

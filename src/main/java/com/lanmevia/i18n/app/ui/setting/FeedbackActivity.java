@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.ui.common.fragment.ActWebFragment;
 import app.config.ServerHosts;
 import app.service.ServiceLocator;
 
-import e.m.a.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows the feedback list page; the mine button opens the user's own feedback or login.
@@ -30,15 +30,15 @@ public class FeedbackActivity extends BaseActivity {
         findViewById(R.id.feedback_action_mine).setOnClickListener(this::onMineClick);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Paths are appended to STATS_URL, so it must end with "/".
         final ActWebFragment aweb = ActWebFragment.newInstance(ServerHosts.STATS_URL + "v1/feedback/list");
 
-        final v_2 fm = getSupportFragmentManager().m();
-        fm.p(R.id.container, aweb);
-        fm.h();
+        final FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.container, aweb);
+        fm.commit();
     }
 
     private void onMineClick(View v) {

@@ -34,7 +34,7 @@ import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 import app.ui.grid.GridSpacingDecoration
 
 class BatchSubscribeFragment1 : DialogFragment() {
-  private val disposables = k.a.b0.a()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
   private var bookId = 0
   private var chapterId = 0
   private var type = 0
@@ -74,38 +74,38 @@ class BatchSubscribeFragment1 : DialogFragment() {
   }
 
   private fun observeViewModel() {
-    disposables.c(
+    disposables.addAll(
       viewModel.message
-        .y(k.a.a0.c.a.b())
-        .h { (code, message) ->
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext { (code, message) ->
           ToastUtils.showToast(requireContext(),
             getErrorMessage(requireContext(), code, message))
           // An error hides the loading overlay so another count can be picked.
           statusView.visibility = View.GONE
         }
-        .I(),
+        .subscribe(),
       viewModel.batchDetailInfo
-        .y(k.a.a0.c.a.b())
-        .h {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext {
           showChapterInfo(it)
         }
-        .I(),
-      viewModel.availableChapterIds.y(k.a.a0.c.a.b())
-        .h {
+        .subscribe(),
+      viewModel.availableChapterIds.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext {
           listLoaded = true
         }
-        .I(),
+        .subscribe(),
       viewModel.batchCountList
-        .y(k.a.a0.c.a.b())
-        .h {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext {
           // The count list ends the initial loading state and reveals the idle panel.
           adapter.setNewData(it)
           loadingView.visibility = View.GONE
           idleView.visibility = View.VISIBLE
         }
-        .I(),
-      viewModel.subscribeResult.y(k.a.a0.c.a.b())
-        .h {
+        .subscribe(),
+      viewModel.subscribeResult.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext {
           // On success the loading dialog closes, the listener gets the subscribed chapter ids and
           // the sheet dismisses.
           loadingDialog?.dismiss()
@@ -113,7 +113,7 @@ class BatchSubscribeFragment1 : DialogFragment() {
           listener?.onSubscribed(it)
           dismiss()
         }
-        .I()
+        .subscribe()
     )
   }
 
@@ -335,7 +335,7 @@ class BatchSubscribeFragment1 : DialogFragment() {
   override fun onDestroyView() {
     // Subscriptions are disposed before the views are released, so later emissions never touch
     // views from a destroyed layout.
-    disposables.d()
+    disposables.dispose()
     viewModel.clear()
     super.onDestroyView()
   }

@@ -31,8 +31,8 @@ import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.welfare.adapter.CheckInAdapter
 import com.lanmevia.i18n.app.ui.welfare.widget.OffsetComputeLinearLayoutManager
 
-import e.f.c.c
-import e.p.k0
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.ViewModelProvider
 
 import analytics.Analytics
 import app.base.state.Initializer
@@ -65,7 +65,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
   private lateinit var toolbar: Toolbar
   private lateinit var stateHelper: StatusHelper
   private var showTitle: Boolean = true
-  private val disposables = k.a.b0.a()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
   private lateinit var statusLayout: NewStatusLayout
   private lateinit var refreshLayout: ScrollChildSwipeRefreshLayout
   private lateinit var recyclerView: RecyclerView
@@ -78,12 +78,12 @@ class UserWelfareFragment : BaseFragment(), Initializer {
   private lateinit var rechargeSuccessDialog: RechargeSuccessDialog1
   private lateinit var loadingDialog: LoadingDialog
   private lateinit var adsFragment: AdsDelegateFragment
-  private val viewModel: WelfareViewModel by lazy { k0(this).a(WelfareViewModel::class.java) }
+  private val viewModel: WelfareViewModel by lazy { ViewModelProvider(this).get(WelfareViewModel::class.java) }
   private var needsRefresh = false
   private var greenColor = false
   private var welfareInfo: Benefits? = null
   private var checkInState: WelfareSign? = null
-  private val layoutTransitionHelper = c()
+  private val layoutTransitionHelper = ConstraintSet()
   /**
    * Both stops start transparent. The scroll listener rewrites this array rather than allocating a
    * new one.
@@ -101,51 +101,51 @@ class UserWelfareFragment : BaseFragment(), Initializer {
 
   fun subscribeViewModel() {
     val pageState = viewModel.pageState()
-      .y(k.a.a0.c.a.b())
-      .h { state -> handleLoadingState(state) }
-      .I()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnNext { state -> handleLoadingState(state) }
+      .subscribe()
 
     val checkInList = viewModel.checkInList()
-      .y(k.a.a0.c.a.b())
-      .h { state -> handleCheckInState(state) }
-      .I()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnNext { state -> handleCheckInState(state) }
+      .subscribe()
 
     val benefitList = viewModel.benefitList()
-      .y(k.a.a0.c.a.b())
-      .h { benefits -> onWelfareLoaded(benefits) }
-      .I()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnNext { benefits -> onWelfareLoaded(benefits) }
+      .subscribe()
 
     val fuelInfo = viewModel.fuelInfo()
-      .y(k.a.a0.c.a.b())
-      .h { item -> ignoreSignEvent(item) }
-      .I()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnNext { item -> ignoreSignEvent(item) }
+      .subscribe()
 
     val checkInResult = viewModel.checkInResult()
-      .y(k.a.a0.c.a.b())
-      .h { state -> handleSignResult(state) }
-      .I()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnNext { state -> handleSignResult(state) }
+      .subscribe()
 
     val benefitResult = viewModel.benefitResult()
-      .y(k.a.a0.c.a.b())
-      .h { state -> handleFuelResult(state) }
-      .I()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnNext { state -> handleFuelResult(state) }
+      .subscribe()
 
     val finishTaskResult = viewModel.finishTaskResult()
-      .y(k.a.a0.c.a.b())
-      .h { state -> handleErrorResult(state) }
-      .I()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnNext { state -> handleErrorResult(state) }
+      .subscribe()
 
     val userResult = viewModel.userResult()
-      .y(k.a.a0.c.a.b())
-      .h { state -> updateCheckInBadge(state) }
-      .I()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnNext { state -> updateCheckInBadge(state) }
+      .subscribe()
 
     val animTimer = viewModel.animTimer()
-      .y(k.a.a0.c.a.b())
-      .h { }
-      .I()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnNext { }
+      .subscribe()
 
-    disposables.c(
+    disposables.addAll(
       pageState,
       checkInList,
       benefitList,
@@ -170,7 +170,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
     refreshLayout.setScollUpChild(recyclerView)
 
     val constraintLayout = view.findViewById<ConstraintLayout>(R.id.benefits_constraintLayout)
-    layoutTransitionHelper.f(constraintLayout)
+    layoutTransitionHelper.clone(constraintLayout)
     if (!showTitle) {
       appBar.visibility = View.GONE
     } else {
@@ -178,7 +178,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
       // 200 so it appears below the bar.
       refreshLayout.setProgressViewOffset(true, 100, 200)
     }
-    layoutTransitionHelper.c(constraintLayout)
+    layoutTransitionHelper.applyTo(constraintLayout)
     toolbar = view.findViewById(R.id.toolbar)
     statusLayout = view.findViewById(R.id.benefits_list_status)
     headerImg = view.findViewById(R.id.item_welfare_sign_bg)
@@ -337,7 +337,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
   }
 
   override fun onDestroyView() {
-    disposables.d()
+    disposables.dispose()
     super.onDestroyView()
   }
 
@@ -564,9 +564,9 @@ class UserWelfareFragment : BaseFragment(), Initializer {
     // init can use it. Its placement key matches the one passed on banner click.
     adsFragment = AdsDelegateFragment.newInstance(listOf("check_in"))
     adsFragment.setAdsListener(this)
-    val transaction = childFragmentManager.m()
-    transaction.e(adsFragment, "AdsDelegateFragment")
-    transaction.h()
+    val transaction = childFragmentManager.beginTransaction()
+    transaction.add(adsFragment, "AdsDelegateFragment")
+    transaction.commit()
   }
 
   companion object {

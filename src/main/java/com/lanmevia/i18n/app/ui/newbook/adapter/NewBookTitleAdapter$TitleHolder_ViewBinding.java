@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.widget.LimitChronometer;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills TitleHolder's three fields by id. hint is taken as a plain View with no class, matching
@@ -16,14 +16,14 @@ import g.b.c;
  */
 public class NewBookTitleAdapter$TitleHolder_ViewBinding implements Unbinder {
     public NewBookTitleAdapter$TitleHolder_ViewBinding(NewBookTitleAdapter.TitleHolder target, View source) {
-        target.name = c.d(source,
+        target.name = Utils.findRequiredViewAsType(source,
                           R.id.new_book_item_title_name,
                           "field 'name'",
                           TextView.class);
-        target.chronometer = c.d(source,
+        target.chronometer = Utils.findRequiredViewAsType(source,
                                  R.id.new_book_item_title_chronometer,
                                  "field 'chronometer'",
                                  LimitChronometer.class);
-        target.hint = c.c(source, R.id.new_book_item_title_hint, "field 'hint'");
+        target.hint = Utils.findRequiredView(source, R.id.new_book_item_title_hint, "field 'hint'");
     }
 }

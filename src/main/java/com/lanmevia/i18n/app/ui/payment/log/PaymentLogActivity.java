@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.BaseActivity;
 
-import e.m.a.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.payment.ui.PaymentFragment;
 
@@ -39,11 +39,11 @@ public class PaymentLogActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar();
 
-        v_2 transaction = getSupportFragmentManager().m();
-        transaction.q(com.yalantis.ucrop.R.id.container,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(com.yalantis.ucrop.R.id.container,
                                  PaymentFragment.Companion.newInstance(),
                                  PaymentFragment.class.getSimpleName());
-        transaction.h();
+        transaction.commit();
     }
 
     public final void initToolbar() {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class PaymentLogActivity_ViewBinding implements Unbinder {
     public PaymentLogActivity_ViewBinding(PaymentLogActivity target) {
@@ -18,7 +18,7 @@ public class PaymentLogActivity_ViewBinding implements Unbinder {
     }
 
     public PaymentLogActivity_ViewBinding(PaymentLogActivity target, View source) {
-        target.mToolbar = c.d(source,
+        target.mToolbar = Utils.findRequiredViewAsType(source,
                               R.id.toolbar,
                               "field 'mToolbar'",
                               Toolbar.class);

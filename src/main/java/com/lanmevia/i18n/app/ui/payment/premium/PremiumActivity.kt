@@ -17,10 +17,10 @@ class PremiumActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_premium)
-        val transaction = supportFragmentManager.m()
+        val transaction = supportFragmentManager.beginTransaction()
         // The list fragment goes into the window's content container, not into a view from
         // activity_premium.
-        transaction.p(android.R.id.content, PremiumListFragment.newFragment())
-        transaction.h()
+        transaction.replace(android.R.id.content, PremiumListFragment.newFragment())
+        transaction.commit()
     }
 }

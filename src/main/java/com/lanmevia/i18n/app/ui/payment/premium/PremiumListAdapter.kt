@@ -50,9 +50,9 @@ class PremiumListAdapter : BaseQuickAdapter<PremiumDetail, BaseViewHolder>(R.lay
                 // 未使用 hide 使用中
                 helper
                         .setVisible(R.id.item_premium_status, false)
-                        .setTextColor(R.id.item_premium_title, e.h.b.a.d(mContext, R.color.colorAccent))
-                        .setTextColor(R.id.item_premium_num, e.h.b.a.d(mContext, R.color.colorAccent))
-                        .setTextColor(R.id.item_premium_unit, e.h.b.a.d(mContext, R.color.colorAccent))
+                        .setTextColor(R.id.item_premium_title, androidx.core.content.ContextCompat.getColor(mContext, R.color.colorAccent))
+                        .setTextColor(R.id.item_premium_num, androidx.core.content.ContextCompat.getColor(mContext, R.color.colorAccent))
+                        .setTextColor(R.id.item_premium_unit, androidx.core.content.ContextCompat.getColor(mContext, R.color.colorAccent))
             }
             else -> {
                 // 使用中
@@ -60,9 +60,9 @@ class PremiumListAdapter : BaseQuickAdapter<PremiumDetail, BaseViewHolder>(R.lay
                         .setText(R.id.item_premium_status, R.string.premium_list_giving_status_in_use)
                         .setVisible(R.id.item_premium_status, true)
                         .setTextColor(R.id.item_premium_status, Color.parseColor("#FF445B"))
-                        .setTextColor(R.id.item_premium_title, e.h.b.a.d(mContext, R.color.colorAccent))
-                        .setTextColor(R.id.item_premium_num, e.h.b.a.d(mContext, R.color.colorAccent))
-                        .setTextColor(R.id.item_premium_unit, e.h.b.a.d(mContext, R.color.colorAccent))
+                        .setTextColor(R.id.item_premium_title, androidx.core.content.ContextCompat.getColor(mContext, R.color.colorAccent))
+                        .setTextColor(R.id.item_premium_num, androidx.core.content.ContextCompat.getColor(mContext, R.color.colorAccent))
+                        .setTextColor(R.id.item_premium_unit, androidx.core.content.ContextCompat.getColor(mContext, R.color.colorAccent))
             }
         }
     }

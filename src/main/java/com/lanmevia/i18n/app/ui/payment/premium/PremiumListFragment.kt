@@ -23,6 +23,7 @@ import app.util.ToastUtils
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import premium.list.PremiumPresenter
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Rows come from two streams. Results from observeOldPremiumList are handled as load-more pages.
@@ -43,7 +44,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
      * Lazy, so the presenter is built on first use in subscribeToData.
      */
     private val viewModel by lazy { PremiumPresenter(ServiceLocator.getUserRepository(), ServiceLocator.getAccountRepository()) }
-    private val disposables = k.a.b0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Offset passed to fetchPremiumList on load more; -1 while fetchOldPremiumList is used
     private var offset = -1
@@ -52,14 +53,14 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
      * Every subscription goes into disposables, which onDestroyView disposes.
      */
     private fun subscribeToData() {
-        disposables.b(viewModel.observePremiumList()
-                .y(k.a.a0.c.a.b())
-                .J { handleResource(it, false) })
-        disposables.b(viewModel.observeUser()
-                .y(k.a.a0.c.a.b())
-                .J(::showUserInfo))
-        disposables.b(viewModel.observeOldPremiumList().y(k.a.a0.c.a.b())
-                .J {
+        disposables.add(viewModel.observePremiumList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { handleResource(it, false) })
+        disposables.add(viewModel.observeUser()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::showUserInfo))
+        disposables.add(viewModel.observeOldPremiumList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     handleResource(it, true)
                 })
 
@@ -70,7 +71,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
             title = getString(R.string.premium_list_toolbar_title)
             setNavigationIcon(R.drawable.ic_arrow_back_24dp)
             setNavigationOnClickListener {
-                e.h.a.a.l(requireActivity())
+                androidx.core.app.ActivityCompat.finishAfterTransition(requireActivity())
             }
         }
 
@@ -116,7 +117,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
         footerBinding = PremiumListFooterBinding.inflate(layoutInflater).also { footer ->
             adapter.addFooterView(footer.root)
             with(footer.root) {
-                disposables.b(i.j.a.d.a.a(this).J {
+                disposables.add(this.clicks().subscribe {
                     // Setting offset to 0 sends the next load-more to fetchPremiumList from the
                     // start. The footer then hides so it acts only once.
                     offset = 0
@@ -134,7 +135,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
 
         with(binding!!.lytLoadOldPremium) {
             // This fetches from 0 directly and hides both prompts.
-            disposables.b(i.j.a.d.a.a(this).J {
+            disposables.add(this.clicks().subscribe {
                 adapter.apply {
                     setEnableLoadMore(true)
                 }
@@ -251,7 +252,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.clear()
-        disposables.d()
+        disposables.dispose()
         binding = null
     }
 

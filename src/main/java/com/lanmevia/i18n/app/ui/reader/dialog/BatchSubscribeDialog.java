@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.ui.payment.PaymentActivity;
 
-import i.i.a.f.f.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.resource.Resource;
 import app.resource.ResourceState;
@@ -24,7 +24,7 @@ import app.service.ServiceLocator;
 import app.util.ToastUtils;
 import app.viewmodel.book.BookCatalogViewModel;
 
-import m.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * hintChapter and listener must be set before the view is created, because onViewCreated reads
  * them.
  */
-public class BatchSubscribeDialog extends b {
+public class BatchSubscribeDialog extends BottomSheetDialogFragment {
 
     @BindView(R.id.batch_subscribe_sum)
     public RadioGroup mSubSum;
@@ -62,7 +62,7 @@ public class BatchSubscribeDialog extends b {
     @BindView(R.id.batch_subscribe_hint_chapter)
     public TextView mHintChapter;
 
-    public k.a.b0.a disposables = new k.a.b0.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public int bookId;
 
@@ -90,7 +90,7 @@ public class BatchSubscribeDialog extends b {
         // A new view model is built in every onViewCreated, so it is cleared here together with
         // the collected subscriptions.
         presenter.clear();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -104,27 +104,27 @@ public class BatchSubscribeDialog extends b {
         // Confirm stays disabled until the catalog arrives. onChaptersLoaded enables it.
         mConfirm.setEnabled(false);
 
-        i.j.a.d.a.a(mConfirm)
-                .y(k.a.a0.c.a.b())
-                .j(this::validateSelection)
-                .h(this::onConfirmClick)
-                .I();
+        com.jakewharton.rxbinding3.view.RxView.clicks(mConfirm)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(this::validateSelection)
+                .doOnNext(this::onConfirmClick)
+                .subscribe();
 
-        k.a.b0.b disposable2 = presenter.getCatalogObservable()
-                                          .y(k.a.a0.c.a.b())
-                                          .h(this::onChaptersLoaded)
-                                          .I();
+        io.reactivex.disposables.Disposable disposable2 = presenter.getCatalogObservable()
+                                          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                          .doOnNext(this::onChaptersLoaded)
+                                          .subscribe();
 
-        k.a.b0.b disposable3 = presenter.getResultObservable()
-                                          .y(k.a.a0.c.a.b())
-                                          .h(this::onPurchaseResult)
-                                          .I();
+        io.reactivex.disposables.Disposable disposable3 = presenter.getResultObservable()
+                                          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                          .doOnNext(this::onPurchaseResult)
+                                          .subscribe();
 
 
         // A null hintChapter leaves the hint view empty.
         mHintChapter.setText(hintChapter);
 
-        disposables.c(disposable2, disposable3);
+        disposables.addAll(disposable2, disposable3);
     }
 
     /**
@@ -141,10 +141,10 @@ public class BatchSubscribeDialog extends b {
         mDisplay.setText(message);
         mButton.setText(R.string.button_text_pay_now);
 
-        i.j.a.d.a.a(mButton)
-                .y(k.a.a0.c.a.b())
-                .h(this::onPayClick)
-                .I();
+        com.jakewharton.rxbinding3.view.RxView.clicks(mButton)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::onPayClick)
+                .subscribe();
     }
 
     public final void subscribeChapters(int selectedNum) {
@@ -157,7 +157,7 @@ public class BatchSubscribeDialog extends b {
         mResultLayout.setVisibility(View.GONE);
     }
 
-    private boolean validateSelection(s_2 aVoid) throws Exception {
+    private boolean validateSelection(Unit aVoid) throws Exception {
         // -1 means no radio button is checked. The user then gets a toast, and false is returned.
         boolean selected = (mSubSum.getCheckedRadioButtonId() != -1);
         if (!selected) {
@@ -167,7 +167,7 @@ public class BatchSubscribeDialog extends b {
         return selected;
     }
 
-    private void onConfirmClick(s_2 aVoid) throws Exception {
+    private void onConfirmClick(Unit aVoid) throws Exception {
         int id = mSubSum.getCheckedRadioButtonId();
 
         // Maps the checked button to a chapter count. Any other id yields 0.
@@ -181,11 +181,11 @@ public class BatchSubscribeDialog extends b {
         subscribeChapters(selectedNum);
     }
 
-    private void onDoneClick(s_2 aVoid) throws Exception {
+    private void onDoneClick(Unit aVoid) throws Exception {
         dismiss();
     }
 
-    private void onPayClick(s_2 aVoid) throws Exception {
+    private void onPayClick(Unit aVoid) throws Exception {
         // Dismisses after starting payment, so the dialog is gone on return.
         Intent intent = PaymentActivity.createIntent(
                 requireContext(), true, bookId + "");
@@ -219,10 +219,10 @@ public class BatchSubscribeDialog extends b {
         mResultLayout.setVisibility(View.VISIBLE);
 
         // mButton is shared with the pay prompt. Here it only dismisses the dialog.
-        i.j.a.d.a.a(mButton)
-                .y(k.a.a0.c.a.b())
-                .h(this::onDoneClick)
-                .I();
+        com.jakewharton.rxbinding3.view.RxView.clicks(mButton)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::onDoneClick)
+                .subscribe();
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's nine bound fields from the inflated root. The three layout containers are
@@ -21,36 +21,36 @@ public class BatchSubscribeDialog_ViewBinding implements Unbinder {
     public BatchSubscribeDialog_ViewBinding(BatchSubscribeDialog target, View source) {
         // The id, the quoted field name and the class must stay in line with the field declared in
         // BatchSubscribeDialog.
-        target.mSubSum = c.d(source,
+        target.mSubSum = Utils.findRequiredViewAsType(source,
                              R.id.batch_subscribe_sum,
                              "field 'mSubSum'",
                              RadioGroup.class);
-        target.mConfirm = c.d(source,
+        target.mConfirm = Utils.findRequiredViewAsType(source,
                               R.id.batch_subscribe_confirm,
                               "field 'mConfirm'",
                               Button.class);
-        target.mSubmitLayout = c.c(source,
+        target.mSubmitLayout = Utils.findRequiredView(source,
                                    R.id.batch_subscribe_submit,
                                    "field 'mSubmitLayout'");
-        target.mLoadingLayout = c.c(source,
+        target.mLoadingLayout = Utils.findRequiredView(source,
                                     R.id.batch_subscribe_loading,
                                     "field 'mLoadingLayout'");
-        target.mResultLayout = c.c(source,
+        target.mResultLayout = Utils.findRequiredView(source,
                                    R.id.batch_subscribe_result,
                                    "field 'mResultLayout'");
-        target.mDisplay = c.d(source,
+        target.mDisplay = Utils.findRequiredViewAsType(source,
                               R.id.batch_subscribe_display,
                               "field 'mDisplay'",
                               TextView.class);
-        target.mButton = c.d(source,
+        target.mButton = Utils.findRequiredViewAsType(source,
                              R.id.batch_subscribe_button,
                              "field 'mButton'",
                              Button.class);
-        target.mIcon = c.d(source,
+        target.mIcon = Utils.findRequiredViewAsType(source,
                            R.id.batch_subscribe_icon,
                            "field 'mIcon'",
                            ImageView.class);
-        target.mHintChapter = c.d(source,
+        target.mHintChapter = Utils.findRequiredViewAsType(source,
                                   R.id.batch_subscribe_hint_chapter,
                                   "field 'mHintChapter'",
                                   TextView.class);

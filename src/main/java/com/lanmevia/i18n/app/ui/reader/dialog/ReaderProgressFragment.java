@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.sellano.maojiu.app.R;
 
-import i.i.a.f.f.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Asks whether to jump to a chapter. The optional outer dialog passed to setDialog is closed
  * together with this one.
  */
-public class ReaderProgressFragment extends b {
+public class ReaderProgressFragment extends BottomSheetDialogFragment {
 
     @BindView(R.id.reader_progress_hint)
     public TextView mProgressHint;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three bound fields. Both buttons are taken as plain View with no class, matching their
@@ -15,14 +15,14 @@ import g.b.c;
  */
 public class ReaderProgressFragment_ViewBinding implements Unbinder {
     public ReaderProgressFragment_ViewBinding(ReaderProgressFragment target, View source) {
-        target.mProgressHint = c.d(source,
+        target.mProgressHint = Utils.findRequiredViewAsType(source,
                                    R.id.reader_progress_hint,
                                    "field 'mProgressHint'",
                                    TextView.class);
-        target.mNegativeButton = c.c(source,
+        target.mNegativeButton = Utils.findRequiredView(source,
                                      R.id.reader_progress_negative,
                                      "field 'mNegativeButton'");
-        target.mPositiveButton = c.c(source,
+        target.mPositiveButton = Utils.findRequiredView(source,
                                      R.id.reader_progress_positive,
                                      "field 'mPositiveButton'");
     }

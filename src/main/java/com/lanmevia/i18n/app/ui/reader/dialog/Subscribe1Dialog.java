@@ -77,7 +77,7 @@ public class Subscribe1Dialog extends Dialog {
     /**
      * Holds every subscription made in observeData so that dismiss() can drop them all at once.
      */
-    public k.a.b0.a disposables = new k.a.b0.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Both start at -1 until real values arrive. With a price of 5 and no balance yet, updateView
@@ -104,32 +104,32 @@ public class Subscribe1Dialog extends Dialog {
     }
 
     public final void observeData() {
-        k.a.b0.b userObserver = viewModel.observeUser()
-                .y(k.a.a0.c.a.b())
-                .h(this::updateUserBalance)
-                .I();
+        io.reactivex.disposables.Disposable userObserver = viewModel.observeUser()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::updateUserBalance)
+                .subscribe();
 
-        k.a.b0.b obBatchCountList = viewModel.observeBatchCountList()
-                .y(k.a.a0.c.a.b())
-                .h(this::showChapterList)
-                .I();
+        io.reactivex.disposables.Disposable obBatchCountList = viewModel.observeBatchCountList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::showChapterList)
+                .subscribe();
 
-        k.a.b0.b availableChapterObserver = viewModel.observeAvailableChapterIds()
-                .y(k.a.a0.c.a.b())
-                .h(this::markListLoaded)
-                .I();
+        io.reactivex.disposables.Disposable availableChapterObserver = viewModel.observeAvailableChapterIds()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::markListLoaded)
+                .subscribe();
 
-        k.a.b0.b priceDetailObserver = viewModel.observeBatchDetailInfo()
-                .y(k.a.a0.c.a.b())
-                .h(this::updatePrice)
-                .I();
+        io.reactivex.disposables.Disposable priceDetailObserver = viewModel.observeBatchDetailInfo()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::updatePrice)
+                .subscribe();
 
-        k.a.b0.b submitObserver = viewModel.observeSubscribeResult()
-                .y(k.a.a0.c.a.b())
-                .h(this::onBatchSubmit)
-                .I();
+        io.reactivex.disposables.Disposable submitObserver = viewModel.observeSubscribeResult()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::onBatchSubmit)
+                .subscribe();
 
-        disposables.c(userObserver, obBatchCountList, availableChapterObserver, priceDetailObserver, submitObserver);
+        disposables.addAll(userObserver, obBatchCountList, availableChapterObserver, priceDetailObserver, submitObserver);
     }
 
     /**
@@ -140,7 +140,7 @@ public class Subscribe1Dialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         viewModel.clear();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class Subscribe1Dialog extends Dialog {
 
         // Binding has to follow setContentView, because the bound views are looked up in the
         // inflated layout.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         if (getWindow() != null) {
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             getWindow().setGravity(Gravity.BOTTOM);

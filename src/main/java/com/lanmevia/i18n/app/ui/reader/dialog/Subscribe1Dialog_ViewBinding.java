@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class Subscribe1Dialog_ViewBinding implements Unbinder {
     /**
@@ -24,17 +24,17 @@ public class Subscribe1Dialog_ViewBinding implements Unbinder {
     }
 
     public Subscribe1Dialog_ViewBinding(Subscribe1Dialog target, View source) {
-        target.mButton = c.d(source, R.id.subscribe_submit, "field 'mButton'", ConstraintLayout.class);
-        target.mCheckBox = c.d(source, R.id.subscribe_checkbox, "field 'mCheckBox'", AppCompatCheckBox.class);
-        target.mBatchSubscribeProgress = c.d(source, R.id.batch_subscribe_progress, "field 'mBatchSubscribeProgress'", ProgressBar.class);
-        target.mSubscribeVip = c.d(source, R.id.subscribe_vip, "field 'mSubscribeVip'", ConstraintLayout.class);
-        target.mDisplaySurplus = c.d(source, R.id.subscribe_display_surplus, "field 'mDisplaySurplus'", TextView.class);
-        target.mRealPriceView = c.d(source, R.id.subscribe_real_price, "field 'mRealPriceView'", TextView.class);
-        target.mBatchSubscribeChapter = c.d(source, R.id.batch_subscribe_chapter, "field 'mBatchSubscribeChapter'", TextView.class);
-        target.mBatchSubscribePrice = c.d(source, R.id.batch_subscribe_price, "field 'mBatchSubscribePrice'", TextView.class);
-        target.mCountList = c.d(source, R.id.batch_subscribe_list, "field 'mCountList'", RecyclerView.class);
-        target.mClPay = c.d(source, R.id.cl_pay, "field 'mClPay'", ConstraintLayout.class);
-        target.mBatchSubscribePriceDiscount = c.d(source, R.id.batch_subscribe_price_discount, "field 'mBatchSubscribePriceDiscount'", TextView.class);
+        target.mButton = Utils.findRequiredViewAsType(source, R.id.subscribe_submit, "field 'mButton'", ConstraintLayout.class);
+        target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.subscribe_checkbox, "field 'mCheckBox'", AppCompatCheckBox.class);
+        target.mBatchSubscribeProgress = Utils.findRequiredViewAsType(source, R.id.batch_subscribe_progress, "field 'mBatchSubscribeProgress'", ProgressBar.class);
+        target.mSubscribeVip = Utils.findRequiredViewAsType(source, R.id.subscribe_vip, "field 'mSubscribeVip'", ConstraintLayout.class);
+        target.mDisplaySurplus = Utils.findRequiredViewAsType(source, R.id.subscribe_display_surplus, "field 'mDisplaySurplus'", TextView.class);
+        target.mRealPriceView = Utils.findRequiredViewAsType(source, R.id.subscribe_real_price, "field 'mRealPriceView'", TextView.class);
+        target.mBatchSubscribeChapter = Utils.findRequiredViewAsType(source, R.id.batch_subscribe_chapter, "field 'mBatchSubscribeChapter'", TextView.class);
+        target.mBatchSubscribePrice = Utils.findRequiredViewAsType(source, R.id.batch_subscribe_price, "field 'mBatchSubscribePrice'", TextView.class);
+        target.mCountList = Utils.findRequiredViewAsType(source, R.id.batch_subscribe_list, "field 'mCountList'", RecyclerView.class);
+        target.mClPay = Utils.findRequiredViewAsType(source, R.id.cl_pay, "field 'mClPay'", ConstraintLayout.class);
+        target.mBatchSubscribePriceDiscount = Utils.findRequiredViewAsType(source, R.id.batch_subscribe_price_discount, "field 'mBatchSubscribePriceDiscount'", TextView.class);
     }
 
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 import group.deny.reader.widget.PlainTextView;
 
@@ -24,17 +24,17 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
     public SubscribeDialog_ViewBinding(SubscribeDialog target, View source) {
         // mButton and mDivider pass no class because their fields are plain View. Every other call
         // passes the field's declared type, which must match the layout.
-        target.mButton = c.c(source, R.id.subscribe_submit, "field 'mButton'");
-        target.mCheckBox = c.d(source, R.id.subscribe_checkbox, "field 'mCheckBox'", AppCompatCheckBox.class);
-        target.mAbstract = c.d(source, R.id.subscribe_summary, "field 'mAbstract'", PlainTextView.class);
-        target.mBatchButton = c.d(source, R.id.subscribe_batch_button, "field 'mBatchButton'", IconTextView.class);
-        target.mSubscribeVip = c.d(source, R.id.subscribe_vip, "field 'mSubscribeVip'", ConstraintLayout.class);
-        target.mTitle = c.d(source, R.id.subscribe_title, "field 'mTitle'", TextView.class);
-        target.mDisplayPrice = c.d(source, R.id.subscribe_display_price, "field 'mDisplayPrice'", TextView.class);
-        target.mDisplaySurplus = c.d(source, R.id.subscribe_display_surplus, "field 'mDisplaySurplus'", TextView.class);
-        target.mRealPriceView = c.d(source, R.id.subscribe_real_price, "field 'mRealPriceView'", TextView.class);
-        target.mButtonPayView = c.d(source, R.id.subscribe_pay_now, "field 'mButtonPayView'", TextView.class);
-        target.mDivider = c.c(source, R.id.subscribe_batch_button_divider, "field 'mDivider'");
+        target.mButton = Utils.findRequiredView(source, R.id.subscribe_submit, "field 'mButton'");
+        target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.subscribe_checkbox, "field 'mCheckBox'", AppCompatCheckBox.class);
+        target.mAbstract = Utils.findRequiredViewAsType(source, R.id.subscribe_summary, "field 'mAbstract'", PlainTextView.class);
+        target.mBatchButton = Utils.findRequiredViewAsType(source, R.id.subscribe_batch_button, "field 'mBatchButton'", IconTextView.class);
+        target.mSubscribeVip = Utils.findRequiredViewAsType(source, R.id.subscribe_vip, "field 'mSubscribeVip'", ConstraintLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.subscribe_title, "field 'mTitle'", TextView.class);
+        target.mDisplayPrice = Utils.findRequiredViewAsType(source, R.id.subscribe_display_price, "field 'mDisplayPrice'", TextView.class);
+        target.mDisplaySurplus = Utils.findRequiredViewAsType(source, R.id.subscribe_display_surplus, "field 'mDisplaySurplus'", TextView.class);
+        target.mRealPriceView = Utils.findRequiredViewAsType(source, R.id.subscribe_real_price, "field 'mRealPriceView'", TextView.class);
+        target.mButtonPayView = Utils.findRequiredViewAsType(source, R.id.subscribe_pay_now, "field 'mButtonPayView'", TextView.class);
+        target.mDivider = Utils.findRequiredView(source, R.id.subscribe_batch_button_divider, "field 'mDivider'");
     }
 
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 
-import i.e.a.l.l.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.book.model.Book
 
 import app.ui.image.ImageLoader
@@ -18,10 +18,10 @@ class AuthorBookAdapter protected constructor() : BaseQuickAdapter<Book, BaseVie
         helper.setText(R.id.store_item_book_name, item.nameAlias)
         val cover = helper.getView<ImageView>(R.id.store_item_book_cover)
         ImageLoader.fromContext(context)
-                .t(item.coverAlias?.vertex)
-                .f0(300, 400)
-                .r1(c.i())
-                .J0(cover)
+                .load(item.coverAlias?.vertex)
+                .override(300, 400)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(cover)
     }
 
     /**

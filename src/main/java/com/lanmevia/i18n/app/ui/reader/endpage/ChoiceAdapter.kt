@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.widget.RatioImageView
 import com.sellano.maojiu.app.R
 
-import i.e.a.l.l.d.v_2
-import i.e.a.l.l.f.c
-import i.e.a.p.e_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import app.book.model.SelectedItem
 
 import app.ui.image.ImageLoader
@@ -26,10 +26,10 @@ class ChoiceAdapter protected constructor() : BaseQuickAdapter<SelectedItem, Bas
         cover.setRatio(item.height.toFloat() / item.width)
 
         ImageLoader.fromContext(context)
-                .t(item.cover)
-                .a(e_2.y0(v_2(19)))
-                .r1(c.i())
-                .J0(cover)
+                .load(item.cover)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(19)))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(cover)
     }
 
     /**

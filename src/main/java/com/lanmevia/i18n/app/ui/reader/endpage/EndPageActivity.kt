@@ -33,7 +33,7 @@ import app.service.ServiceLocator
 import app.ui.status.StatusHelper
 import app.util.ToastUtils
 
-import i.e.a.l.l.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -256,11 +256,11 @@ class EndPageActivity : BaseActivity() {
         book.cover?.let {
             val cover = findViewById<AppCompatImageView>(R.id.end_page_book_cover)
             ImageLoader.fromActivity(this)
-                    .t(it.vertex)
-                    .g0(R.drawable.default_cover)
-                    .j(R.drawable.default_cover)
-                    .r1(c.i())
-                    .J0(cover)
+                    .load(it.vertex)
+                    .placeholder(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(cover)
         }
     }
 

@@ -17,9 +17,9 @@ class BookHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.m().let { fm ->
-            fm.p(android.R.id.content, BookHistoryFragment.newInstance())
-            fm.h()
+        supportFragmentManager.beginTransaction().let { fm ->
+            fm.replace(android.R.id.content, BookHistoryFragment.newInstance())
+            fm.commit()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.book.model.ReadLogItem
 import com.sellano.maojiu.app.R
-import i.e.a.l.l.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import lib.ui.kit.image.ImageLoader
 
 class BookHistoryAdapter(val context: Context) : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(R.layout.book_history_item, ArrayList()) {
@@ -20,7 +20,7 @@ class BookHistoryAdapter(val context: Context) : BaseQuickAdapter<ReadLogItem, B
             .setText(R.id.book_detail_add, if (item.historyType == 0) "+书架" else "在书架")
 
         val img: ImageView = helper.getView(R.id.book_item_cover)
-        ImageLoader.with(context).t(item.bookCover).r1(c.i()).g0(R.drawable.default_cover).j(R.drawable.default_cover).J0(img)
+        ImageLoader.with(context).load(item.bookCover).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.default_cover).error(R.drawable.default_cover).into(img)
 
         helper.addOnClickListener(R.id.book_detail_add)
         // A historyType of 0 means the book is not on the shelf yet, so the button is blue with

@@ -39,7 +39,7 @@ class BookHistoryFragment : Fragment(){
 
     private val mAdapter by lazy { BookHistoryAdapter(requireContext()) }
     private val mViewModel by lazy { ReadLogPresenter(ServiceLocator.bookDetailRepository) }
-    private val mDisposables by lazy { k.a.b0.a() }
+    private val mDisposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Loading starts before the view exists. Results are only rendered once subscribeData runs
@@ -58,7 +58,7 @@ class BookHistoryFragment : Fragment(){
         super<Fragment>.onDestroyView()
         // The presenter and the subscriptions are released together with the view.
         mViewModel.clear()
-        mDisposables.d()
+        mDisposables.dispose()
     }
 
 
@@ -72,7 +72,7 @@ class BookHistoryFragment : Fragment(){
             outRect.top = offset
             val holder = parent.getChildViewHolder(view)
             // extra bottom spacing only below the last item
-            if (holder.adapterPosition == state.c() - 1) {
+            if (holder.adapterPosition == state.itemCount - 1) {
                 outRect.bottom = offset
             }
         }
@@ -132,8 +132,8 @@ class BookHistoryFragment : Fragment(){
 
     private fun subscribeData() {
         val disposable = mViewModel.history
-            .y(k.a.a0.c.a.b())
-            .h { resource ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext { resource ->
                 when (resource.state) {
                     is ResourceState.Success -> {
                         mStateHelper.showContent()
@@ -175,8 +175,8 @@ class BookHistoryFragment : Fragment(){
                     }
                 }
             }
-            .I()
+            .subscribe()
         // This is disposed in onDestroyView, so no update reaches views that are gone.
-        mDisposables.c(disposable)
+        mDisposables.addAll(disposable)
     }
 }

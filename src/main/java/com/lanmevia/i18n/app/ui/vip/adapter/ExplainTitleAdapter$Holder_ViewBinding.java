@@ -7,12 +7,12 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class ExplainTitleAdapter$Holder_ViewBinding implements Unbinder {
   public ExplainTitleAdapter$Holder_ViewBinding(ExplainTitleAdapter.Holder target, View source) {
-    target.viewRule = c.c(source, R.id.vip_title_user_rule, "field 'viewRule'");
-    target.title = c.d(source, R.id.vip_title_user_title, "field 'title'", TextView.class);
-    target.ruleTitle = c.d(source, R.id.vip_title_user_rule_title, "field 'ruleTitle'", TextView.class);
+    target.viewRule = Utils.findRequiredView(source, R.id.vip_title_user_rule, "field 'viewRule'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.vip_title_user_title, "field 'title'", TextView.class);
+    target.ruleTitle = Utils.findRequiredViewAsType(source, R.id.vip_title_user_rule_title, "field 'ruleTitle'", TextView.class);
   }
 }

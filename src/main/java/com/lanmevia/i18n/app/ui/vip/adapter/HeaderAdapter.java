@@ -18,7 +18,7 @@ import com.sellano.maojiu.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.e.a.p.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.DateUtils2;
 import app.book.model.UserProfile;
 import app.book.model.UserVipOwner;
@@ -45,11 +45,11 @@ public class HeaderAdapter extends DelegateAdapter.Adapter<HeaderAdapter.Holder>
         if (userInfo != null) {
             ImageLoader.with(context)
                     .load(userInfo.getAvatar())
-                    .apply(new e_2()
-                            .g0(R.drawable.account_center_img_user)
-                            .j(R.drawable.account_center_img_user)
-                            .l()
-                            .h())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.account_center_img_user)
+                            .error(R.drawable.account_center_img_user)
+                            .fitCenter()
+                            .dontAnimate())
                     .into(holder.mAvatar);
             // An empty nickname falls back to a fixed default name.
             holder.mName.setText(userInfo.getNick().isEmpty() ? "书友" : userInfo.getNick());

@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.widget.LimitChronometer;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class LimitedFreeTitleAdapter$TitleHolder_ViewBinding implements Unbinder {
   public LimitedFreeTitleAdapter$TitleHolder_ViewBinding(LimitedFreeTitleAdapter.TitleHolder target,
       View source) {
-    target.title = c.d(source, R.id.vip_title_user_title,
+    target.title = Utils.findRequiredViewAsType(source, R.id.vip_title_user_title,
         "field 'title'", TextView.class);
-    target.chronometer = c.d(source, R.id.vip_title_user_chronometer,
+    target.chronometer = Utils.findRequiredViewAsType(source, R.id.vip_title_user_chronometer,
         "field 'chronometer'", LimitChronometer.class);
   }
 }

@@ -9,12 +9,12 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class PrivilegesAdapter$Holder_ViewBinding implements Unbinder {
   public PrivilegesAdapter$Holder_ViewBinding(PrivilegesAdapter.Holder target, View source) {
-    target.imageView = c.d(source, R.id.item_privilege_cover, "field 'imageView'", AppCompatImageView.class);
-    target.title = c.d(source, R.id.item_privilege_title, "field 'title'", TextView.class);
-    target.desc = c.d(source, R.id.item_privilege_desc, "field 'desc'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.item_privilege_cover, "field 'imageView'", AppCompatImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_privilege_title, "field 'title'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.item_privilege_desc, "field 'desc'", TextView.class);
   }
 }

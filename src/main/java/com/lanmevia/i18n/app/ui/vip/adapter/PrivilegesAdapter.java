@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.sellano.maojiu.app.R;
 
-import i.e.a.l.l.f.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.book.model.Privilege;
 
 import app.ui.dimen.DimenUtil;
@@ -51,7 +51,7 @@ public class PrivilegesAdapter extends DelegateAdapter.Adapter<PrivilegesAdapter
         holder.desc.setText(item.getIntro());
         ImageLoader.with(context)
                 .load(item.getRedId())
-                .transition(c.i())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.imageView);
     }
 

@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class PrivilegesHeaderAdapter$Holder_ViewBinding implements Unbinder {
   public PrivilegesHeaderAdapter$Holder_ViewBinding(PrivilegesHeaderAdapter.Holder target,
       View source) {
-    target.mPrivilegeList = c.d(source, R.id.item_privilege_list,
+    target.mPrivilegeList = Utils.findRequiredViewAsType(source, R.id.item_privilege_list,
         "field 'mPrivilegeList'", RecyclerView.class);
   }
 }

@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.sellano.maojiu.app.R
-import e.f.c.c
+import androidx.constraintlayout.widget.ConstraintSet
 
 /**
  * Shows two rows, the header (type 0) and the sign panel (type 1), and shows neither until setData
@@ -36,7 +36,7 @@ class CheckInAdapter(private val context: Context, isSigned: Boolean) :
      * so today's date must appear in the list.
      */
     private var todayIndex = -1
-    private val headerHelper = c()
+    private val headerHelper = ConstraintSet()
 
     private val itemAdapter = CheckInItemAdapter(null)
 
@@ -137,8 +137,8 @@ class CheckInAdapter(private val context: Context, isSigned: Boolean) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         checkInInfo?.also {
             if (holder is HeaderViewHolder) {
-                headerHelper.f(holder.getHeaderGroup())
-                headerHelper.c(holder.getHeaderGroup())
+                headerHelper.clone(holder.getHeaderGroup())
+                headerHelper.applyTo(holder.getHeaderGroup())
             } else if (holder is SignViewHolder) {
                 holder.getContinuousCheckInText().setText("$signedCount")
 
