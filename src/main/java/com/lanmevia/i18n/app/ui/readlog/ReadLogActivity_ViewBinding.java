@@ -25,4 +25,8 @@ public class ReadLogActivity_ViewBinding implements Unbinder {
     target.mLayout = Utils.findRequiredViewAsType(source, R.id.reader_log_refresh, "field 'mLayout'", SwipeRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.reader_log_list, "field 'mRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

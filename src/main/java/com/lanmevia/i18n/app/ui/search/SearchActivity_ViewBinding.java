@@ -25,4 +25,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mViewToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mViewToolbar'", Toolbar.class);
     target.mViewCancel = Utils.findRequiredView(source, R.id.search_view_cancel, "field 'mViewCancel'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.mSearchList = Utils.findRequiredViewAsType(source, R.id.search_result_list, "field 'mSearchList'", RecyclerView.class);
     target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.search_result_status, "field 'mStatusLayout'", NewStatusLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -31,4 +31,8 @@ public class SearchHintFragment_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.search_hint_refresh, "field 'mSearchHintRefresh'",
             TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

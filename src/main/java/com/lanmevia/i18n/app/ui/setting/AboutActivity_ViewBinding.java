@@ -58,4 +58,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
       });
     }
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -43,4 +43,8 @@ public class NewBookHolder_ViewBinding implements Unbinder {
                            "field 'badge'",
                            TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,4 +26,8 @@ public class NewBookTitleAdapter$TitleHolder_ViewBinding implements Unbinder {
                                  LimitChronometer.class);
         target.hint = Utils.findRequiredView(source, R.id.new_book_item_title_hint, "field 'hint'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -40,7 +40,7 @@ public class PaymentLogActivity extends BaseActivity {
         initToolbar();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(com.yalantis.ucrop.R.id.container,
+        transaction.replace(R.id.container,
                                  PaymentFragment.Companion.newInstance(),
                                  PaymentFragment.class.getSimpleName());
         transaction.commit();

@@ -23,4 +23,8 @@ public class PaymentLogActivity_ViewBinding implements Unbinder {
                               "field 'mToolbar'",
                               Toolbar.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -55,4 +55,8 @@ public class BatchSubscribeDialog_ViewBinding implements Unbinder {
                                   "field 'mHintChapter'",
                                   TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

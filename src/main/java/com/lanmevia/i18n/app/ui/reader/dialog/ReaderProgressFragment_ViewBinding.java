@@ -26,4 +26,8 @@ public class ReaderProgressFragment_ViewBinding implements Unbinder {
                                      R.id.reader_progress_positive,
                                      "field 'mPositiveButton'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -37,4 +37,8 @@ public class Subscribe1Dialog_ViewBinding implements Unbinder {
         target.mBatchSubscribePriceDiscount = Utils.findRequiredViewAsType(source, R.id.batch_subscribe_price_discount, "field 'mBatchSubscribePriceDiscount'", TextView.class);
     }
 
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -37,4 +37,8 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
         target.mDivider = Utils.findRequiredView(source, R.id.subscribe_batch_button_divider, "field 'mDivider'");
     }
 
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,4 +17,8 @@ public class AccountForVIPAdapter$TitleHolder_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.vip_account_for_vip_title,
         "field 'title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

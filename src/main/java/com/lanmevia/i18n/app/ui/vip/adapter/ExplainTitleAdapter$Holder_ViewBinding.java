@@ -15,4 +15,8 @@ public class ExplainTitleAdapter$Holder_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.vip_title_user_title, "field 'title'", TextView.class);
     target.ruleTitle = Utils.findRequiredViewAsType(source, R.id.vip_title_user_rule_title, "field 'ruleTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,4 +17,8 @@ public class HeaderAdapter$Holder_ViewBinding implements Unbinder {
     target.mAvatar = Utils.findRequiredViewAsType(source, R.id.account_center_header_avatar, "field 'mAvatar'", CircleImageView.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.account_center_header_nick, "field 'mName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,8 @@ public class LimitedFreeTitleAdapter$TitleHolder_ViewBinding implements Unbinder
     target.chronometer = Utils.findRequiredViewAsType(source, R.id.vip_title_user_chronometer,
         "field 'chronometer'", LimitChronometer.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,4 +17,8 @@ public class PrivilegesAdapter$Holder_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.item_privilege_title, "field 'title'", TextView.class);
     target.desc = Utils.findRequiredViewAsType(source, R.id.item_privilege_desc, "field 'desc'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -16,4 +16,8 @@ public class PrivilegesHeaderAdapter$Holder_ViewBinding implements Unbinder {
     target.mPrivilegeList = Utils.findRequiredViewAsType(source, R.id.item_privilege_list,
         "field 'mPrivilegeList'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
