@@ -2,7 +2,7 @@ package app.api
 
 import app.book.model.Book
 import app.book.model.BookShelf
-import k.a.u_2
+import io.reactivex.Single
 
 /** 图书详情 / 封面服务 */
 interface BookDetailService {
@@ -10,13 +10,13 @@ interface BookDetailService {
     /**
      * refresh defaults to false.
      */
-    fun getBook(id: Int, refresh: Boolean = false): u_2<Book>
+    fun getBook(id: Int, refresh: Boolean = false): Single<Book>
     fun refreshBook()
-    fun clearBookCache(): k.a.a
+    fun clearBookCache(): io.reactivex.Completable
     /**
      * bookId comes before note.
      */
-    fun updateBookNote(bookId: Int, note: String): k.a.a
-    fun getBookSummary(): k.a.a
-    fun getBookHistory(): k.a.f_2<BookShelf>
+    fun updateBookNote(bookId: Int, note: String): io.reactivex.Completable
+    fun getBookSummary(): io.reactivex.Completable
+    fun getBookHistory(): io.reactivex.Flowable<BookShelf>
 }

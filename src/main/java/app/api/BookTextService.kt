@@ -1,6 +1,6 @@
 package app.api
 
-import k.a.u_2
+import io.reactivex.Single
 
 /** 正文内容服务 */
 interface BookTextService {
@@ -9,5 +9,5 @@ interface BookTextService {
      * Both parameters are Strings; bookId goes first and encryptionKey second, and swapping them
      * still compiles.
      */
-    fun getBookText(bookId: String, encryptionKey: String): u_2<String>
+    fun getBookText(bookId: String, encryptionKey: String): Single<String>
 }

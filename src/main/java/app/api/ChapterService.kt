@@ -1,7 +1,7 @@
 package app.api
 
 import app.book.model.PopupAct
-import k.a.u_2
+import io.reactivex.Single
 
 /** 章节服务 */
 interface ChapterService {
@@ -9,9 +9,9 @@ interface ChapterService {
     /**
      * Takes an id, while getAllChapters takes none.
      */
-    fun getChapterList(id: Int): k.a.f_2<List<PopupAct>>
-    fun getAllChapters(): u_2<List<PopupAct>>
-    fun getChapter(id: Int): k.a.k_2<PopupAct>
+    fun getChapterList(id: Int): io.reactivex.Flowable<List<PopupAct>>
+    fun getAllChapters(): Single<List<PopupAct>>
+    fun getChapter(id: Int): io.reactivex.Maybe<PopupAct>
     /**
      * Returns nothing, so the caller gets no value back from the save.
      */

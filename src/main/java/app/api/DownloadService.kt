@@ -5,7 +5,7 @@ import app.book.model.MessageData
 import app.book.model.UserBadge
 import app.book.model.UserProfile
 import app.book.model.VipInfo
-import k.a.u_2
+import io.reactivex.Single
 import java.io.File
 
 /** 下载服务 */
@@ -14,31 +14,31 @@ interface DownloadService {
     /**
      * start comes before end; both are Int.
      */
-    fun getDownloadRange(start: Int, end: Int): u_2<MessageData>
-    fun getDownloadList(): u_2<VipInfo>
-    fun getDownloadQueue(): k.a.f_2<VipInfo>
+    fun getDownloadRange(start: Int, end: Int): Single<MessageData>
+    fun getDownloadList(): Single<VipInfo>
+    fun getDownloadQueue(): io.reactivex.Flowable<VipInfo>
     /**
      * Takes a File rather than an id.
      */
-    fun saveDownloadFile(chapter: File): k.a.a
-    fun deleteDownload(id: String): k.a.a
-    fun pauseDownload(id: String): k.a.a
+    fun saveDownloadFile(chapter: File): io.reactivex.Completable
+    fun deleteDownload(id: String): io.reactivex.Completable
+    fun pauseDownload(id: String): io.reactivex.Completable
     /**
-     * Returns a UserProfile directly; getDownloadStatus returns it wrapped in u_2.
+     * Returns a UserProfile directly; getDownloadStatus returns it wrapped in Single.
      */
     fun getDownloadTask(): UserProfile
-    fun resumeDownload(id: String): k.a.a
-    fun clearDownloads(): k.a.a
-    fun getDownloadStatus(): u_2<UserProfile>
+    fun resumeDownload(id: String): io.reactivex.Completable
+    fun clearDownloads(): io.reactivex.Completable
+    fun getDownloadStatus(): Single<UserProfile>
     /**
      * Returns a Boolean directly, not wrapped.
      */
     fun isDownloading(): Boolean
-    fun getDownloadConfig(): u_2<UserBadge>
-    fun renameDownload(bookId: String, name: String): k.a.a
-    fun cancelDownload(id: String): k.a.a
+    fun getDownloadConfig(): Single<UserBadge>
+    fun renameDownload(bookId: String, name: String): io.reactivex.Completable
+    fun cancelDownload(id: String): io.reactivex.Completable
     fun getDownloadCount(): Int
-    fun getDownloadPending(): k.a.f_2<UserProfile>
-    fun retryDownload(id: String): k.a.a
-    fun getDownloadSetting(): u_2<BindAccount>
+    fun getDownloadPending(): io.reactivex.Flowable<UserProfile>
+    fun retryDownload(id: String): io.reactivex.Completable
+    fun getDownloadSetting(): Single<BindAccount>
 }

@@ -5,20 +5,20 @@ import app.book.model.PaymentOrder
 import app.book.model.PaymentResult
 import app.book.model.PurchaseWithBanner
 import com.elritix.domain.model.PurchaseProduct
-import k.a.u_2
+import io.reactivex.Single
 
 /** 支付服务 */
 interface PaymentService {
     /**
      * receiptData is last and defaults to null, so positional callers can leave it out.
      */
-    fun completeGooglePlay(orderId: String, paymentMethod: String, email: String, productId: String, receiptData: String? = null): u_2<PaymentResult>
+    fun completeGooglePlay(orderId: String, paymentMethod: String, email: String, productId: String, receiptData: String? = null): Single<PaymentResult>
     /**
      * bookId is optional and defaults to null.
      */
-    fun getReaderQuickProduct(bookId: String? = null): u_2<PurchaseProduct>
+    fun getReaderQuickProduct(bookId: String? = null): Single<PurchaseProduct>
     /**
-     * Returns the list directly, not wrapped in u_2.
+     * Returns the list directly, not wrapped in Single.
      */
     fun getPaymentMethods(): List<PaymentOrder>
 
@@ -30,15 +30,15 @@ interface PaymentService {
         bn: String,
         email: String? = null,
         address: String? = null
-    ): u_2<PaymentResult>
+    ): Single<PaymentResult>
 
     /** 确认支付结果 */
     fun confirmPayment(pay: String, orderId: String, paymentMethod: String)
 
-    fun getPaymentOrders(): u_2<PurchaseWithBanner>
+    fun getPaymentOrders(): Single<PurchaseWithBanner>
     /**
      * price is an Int; currency defaults to null and may be left out.
      */
-    fun createOrder(email: String, book: String, price: Int, currency: String? = null): u_2<PaymentOrder>
-    fun getPaymentProducts(): u_2<PaymentChannels>
+    fun createOrder(email: String, book: String, price: Int, currency: String? = null): Single<PaymentOrder>
+    fun getPaymentProducts(): Single<PaymentChannels>
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.book.model.PayParamsHolder
-import k.a.u_2
+import io.reactivex.Single
 
 /** 购买记录服务 */
 interface PurchaseRecordService {
@@ -9,6 +9,6 @@ interface PurchaseRecordService {
     /**
      * Takes the same (String, Int) parameters as getPurchaseToken.
      */
-    fun getPurchaseRecord(id: String, bookId: Int): u_2<PayParamsHolder>
-    fun getPurchaseToken(id: String, bookId: Int): u_2<String>
+    fun getPurchaseRecord(id: String, bookId: Int): Single<PayParamsHolder>
+    fun getPurchaseToken(id: String, bookId: Int): Single<String>
 }

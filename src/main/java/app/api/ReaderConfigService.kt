@@ -2,19 +2,19 @@ package app.api
 
 import app.book.model.AdConfig
 import app.book.model.AdsMap
-import k.a.u_2
+import io.reactivex.Single
 
 /** 阅读器配置服务 */
 interface ReaderConfigService {
 
     fun setConfig(key: String)
-    fun getConfigList(): k.a.f_2<List<AdConfig>>
+    fun getConfigList(): io.reactivex.Flowable<List<AdConfig>>
     /**
-     * Returns a plain Long directly instead of through u_2 or f_2.
+     * Returns a plain Long directly instead of through Single or Flowable.
      */
     fun getLastSyncTime(): Long
     /**
-     * The settings come back wrapped in u_2, unlike getLastSyncTime.
+     * The settings come back wrapped in Single, unlike getLastSyncTime.
      */
-    fun getUserSettings(): u_2<AdsMap>
+    fun getUserSettings(): Single<AdsMap>
 }

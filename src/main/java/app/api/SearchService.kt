@@ -2,20 +2,20 @@ package app.api
 
 import app.book.model.SearchBook
 import app.book.model.TotalPagination
-import k.a.u_2
+import io.reactivex.Single
 
 /** 搜索服务 */
 interface SearchService {
 
-    fun getSearchHistory(bookAll: Boolean): k.a.f_2<List<String>>
+    fun getSearchHistory(bookAll: Boolean): io.reactivex.Flowable<List<String>>
     fun clearSearchHistory(query: String)
     /**
      * size is nullable with no default; searchHotBook defaults it to null instead.
      */
-    fun getSearchResult(page: Int, size: Int?): u_2<TotalPagination<SearchBook>>
-    fun searchHotBook(page: Int, size: Int? = null): u_2<TotalPagination<SearchBook>>
-    fun getSearchSuggest(size: Int?): k.a.f_2<List<String>>
-    fun searchBook(keyword: String, page: Int, refresh: Boolean): u_2<TotalPagination<SearchBook>>
+    fun getSearchResult(page: Int, size: Int?): Single<TotalPagination<SearchBook>>
+    fun searchHotBook(page: Int, size: Int? = null): Single<TotalPagination<SearchBook>>
+    fun getSearchSuggest(size: Int?): io.reactivex.Flowable<List<String>>
+    fun searchBook(keyword: String, page: Int, refresh: Boolean): Single<TotalPagination<SearchBook>>
     /**
      * page and chapterAll are nullable but have no defaults; bookstores is a required String.
      */
@@ -24,11 +24,11 @@ interface SearchService {
         page: Int?,
         bookstores: String,
         chapterAll: Int?
-    ): u_2<TotalPagination<SearchBook>>
+    ): Single<TotalPagination<SearchBook>>
     /**
      * style and quality are nullable with no defaults; sort is a required String.
      */
-    fun searchBookAdvanced(query: String, page: Int, refresh: Boolean, style: Int?, quality: Int?, sort: String): u_2<TotalPagination<SearchBook>>
-    fun getSearchBooks(page: Int): u_2<List<SearchBook>>
+    fun searchBookAdvanced(query: String, page: Int, refresh: Boolean, style: Int?, quality: Int?, sort: String): Single<TotalPagination<SearchBook>>
+    fun getSearchBooks(page: Int): Single<List<SearchBook>>
     fun clearSearchCache()
 }

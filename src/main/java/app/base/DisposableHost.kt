@@ -2,16 +2,16 @@ package app.base
 
 abstract class DisposableHost {
 
-    private val disposables = k.a.b0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    fun addDisposable(disposable: k.a.b0.b) {
-        disposables.b(disposable)
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        disposables.add(disposable)
     }
 
     /**
-     * Overrides should call super, or the held disposables never reach d().
+     * Overrides should call super, or the held disposables never reach clear().
      */
     open fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -5,10 +5,10 @@ import app.prefs.AppPrefs
 import app.service.ServiceLocator
 import app.util.LocaleUtils
 import app.util.ToastUtils
-import e.b.a.d_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
-abstract class BaseLocaleActivity : d_2() {
+abstract class BaseLocaleActivity : AppCompatActivity() {
     /**
      * With the system font off, font scale is pinned to 1.0 and the locale follows userFontSize: 0
      * uses the app locale, 1 forces simplified, any other value forces traditional.

@@ -1,6 +1,6 @@
 package app.base3
 
-import k.a.e0.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Lets a Kotlin lambda be passed where a Consumer is required.

@@ -1,7 +1,7 @@
 package app.base3
 
 import androidx.fragment.app.Fragment
-import k.a.b0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseFragment : Fragment(){
 

@@ -5,10 +5,10 @@ import app.api.DownloadService
 import app.book.model.MessageData
 import app.error.resolveError
 import app.resource.Resource
-import k.a.Observable
-import k.a.e0.Consumer
-import k.a.e0.Function
-import k.a.l0.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 
 class MessageViewModel(private val repository: DownloadService) : BaseViewModel() {
 

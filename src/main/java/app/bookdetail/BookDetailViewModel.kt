@@ -8,11 +8,11 @@ import app.book.model.UserProfile
 import app.error.resolveError
 import app.resource.Resource
 import app.service.ServiceLocator
-import k.a.Observable
-import k.a.b0.CompositeDisposable
-import k.a.b0.Disposable
-import k.a.e0.Action
-import k.a.l0.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.subjects.BehaviorSubject
 
 class BookDetailViewModel(private val bookId: Int,
                           private val userRepo: DownloadService,
@@ -77,7 +77,7 @@ class BookDetailViewModel(private val bookId: Int,
 
     fun loadBook(groupId: Int) {
         addDisposable(bookRepo.moveBookToGroup(bookId, groupId)
-                .h(Action { result.onNext(Resource.loading()) })
+                .doOnComplete(Action { result.onNext(Resource.loading()) })
                 .doOnError { error: Throwable ->
                     result.onNext(Resource.error(error.resolveError().code, error.resolveError().desc))
                 }

@@ -36,7 +36,7 @@ import com.elritix.data.network.model.VIPInfoModel
 import com.elritix.data.network.model.VIPInfoModelJsonAdapter
 import app.page.cache.PageCacheStub
 import app.util2.JsonListCodec
-import i.n.a.Types
+import com.squareup.moshi.Types
 import org.json.JSONObject
 
 class CacheStore(val client: CacheClient) {

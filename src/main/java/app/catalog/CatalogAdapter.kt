@@ -11,7 +11,6 @@ import android.widget.TextView
 import app.book.model.BookSubscription
 import app.book.model.Chapter
 import com.sellano.maojiu.app.R
-import m.u.k_2
 import java.util.LinkedHashSet
 
 /**
@@ -45,7 +44,7 @@ class CatalogAdapter(val context: Context, val chapters: MutableList<Chapter>) :
     fun applySubscription(subscription: BookSubscription) {
         // Purchased ids accumulate across calls and are never removed; only allUnlocked is
         // overwritten each time.
-        purchasedIds.addAll(k_2.v(subscription.chapterIds))
+        purchasedIds.addAll(subscription.chapterIds.toList())
         allUnlocked = subscription.isEnabled
         notifyDataSetChanged()
     }

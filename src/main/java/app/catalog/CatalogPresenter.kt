@@ -9,8 +9,7 @@ import app.book.model.User
 import app.error.resolveError
 import app.resource.Resource
 import app.viewmodel.BaseViewModel
-import k.a.l0.a
-import m.u.j0
+import io.reactivex.subjects.BehaviorSubject
 
 class CatalogPresenter(
     private val bookId: Int,
@@ -18,17 +17,17 @@ class CatalogPresenter(
     private val bookRepo: BookRepository
 ) : BaseViewModel() {
 
-    private val bookSubject = a.V<Book>()
-    private val userSubject = a.V<User>()
-    private val catalogSubject = a.V<Resource<List<Chapter>>>()
-    private val cachedIdsSubject = a.V<Set<String>>()
-    private val subscriptionSubject = a.V<BookSubscription>()
+    private val bookSubject = BehaviorSubject.create<Book>()
+    private val userSubject = BehaviorSubject.create<User>()
+    private val catalogSubject = BehaviorSubject.create<Resource<List<Chapter>>>()
+    private val cachedIdsSubject = BehaviorSubject.create<Set<String>>()
+    private val subscriptionSubject = BehaviorSubject.create<BookSubscription>()
     private var userLoaded = false
 
-    fun bookStream() = bookSubject.t()
-    fun cachedIdsStream() = cachedIdsSubject.t()
-    fun catalogStream() = catalogSubject.t()
-    fun subscriptionStream() = subscriptionSubject.t()
+    fun bookStream() = bookSubject.hide()
+    fun cachedIdsStream() = cachedIdsSubject.hide()
+    fun catalogStream() = catalogSubject.hide()
+    fun subscriptionStream() = subscriptionSubject.hide()
 
     /**
      * The catalog is not loaded here; loadBook starts it once the book arrives. Subscription is
@@ -41,45 +40,45 @@ class CatalogPresenter(
     }
 
     fun loadBook() {
-        bookRepo.getBook2(bookId).l {
+        bookRepo.getBook2(bookId).doOnSuccess {
             bookSubject.onNext(it)
             // The catalog waits for the book because its whole-subscribe flag is true when
             // updateTime differs from latestChapterUpdate.
             loadCatalog(it.updateTime != it.latestChapterUpdate)
-        }.z().addDisposable()
+        }.subscribe().addDisposable()
     }
 
     fun loadCachedIds() {
-        bookRepo.getShelfTags(bookId).k {
+        bookRepo.getShelfTags(bookId).doOnNext {
             cachedIdsSubject.onNext(it)
-        }.N(j0.b()).O().addDisposable()
+        }.onErrorReturnItem(emptySet()).subscribe().addDisposable()
     }
 
     fun loadCatalog(wholeSubscribe: Boolean) {
-        bookRepo.getShelfBooks(bookId, wholeSubscribe).l {
+        bookRepo.getShelfBooks(bookId, wholeSubscribe).doOnSuccess {
             catalogSubject.onNext(Resource.success(it))
-        }.j {
+        }.doOnError {
             // resolveError runs twice on the same error, once for the code and once for the
             // description.
             catalogSubject.onNext(Resource.error(resolveError(it).code, resolveError(it).desc))
-        }.z().addDisposable()
+        }.subscribe().addDisposable()
     }
 
     fun loadUser() {
-        userRepo.downloadPending.k {
+        userRepo.downloadPending.doOnNext {
             userSubject.onNext(it)
-        }.k {
+        }.doOnNext {
             // userLoaded turns true only after the user has been pushed to userSubject.
             userLoaded = true
-        }.O().addDisposable()
+        }.subscribe().addDisposable()
     }
 
     /**
      * Callers must trigger this themselves.
      */
     fun loadSubscription() {
-        bookRepo.getShelfItem(bookId).l {
+        bookRepo.getShelfItem(bookId).doOnSuccess {
             subscriptionSubject.onNext(it)
-        }.z().addDisposable()
+        }.subscribe().addDisposable()
     }
 }

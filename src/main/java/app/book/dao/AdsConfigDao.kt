@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.data.entity.AdsConfigEntity
-import k.a.f_2
+import io.reactivex.Flowable
 
 /**
  * Inserts with REPLACE overwrite a stored row that has the same id. The other rows are left in
@@ -30,7 +30,7 @@ abstract class AdsConfigDao {
     abstract fun deleteByUserId(userId: Int)
 
     @Query("SELECT * FROM ad_configs WHERE userId = :userId ORDER BY page ASC")
-    abstract fun observeConfigsByUserId(userId: Int): f_2<List<AdsConfigEntity>>
+    abstract fun observeConfigsByUserId(userId: Int): Flowable<List<AdsConfigEntity>>
 
     @Query("SELECT * FROM ad_configs WHERE userId = :userId ORDER BY page ASC")
     abstract fun getConfigsByUserId(userId: Int): List<AdsConfigEntity>

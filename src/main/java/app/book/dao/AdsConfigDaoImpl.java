@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import app.data.entity.AdsConfigEntity;
-import e.u.c;
-import e.u.l_2;
-import e.u.n_2;
-import e.u.q_2;
-import e.w.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,70 +23,70 @@ import java.util.concurrent.Callable;
 public final class AdsConfigDaoImpl extends AdsConfigDao {
   public final RoomDatabase __db;
 
-  public final c<AdsConfigEntity> __insertionAdapterOfAdsConfigEntity;
+  public final EntityInsertionAdapter<AdsConfigEntity> __insertionAdapterOfAdsConfigEntity;
 
-  public final q_2 __preparedStmtOfDeleteByUserId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByUserId;
 
-  public final q_2 __preparedStmtOfDecrementConfigShowNum;
+  public final SharedSQLiteStatement __preparedStmtOfDecrementConfigShowNum;
 
   public AdsConfigDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAdsConfigEntity = new c<AdsConfigEntity>(__db) {
+    this.__insertionAdapterOfAdsConfigEntity = new EntityInsertionAdapter<AdsConfigEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Bind positions 1 to 13 in g() follow this column list, so adding or reordering a column
         // means renumbering both. A row that clashes on a unique key is replaced, not rejected.
         return "INSERT OR REPLACE INTO `ads_config` (`id`,`userId`,`platform`,`page`,`pageTitle`,`desc`,`reward`,`showNum`,`interval`,`lastShowTime`,`totalNum`,`versionId`,`pageId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement, AdsConfigEntity value) {
+      public void bind(SupportSQLiteStatement statement, AdsConfigEntity value) {
         // id, platform, page, pageTitle and desc may be null and take the g0 branch instead of p.
         // The numeric fields are always bound with J.
         if (value.getId() == null) {
-          statement.g0(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, value.getId());
+          statement.bindString(1, value.getId());
         }
-        statement.J(2, value.getUserId());
+        statement.bindLong(2, value.getUserId());
         if (value.getPlatform() == null) {
-          statement.g0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, value.getPlatform());
+          statement.bindString(3, value.getPlatform());
         }
         if (value.getPage() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, value.getPage());
+          statement.bindString(4, value.getPage());
         }
         if (value.getPageTitle() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, value.getPageTitle());
+          statement.bindString(5, value.getPageTitle());
         }
         if (value.getDesc() == null) {
-          statement.g0(6);
+          statement.bindNull(6);
         } else {
-          statement.p(6, value.getDesc());
+          statement.bindString(6, value.getDesc());
         }
-        statement.J(7, value.getReward());
-        statement.J(8, value.getShowNum());
-        statement.J(9, value.getInterval());
-        statement.J(10, value.getLastShowTime());
-        statement.J(11, value.getTotalNum());
-        statement.J(12, value.getVersionId());
-        statement.J(13, value.getPageId());
+        statement.bindLong(7, value.getReward());
+        statement.bindLong(8, value.getShowNum());
+        statement.bindLong(9, value.getInterval());
+        statement.bindLong(10, value.getLastShowTime());
+        statement.bindLong(11, value.getTotalNum());
+        statement.bindLong(12, value.getVersionId());
+        statement.bindLong(13, value.getPageId());
       }
     };
-    this.__preparedStmtOfDeleteByUserId = new q_2(__db) {
+    this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "delete from ads_config where userId=?";
       }
     };
-    this.__preparedStmtOfDecrementConfigShowNum = new q_2(__db) {
+    this.__preparedStmtOfDecrementConfigShowNum = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The placeholder order is lastShowTime, page, userId, which decrementConfigShowNum binds
         // as 1, 2 and 3. The SQL puts no floor on showNum, so a row at 0 becomes -1.
         return "update ads_config set showNum = showNum - 1, lastShowTime=?  where page=? and userId=?";
@@ -98,104 +98,104 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
   // whose ids are not in the list stay.
   @Override
   public void replaceAll(List<AdsConfigEntity> adsConfigEntityList) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfAdsConfigEntity.insert(adsConfigEntityList);
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(AdsConfigEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfAdsConfigEntity.insert(entity);
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByUserId(int uid) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is obtained from a() before c() and passed to f() in the finally, after g(),
     // even when r() throws.
-    final f_2 _stmt = __preparedStmtOfDeleteByUserId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
     int _argIndex = 1;
-    _stmt.J(_argIndex, uid);
-    __db.c();
+    _stmt.bindLong(_argIndex, uid);
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.s();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteByUserId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByUserId.release(_stmt);
     }
   }
 
   @Override
   public void decrementConfigShowNum(int uid, String pageName, long lastShowTime) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDecrementConfigShowNum.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDecrementConfigShowNum.acquire();
     int _argIndex = 1;
     // lastShowTime is bound first because its ? comes first, in the SET clause.
-    _stmt.J(_argIndex, lastShowTime);
+    _stmt.bindLong(_argIndex, lastShowTime);
     _argIndex = 2;
     // In SQL, page=NULL matches no row, so a null pageName updates nothing.
     if (pageName == null) {
-      _stmt.g0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, pageName);
+      _stmt.bindString(_argIndex, pageName);
     }
     _argIndex = 3;
-    _stmt.J(_argIndex, uid);
-    __db.c();
+    _stmt.bindLong(_argIndex, uid);
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.s();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDecrementConfigShowNum.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDecrementConfigShowNum.release(_stmt);
     }
   }
 
   @Override
-  public k.a.f_2<List<AdsConfigEntity>> observeConfigsByUserId(final int uid) {
+  public io.reactivex.Flowable<List<AdsConfigEntity>> observeConfigsByUserId(final int uid) {
     final String _sql = "select * from ads_config where userId=?";
     // The statement is created once, outside call(), so every run of call() queries the same uid.
     // k() on it runs only from finalize.
-    final l_2 statement = l_2.c(_sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    statement.J(_argIndex, uid);
+    statement.bindLong(_argIndex, uid);
     // The array names ads_config as the table this result is read from.
-    return n_2.a(__db, false, new String[] {"ads_config"}, new Callable<List<AdsConfigEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"ads_config"}, new Callable<List<AdsConfigEntity>>() {
       @Override
       public void finalize() {
-        statement.k();
+        statement.release();
       }
 
       @Override
       public List<AdsConfigEntity> call() throws Exception {
-        final Cursor _cursor = e.u.t.c.query(__db, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, statement, false, null);
         try {
-          final int _cursorIndexOfId = e.u.t.b.c(_cursor, "id");
-          final int _cursorIndexOfUserId = e.u.t.b.c(_cursor, "userId");
-          final int _cursorIndexOfPlatform = e.u.t.b.c(_cursor, "platform");
-          final int _cursorIndexOfPage = e.u.t.b.c(_cursor, "page");
-          final int _cursorIndexOfPageTitle = e.u.t.b.c(_cursor, "pageTitle");
-          final int _cursorIndexOfDesc = e.u.t.b.c(_cursor, "desc");
-          final int _cursorIndexOfReward = e.u.t.b.c(_cursor, "reward");
-          final int _cursorIndexOfShowNum = e.u.t.b.c(_cursor, "showNum");
-          final int _cursorIndexOfInterval = e.u.t.b.c(_cursor, "interval");
-          final int _cursorIndexOfLastShowTime = e.u.t.b.c(_cursor, "lastShowTime");
-          final int _cursorIndexOfTotalNum = e.u.t.b.c(_cursor, "totalNum");
-          final int _cursorIndexOfVersionId = e.u.t.b.c(_cursor, "versionId");
-          final int _cursorIndexOfPageId = e.u.t.b.c(_cursor, "pageId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfPlatform = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+          final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfPageTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pageTitle");
+          final int _cursorIndexOfDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfReward = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reward");
+          final int _cursorIndexOfShowNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showNum");
+          final int _cursorIndexOfInterval = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interval");
+          final int _cursorIndexOfLastShowTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastShowTime");
+          final int _cursorIndexOfTotalNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum");
+          final int _cursorIndexOfVersionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "versionId");
+          final int _cursorIndexOfPageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
           // Sized to the row count. An unknown user yields an empty list, never null.
           final List<AdsConfigEntity> _result = new ArrayList<AdsConfigEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -242,25 +242,25 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
     // Same query and row mapping as observeConfigsByUserId, run once. The statement gets k() in
     // the finally.
     final String _sql = "select * from ads_config where userId=?";
-    final l_2 _statement = l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J(_argIndex, uid);
-    __db.b();
-    final Cursor _cursor = e.u.t.c.query(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, uid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = e.u.t.b.c(_cursor, "id");
-      final int _cursorIndexOfUserId = e.u.t.b.c(_cursor, "userId");
-      final int _cursorIndexOfPlatform = e.u.t.b.c(_cursor, "platform");
-      final int _cursorIndexOfPage = e.u.t.b.c(_cursor, "page");
-      final int _cursorIndexOfPageTitle = e.u.t.b.c(_cursor, "pageTitle");
-      final int _cursorIndexOfDesc = e.u.t.b.c(_cursor, "desc");
-      final int _cursorIndexOfReward = e.u.t.b.c(_cursor, "reward");
-      final int _cursorIndexOfShowNum = e.u.t.b.c(_cursor, "showNum");
-      final int _cursorIndexOfInterval = e.u.t.b.c(_cursor, "interval");
-      final int _cursorIndexOfLastShowTime = e.u.t.b.c(_cursor, "lastShowTime");
-      final int _cursorIndexOfTotalNum = e.u.t.b.c(_cursor, "totalNum");
-      final int _cursorIndexOfVersionId = e.u.t.b.c(_cursor, "versionId");
-      final int _cursorIndexOfPageId = e.u.t.b.c(_cursor, "pageId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPlatform = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+      final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfPageTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pageTitle");
+      final int _cursorIndexOfDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfReward = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reward");
+      final int _cursorIndexOfShowNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showNum");
+      final int _cursorIndexOfInterval = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interval");
+      final int _cursorIndexOfLastShowTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastShowTime");
+      final int _cursorIndexOfTotalNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum");
+      final int _cursorIndexOfVersionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "versionId");
+      final int _cursorIndexOfPageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
       final List<AdsConfigEntity> _result = new ArrayList<AdsConfigEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AdsConfigEntity _item;
@@ -296,7 +296,7 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

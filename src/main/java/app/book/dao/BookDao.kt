@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.data.entity.BookShelfEntity
-import k.a.f_2
+import io.reactivex.Flowable
 
 /**
  * Single-row reads use LIMIT 1, so only the first match is returned.
@@ -21,7 +21,7 @@ interface BookDao {
     fun insert(book: BookShelfEntity)
 
     @Query("SELECT * FROM book_shelf WHERE uid = :uid LIMIT 1")
-    fun observeBook(uid: Int): f_2<BookShelfEntity?>
+    fun observeBook(uid: Int): Flowable<BookShelfEntity?>
 
     @Query("SELECT * FROM book_shelf WHERE uid = :uid LIMIT 1")
     fun getBookById(uid: Int): BookShelfEntity?

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.data.entity.SubscribeIdsEntity
-import k.a.f_2
+import io.reactivex.Flowable
 
 @Dao
 interface BookmarkDao {
@@ -20,7 +20,7 @@ interface BookmarkDao {
      * Bookmarks with notifyEnabled set are left out. Results are in orderIndex order.
      */
     @Query("SELECT id FROM bookmarks WHERE bookId = :bookId AND userId = :uid AND notifyEnabled = 0 ORDER BY orderIndex ASC")
-    fun observeBookmarkIds(bookId: Int, uid: Int): f_2<IntArray?>
+    fun observeBookmarkIds(bookId: Int, uid: Int): Flowable<IntArray?>
 
     /**
      * One conflicting row aborts the call. Room runs the list insert in a transaction, so none of
@@ -33,7 +33,7 @@ interface BookmarkDao {
     fun removeBookmark(bookId: Int, chapterId: Int)
 
     @Query("SELECT isDeleted FROM catalog_subscribe WHERE bookId = :bookId AND uid = :chapterId")
-    fun observeBookmark(bookId: Int, chapterId: Int): f_2<Boolean?>
+    fun observeBookmark(bookId: Int, chapterId: Int): Flowable<Boolean?>
 
     /**
      * EXISTS always yields true or false, never null.

@@ -86,16 +86,16 @@ public final class BookmarkDaoImpl implements ExpiryDao {
 
     @Override
     public void clearExpired(final int userId) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = updateUserIdStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             updateUserIdStatement.release(_stmt);
         }
     }

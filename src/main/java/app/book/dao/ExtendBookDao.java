@@ -8,11 +8,11 @@ import app.data.entity.BookEntity;
 import app.data.entity.ExtendBookEntity;
 import app.data.entity.ImageEntity;
 
-import e.u.l_2;
-import e.u.n_2;
-import e.u.t.b;
-import e.u.t.c;
-import k.a.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,64 +45,64 @@ public final class ExtendBookDao implements ChapterDao {
         final String sql = "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc";
         // The 1 equals the number of ? placeholders in sql. Adding a placeholder means raising
         // this count and adding a matching J call.
-        l_2 sq = l_2.c(sql, 1);
+        RoomSQLiteQuery sq = RoomSQLiteQuery.acquire(sql, 1);
         // Position 1 is the only ? in the SQL, the one compared with uid.
-        sq.J(1, uid);
-        database.b();
-        Cursor cursor = c.query(database, sq, false, null);
+        sq.bindLong(1, uid);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, sq, false, null);
         try {
             // Every column index is computed once per query, before the loop, and then reused for
             // every row.
-            final int bookIdIndex = b.c(cursor, "bookId");
-            final int chapterIdIndex = b.c(cursor, "chapterId");
-            final int chapterPositionIndex = b.c(cursor, "chapterPosition");
-            final int indexPositionIndex = b.c(cursor, "indexPosition");
-            final int chapterTitleIndex = b.c(cursor, "chapterTitle");
-            final int readTimeIndex = b.c(cursor, "readTime");
-            final int favoriteIndex = b.c(cursor, "favorite");
-            final int autoSubscribeIndex = b.c(cursor, "autoSubscribe");
-            final int favTimeIndex = b.c(cursor, "favTime");
-            final int isGiveIndex = b.c(cursor, "isGive");
-            final int uidIndex = b.c(cursor, "uid");
-            final int badgeTextIndex = b.c(cursor, "badgeText");
-            final int badgeColorIndex = b.c(cursor, "badgeColor");
+            final int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            final int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            final int chapterPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition");
+            final int indexPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "indexPosition");
+            final int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterTitle");
+            final int readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime");
+            final int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            final int autoSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoSubscribe");
+            final int favTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favTime");
+            final int isGiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGive");
+            final int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            final int badgeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeText");
+            final int badgeColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeColor");
             // The cursor holds two bookId columns. The one named "bookId" feeds the embedded
             // BookEntity and "bookId:1" feeds the outer ExtendBookEntity, so the two ids come from
             // different columns and may differ within a row.
-            final int cloBookId = b.c(cursor, "bookId:1");
-            final int bookNameIndex = b.c(cursor, "name");
-            final int bookChatperCountIndex = b.c(cursor, "chapterCount");
-            final int bookAuthorNameIndex = b.c(cursor, "authorName");
-            final int bookAuthorIdIndex = b.c(cursor, "authorId");
-            final int bookCaptionIndex = b.c(cursor, "caption");
-            final int bookShortCaptionIndex = b.c(cursor, "shortCaption");
-            final int bookCategoryIndex = b.c(cursor, "category");
-            final int bookSubcategoryIndex = b.c(cursor, "subcategory");
-            final int bookLastChapterIdIndex = b.c(cursor, "lastChapterId");
-            final int bookLastChapterTitleIndex = b.c(cursor, "lastChapterTitle");
-            final int bookChapterUpdateTimeIndex = b.c(cursor, "chapterUpdateTime");
-            final int bookVoteNumberIndex = b.c(cursor, "voteNumber");
-            final int bookReadNumberIndex = b.c(cursor, "readNumber");
-            final int bookUserNumIndex = b.c(cursor, "userNum");
-            final int bookStatusIndex = b.c(cursor, "status");
-            final int bookLabelIndex = b.c(cursor, "label");
-            final int bookTagsIndex = b.c(cursor, "tags");
-            final int bookWordCountIndex = b.c(cursor, "wordCount");
-            final int bookSectionIdIndex = b.c(cursor, "sectionId");
-            final int bookEntireSubscribeIndex = b.c(cursor, "entireSubscribe");
-            final int bookBookUpdateTimeIndex = b.c(cursor, "bookUpdateTime");
-            final int bookChapterLatestUpdateIndex = b.c(cursor, "chapterLatestUpdate");
-            final int bookEvaluationIndex = b.c(cursor, "evaluation");
-            final int bookBookUpdateStateIndex = b.c(cursor, "bookUpdateState");
-            final int bookScoreIndex = b.c(cursor, "score");
-            final int bookBookTagIndex = b.c(cursor, "bookTag");
-            final int bookCreateTimeIndex = b.c(cursor, "createTime");
-            final int bookCopyrightIndex = b.c(cursor, "copyright");
-            final int bookIsOriginalIndex = b.c(cursor, "isOriginal");
-            final int bookAgeClassIndex = b.c(cursor, "ageClass");
-            final int bookAuthorHomeLinkIndex = b.c(cursor, "authorHomeLink");
-            final int bookLimitEndTimeIndex = b.c(cursor, "limitEndTime");
-            final int bookVertIndex = b.c(cursor, "vert");
+            final int cloBookId = CursorUtil.getColumnIndexOrThrow(cursor, "bookId:1");
+            final int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int bookChatperCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount");
+            final int bookAuthorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+            final int bookAuthorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            final int bookCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            final int bookShortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption");
+            final int bookCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            final int bookSubcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory");
+            final int bookLastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId");
+            final int bookLastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle");
+            final int bookChapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime");
+            final int bookVoteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber");
+            final int bookReadNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber");
+            final int bookUserNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userNum");
+            final int bookStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int bookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            final int bookTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            final int bookWordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount");
+            final int bookSectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+            final int bookEntireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe");
+            final int bookBookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime");
+            final int bookChapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate");
+            final int bookEvaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation");
+            final int bookBookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState");
+            final int bookScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            final int bookBookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag");
+            final int bookCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            final int bookCopyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            final int bookIsOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+            final int bookAgeClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass");
+            final int bookAuthorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink");
+            final int bookLimitEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "limitEndTime");
+            final int bookVertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
             // The list is sized to the row count, so it never has to grow. With no matching rows
             // the result is an empty list, never null.
             final List<ExtendBookEntity> _result = new ArrayList<ExtendBookEntity>(cursor.getCount());
@@ -246,7 +246,7 @@ public final class ExtendBookDao implements ChapterDao {
             // The cursor is closed first and sq.k() is called second. Both run even when mapping a
             // row throws, so an exception leaves neither one pending.
             cursor.close();
-            sq.k();
+            sq.release();
         }
     }
 
@@ -256,85 +256,85 @@ public final class ExtendBookDao implements ChapterDao {
      * never appear regardless of favorite.
      */
     @Override
-    public f_2<List<ExtendBookEntity>> observeChapters(int uid, int limit) {
+    public Flowable<List<ExtendBookEntity>> observeChapters(int uid, int limit) {
         // In SQLite a LIMIT of 0 gives no rows and a negative LIMIT removes the cap. For example,
         // limit = 3 gives at most three rows, limit = 0 gives an empty list, and limit = -1 gives
         // all matching rows.
         final String _sql = "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?";
         // The 2 equals the two ? placeholders, uid and then limit.
-        final l_2 _statement = l_2.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.J(_argIndex, uid);
+        _statement.bindLong(_argIndex, uid);
         // The positions follow placeholder order in _sql: 1 is uid and 2 is limit. Reordering the
         // WHERE and LIMIT placeholders means swapping these as well.
         _argIndex = 2;
-        _statement.J(_argIndex, limit);
+        _statement.bindLong(_argIndex, limit);
         // The string array names the one table the query reads. Keep it in step with _sql if the
         // query ever reads another table.
-        return n_2.a(database, false, new String[]{"extend_book"}, new Callable<List<ExtendBookEntity>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"extend_book"}, new Callable<List<ExtendBookEntity>>() {
             // The statement is built once, outside call(), and shared by every call() invocation.
             // Its only k call is here in finalize, so call() must not release it itself.
             @Override
             public void finalize() {
-                _statement.k();
+                _statement.release();
             }
 
             @Override
             public List<ExtendBookEntity> call() throws Exception {
                 // Each call() opens a new cursor over the same statement and the same bound uid
                 // and limit. Later calls cannot change those values.
-                Cursor _cursor = c.query(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // The column indexes are computed on every call(), not once per Callable.
-                    final int bookIdIndex = b.c(_cursor, "bookId");
-                    final int chapterIdIndex = b.c(_cursor, "chapterId");
-                    final int chapterPositionIndex = b.c(_cursor, "chapterPosition");
-                    final int indexPositionIndex = b.c(_cursor, "indexPosition");
-                    final int chapterTitleIndex = b.c(_cursor, "chapterTitle");
-                    final int readTimeIndex = b.c(_cursor, "readTime");
-                    final int favoriteIndex = b.c(_cursor, "favorite");
-                    final int autoSubscribeIndex = b.c(_cursor, "autoSubscribe");
-                    final int favTimeIndex = b.c(_cursor, "favTime");
-                    final int isGiveIndex = b.c(_cursor, "isGive");
-                    final int uidIndex = b.c(_cursor, "uid");
-                    final int badgeTextIndex = b.c(_cursor, "badgeText");
-                    final int badgeColorIndex = b.c(_cursor, "badgeColor");
+                    final int bookIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+                    final int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+                    final int chapterPositionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
+                    final int indexPositionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "indexPosition");
+                    final int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+                    final int readTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
+                    final int favoriteIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+                    final int autoSubscribeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSubscribe");
+                    final int favTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "favTime");
+                    final int isGiveIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+                    final int uidIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int badgeTextIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+                    final int badgeColorIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
                     // As in getChaptersByBook, "bookId:1" is the outer entity's id and "bookId"
                     // belongs to the embedded book.
-                    final int cloBookId = b.c(_cursor, "bookId:1");
-                    final int bookNameIndex = b.c(_cursor, "name");
-                    final int bookChatperCountIndex = b.c(_cursor, "chapterCount");
-                    final int bookAuthorNameIndex = b.c(_cursor, "authorName");
-                    final int bookAuthorIdIndex = b.c(_cursor, "authorId");
-                    final int bookCaptionIndex = b.c(_cursor, "caption");
-                    final int bookShortCaptionIndex = b.c(_cursor, "shortCaption");
-                    final int bookCategoryIndex = b.c(_cursor, "category");
-                    final int bookSubcategoryIndex = b.c(_cursor, "subcategory");
-                    final int bookLastChapterIdIndex = b.c(_cursor, "lastChapterId");
-                    final int bookLastChapterTitleIndex = b.c(_cursor, "lastChapterTitle");
-                    final int bookChapterUpdateTimeIndex = b.c(_cursor, "chapterUpdateTime");
-                    final int bookVoteNumberIndex = b.c(_cursor, "voteNumber");
-                    final int bookReadNumberIndex = b.c(_cursor, "readNumber");
-                    final int bookUserNumIndex = b.c(_cursor, "userNum");
-                    final int bookStatusIndex = b.c(_cursor, "status");
-                    final int bookLabelIndex = b.c(_cursor, "label");
-                    final int bookTagsIndex = b.c(_cursor, "tags");
-                    final int bookWordCountIndex = b.c(_cursor, "wordCount");
-                    final int bookSectionIdIndex = b.c(_cursor, "sectionId");
-                    final int bookEntireSubscribeIndex = b.c(_cursor, "entireSubscribe");
-                    final int bookBookUpdateTimeIndex = b.c(_cursor, "bookUpdateTime");
-                    final int bookChapterLatestUpdateIndex = b.c(_cursor, "chapterLatestUpdate");
-                    final int bookEvaluationIndex = b.c(_cursor, "evaluation");
-                    final int bookBookUpdateStateIndex = b.c(_cursor, "bookUpdateState");
-                    final int bookScoreIndex = b.c(_cursor, "score");
-                    final int bookBookTagIndex = b.c(_cursor, "bookTag");
-                    final int bookCreateTimeIndex = b.c(_cursor, "createTime");
-                    final int bookCopyrightIndex = b.c(_cursor, "copyright");
-                    final int bookIsOriginalIndex = b.c(_cursor, "isOriginal");
-                    final int bookAgeClassIndex = b.c(_cursor, "ageClass");
-                    final int bookAuthorHomeLinkIndex = b.c(_cursor, "authorHomeLink");
-                    final int bookLimitEndTimeIndex = b.c(_cursor, "limitEndTime");
-                    final int bookVertIndex = b.c(_cursor, "vert");
+                    final int cloBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId:1");
+                    final int bookNameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int bookChatperCountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+                    final int bookAuthorNameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+                    final int bookAuthorIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+                    final int bookCaptionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+                    final int bookShortCaptionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "shortCaption");
+                    final int bookCategoryIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int bookSubcategoryIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "subcategory");
+                    final int bookLastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+                    final int bookLastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+                    final int bookChapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterUpdateTime");
+                    final int bookVoteNumberIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "voteNumber");
+                    final int bookReadNumberIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "readNumber");
+                    final int bookUserNumIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "userNum");
+                    final int bookStatusIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int bookLabelIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+                    final int bookTagsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int bookWordCountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "wordCount");
+                    final int bookSectionIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+                    final int bookEntireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "entireSubscribe");
+                    final int bookBookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateTime");
+                    final int bookChapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterLatestUpdate");
+                    final int bookEvaluationIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "evaluation");
+                    final int bookBookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+                    final int bookScoreIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int bookBookTagIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTag");
+                    final int bookCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    final int bookCopyrightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+                    final int bookIsOriginalIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "isOriginal");
+                    final int bookAgeClassIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ageClass");
+                    final int bookAuthorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "authorHomeLink");
+                    final int bookLimitEndTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "limitEndTime");
+                    final int bookVertIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
                     // When no rows match, call() returns an empty list, not null.
                     final List<ExtendBookEntity> _result = new ArrayList<ExtendBookEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -473,74 +473,74 @@ public final class ExtendBookDao implements ChapterDao {
      * rows.
      */
     @Override
-    public f_2<List<ExtendBookEntity>> observeChaptersByShelf(int uid) {
+    public Flowable<List<ExtendBookEntity>> observeChaptersByShelf(int uid) {
         // Descending on both keys, the reverse of getChaptersByBook, which uses the same filter.
         final String sql = "select * from extend_book where favorite = 1 and uid=? order by readTime desc, favTime desc";
-        l_2 sq = l_2.c(sql, 1);
-        sq.J(1, uid);
-        return n_2.a(database, false, new String[]{"extend_book"}, new Callable<List<ExtendBookEntity>>() {
+        RoomSQLiteQuery sq = RoomSQLiteQuery.acquire(sql, 1);
+        sq.bindLong(1, uid);
+        return RxRoom.createFlowable(database, false, new String[]{"extend_book"}, new Callable<List<ExtendBookEntity>>() {
             // As in observeChapters, sq is shared by every call(). It reaches k only here, not in
             // call().
             @Override
             public void finalize() {
-                sq.k();
+                sq.release();
             }
 
             @Override
             public List<ExtendBookEntity> call() throws Exception {
                 // ExtendBookDao.this.database is the same field the other methods read as
                 // database. The qualified form makes no difference.
-                Cursor cursor = c.query(ExtendBookDao.this.database, sq, false, null);
+                Cursor cursor = DBUtil.query(ExtendBookDao.this.database, sq, false, null);
                 try {
-                    final int bookIdIndex = b.c(cursor, "bookId");
-                    final int chapterIdIndex = b.c(cursor, "chapterId");
-                    final int chapterPositionIndex = b.c(cursor, "chapterPosition");
-                    final int indexPositionIndex = b.c(cursor, "indexPosition");
-                    final int chapterTitleIndex = b.c(cursor, "chapterTitle");
-                    final int readTimeIndex = b.c(cursor, "readTime");
-                    final int favoriteIndex = b.c(cursor, "favorite");
-                    final int autoSubscribeIndex = b.c(cursor, "autoSubscribe");
-                    final int favTimeIndex = b.c(cursor, "favTime");
-                    final int isGiveIndex = b.c(cursor, "isGive");
-                    final int uidIndex = b.c(cursor, "uid");
-                    final int badgeTextIndex = b.c(cursor, "badgeText");
-                    final int badgeColorIndex = b.c(cursor, "badgeColor");
+                    final int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+                    final int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+                    final int chapterPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition");
+                    final int indexPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "indexPosition");
+                    final int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterTitle");
+                    final int readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime");
+                    final int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+                    final int autoSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoSubscribe");
+                    final int favTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favTime");
+                    final int isGiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGive");
+                    final int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    final int badgeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeText");
+                    final int badgeColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeColor");
                     // "bookId:1" maps to the outer entity's bookId and "bookId" maps to the
                     // embedded book's.
-                    final int cloBookId = b.c(cursor, "bookId:1");
-                    final int bookNameIndex = b.c(cursor, "name");
-                    final int bookChatperCountIndex = b.c(cursor, "chapterCount");
-                    final int bookAuthorNameIndex = b.c(cursor, "authorName");
-                    final int bookAuthorIdIndex = b.c(cursor, "authorId");
-                    final int bookCaptionIndex = b.c(cursor, "caption");
-                    final int bookShortCaptionIndex = b.c(cursor, "shortCaption");
-                    final int bookCategoryIndex = b.c(cursor, "category");
-                    final int bookSubcategoryIndex = b.c(cursor, "subcategory");
-                    final int bookLastChapterIdIndex = b.c(cursor, "lastChapterId");
-                    final int bookLastChapterTitleIndex = b.c(cursor, "lastChapterTitle");
-                    final int bookChapterUpdateTimeIndex = b.c(cursor, "chapterUpdateTime");
-                    final int bookVoteNumberIndex = b.c(cursor, "voteNumber");
-                    final int bookReadNumberIndex = b.c(cursor, "readNumber");
-                    final int bookUserNumIndex = b.c(cursor, "userNum");
-                    final int bookStatusIndex = b.c(cursor, "status");
-                    final int bookLabelIndex = b.c(cursor, "label");
-                    final int bookTagsIndex = b.c(cursor, "tags");
-                    final int bookWordCountIndex = b.c(cursor, "wordCount");
-                    final int bookSectionIdIndex = b.c(cursor, "sectionId");
-                    final int bookEntireSubscribeIndex = b.c(cursor, "entireSubscribe");
-                    final int bookBookUpdateTimeIndex = b.c(cursor, "bookUpdateTime");
-                    final int bookChapterLatestUpdateIndex = b.c(cursor, "chapterLatestUpdate");
-                    final int bookEvaluationIndex = b.c(cursor, "evaluation");
-                    final int bookBookUpdateStateIndex = b.c(cursor, "bookUpdateState");
-                    final int bookScoreIndex = b.c(cursor, "score");
-                    final int bookBookTagIndex = b.c(cursor, "bookTag");
-                    final int bookCreateTimeIndex = b.c(cursor, "createTime");
-                    final int bookCopyrightIndex = b.c(cursor, "copyright");
-                    final int bookIsOriginalIndex = b.c(cursor, "isOriginal");
-                    final int bookAgeClassIndex = b.c(cursor, "ageClass");
-                    final int bookAuthorHomeLinkIndex = b.c(cursor, "authorHomeLink");
-                    final int bookLimitEndTimeIndex = b.c(cursor, "limitEndTime");
-                    final int bookVertIndex = b.c(cursor, "vert");
+                    final int cloBookId = CursorUtil.getColumnIndexOrThrow(cursor, "bookId:1");
+                    final int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int bookChatperCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount");
+                    final int bookAuthorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+                    final int bookAuthorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+                    final int bookCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+                    final int bookShortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption");
+                    final int bookCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    final int bookSubcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory");
+                    final int bookLastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId");
+                    final int bookLastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle");
+                    final int bookChapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime");
+                    final int bookVoteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber");
+                    final int bookReadNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber");
+                    final int bookUserNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userNum");
+                    final int bookStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    final int bookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    final int bookTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                    final int bookWordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount");
+                    final int bookSectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+                    final int bookEntireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe");
+                    final int bookBookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime");
+                    final int bookChapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate");
+                    final int bookEvaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation");
+                    final int bookBookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState");
+                    final int bookScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+                    final int bookBookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag");
+                    final int bookCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    final int bookCopyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+                    final int bookIsOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+                    final int bookAgeClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass");
+                    final int bookAuthorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink");
+                    final int bookLimitEndTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "limitEndTime");
+                    final int bookVertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
                     final List<ExtendBookEntity> _result = new ArrayList<ExtendBookEntity>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final BookEntity _tmpExtendBook;
@@ -677,76 +677,76 @@ public final class ExtendBookDao implements ChapterDao {
      * and only the leading sort key differs.
      */
     @Override
-    public f_2<List<ExtendBookEntity>> observeRecentChapters(int uid) {
+    public Flowable<List<ExtendBookEntity>> observeRecentChapters(int uid) {
         // chapterUpdateTime is one of the embedded book's columns. In a descending sort SQLite
         // places NULL last, so rows without an embedded book come after every row that has one,
         // and among themselves they are ordered by readTime and then favTime.
         final String _sql = "select * from extend_book where favorite = 1 and uid=? order by chapterUpdateTime desc, readTime desc, favTime desc";
-        l_2 sq = l_2.c(_sql, 1);
+        RoomSQLiteQuery sq = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        sq.J(_argIndex, uid);
-        return n_2.a(database, false, new String[]{"extend_book"}, new Callable<List<ExtendBookEntity>>() {
+        sq.bindLong(_argIndex, uid);
+        return RxRoom.createFlowable(database, false, new String[]{"extend_book"}, new Callable<List<ExtendBookEntity>>() {
             // sq is shared by every call() of this Callable and reaches k only here.
             @Override
             public void finalize() {
-                sq.k();
+                sq.release();
             }
 
             @Override
             public List<ExtendBookEntity> call() throws Exception {
                 // Each call() queries afresh with the uid bound when observeRecentChapters was
                 // invoked.
-                Cursor _cursor = c.query(database, sq, false, null);
+                Cursor _cursor = DBUtil.query(database, sq, false, null);
                 try {
-                    final int bookIdIndex = b.c(_cursor, "bookId");
-                    final int chapterIdIndex = b.c(_cursor, "chapterId");
-                    final int chapterPositionIndex = b.c(_cursor, "chapterPosition");
-                    final int indexPositionIndex = b.c(_cursor, "indexPosition");
-                    final int chapterTitleIndex = b.c(_cursor, "chapterTitle");
-                    final int readTimeIndex = b.c(_cursor, "readTime");
-                    final int favoriteIndex = b.c(_cursor, "favorite");
-                    final int autoSubscribeIndex = b.c(_cursor, "autoSubscribe");
-                    final int favTimeIndex = b.c(_cursor, "favTime");
-                    final int isGiveIndex = b.c(_cursor, "isGive");
-                    final int uidIndex = b.c(_cursor, "uid");
-                    final int badgeTextIndex = b.c(_cursor, "badgeText");
-                    final int badgeColorIndex = b.c(_cursor, "badgeColor");
+                    final int bookIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+                    final int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+                    final int chapterPositionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
+                    final int indexPositionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "indexPosition");
+                    final int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+                    final int readTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
+                    final int favoriteIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+                    final int autoSubscribeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSubscribe");
+                    final int favTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "favTime");
+                    final int isGiveIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+                    final int uidIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int badgeTextIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+                    final int badgeColorIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
                     // "bookId:1" maps to the outer entity's bookId and "bookId" maps to the
                     // embedded book's.
-                    final int cloBookId = b.c(_cursor, "bookId:1");
-                    final int bookNameIndex = b.c(_cursor, "name");
-                    final int bookChatperCountIndex = b.c(_cursor, "chapterCount");
-                    final int bookAuthorNameIndex = b.c(_cursor, "authorName");
-                    final int bookAuthorIdIndex = b.c(_cursor, "authorId");
-                    final int bookCaptionIndex = b.c(_cursor, "caption");
-                    final int bookShortCaptionIndex = b.c(_cursor, "shortCaption");
-                    final int bookCategoryIndex = b.c(_cursor, "category");
-                    final int bookSubcategoryIndex = b.c(_cursor, "subcategory");
-                    final int bookLastChapterIdIndex = b.c(_cursor, "lastChapterId");
-                    final int bookLastChapterTitleIndex = b.c(_cursor, "lastChapterTitle");
-                    final int bookChapterUpdateTimeIndex = b.c(_cursor, "chapterUpdateTime");
-                    final int bookVoteNumberIndex = b.c(_cursor, "voteNumber");
-                    final int bookReadNumberIndex = b.c(_cursor, "readNumber");
-                    final int bookUserNumIndex = b.c(_cursor, "userNum");
-                    final int bookStatusIndex = b.c(_cursor, "status");
-                    final int bookLabelIndex = b.c(_cursor, "label");
-                    final int bookTagsIndex = b.c(_cursor, "tags");
-                    final int bookWordCountIndex = b.c(_cursor, "wordCount");
-                    final int bookSectionIdIndex = b.c(_cursor, "sectionId");
-                    final int bookEntireSubscribeIndex = b.c(_cursor, "entireSubscribe");
-                    final int bookBookUpdateTimeIndex = b.c(_cursor, "bookUpdateTime");
-                    final int bookChapterLatestUpdateIndex = b.c(_cursor, "chapterLatestUpdate");
-                    final int bookEvaluationIndex = b.c(_cursor, "evaluation");
-                    final int bookBookUpdateStateIndex = b.c(_cursor, "bookUpdateState");
-                    final int bookScoreIndex = b.c(_cursor, "score");
-                    final int bookBookTagIndex = b.c(_cursor, "bookTag");
-                    final int bookCreateTimeIndex = b.c(_cursor, "createTime");
-                    final int bookCopyrightIndex = b.c(_cursor, "copyright");
-                    final int bookIsOriginalIndex = b.c(_cursor, "isOriginal");
-                    final int bookAgeClassIndex = b.c(_cursor, "ageClass");
-                    final int bookAuthorHomeLinkIndex = b.c(_cursor, "authorHomeLink");
-                    final int bookLimitEndTimeIndex = b.c(_cursor, "limitEndTime");
-                    final int bookVertIndex = b.c(_cursor, "vert");
+                    final int cloBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId:1");
+                    final int bookNameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int bookChatperCountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+                    final int bookAuthorNameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+                    final int bookAuthorIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+                    final int bookCaptionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+                    final int bookShortCaptionIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "shortCaption");
+                    final int bookCategoryIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int bookSubcategoryIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "subcategory");
+                    final int bookLastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+                    final int bookLastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+                    final int bookChapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterUpdateTime");
+                    final int bookVoteNumberIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "voteNumber");
+                    final int bookReadNumberIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "readNumber");
+                    final int bookUserNumIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "userNum");
+                    final int bookStatusIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int bookLabelIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+                    final int bookTagsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int bookWordCountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "wordCount");
+                    final int bookSectionIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+                    final int bookEntireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "entireSubscribe");
+                    final int bookBookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateTime");
+                    final int bookChapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterLatestUpdate");
+                    final int bookEvaluationIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "evaluation");
+                    final int bookBookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+                    final int bookScoreIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int bookBookTagIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTag");
+                    final int bookCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    final int bookCopyrightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+                    final int bookIsOriginalIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "isOriginal");
+                    final int bookAgeClassIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ageClass");
+                    final int bookAuthorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "authorHomeLink");
+                    final int bookLimitEndTimeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "limitEndTime");
+                    final int bookVertIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
                     final List<ExtendBookEntity> _result = new ArrayList<ExtendBookEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final BookEntity _tmpExtendBook;

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.data.entity.SearchKeywordEntity
-import k.a.f_2
+import io.reactivex.Flowable
 
 @Dao
 interface HistoryDao {
@@ -17,7 +17,7 @@ interface HistoryDao {
      * Lowest count first. Emits keywords only, not whole rows.
      */
     @Query("SELECT keyword FROM search_history WHERE type = :type ORDER BY count ASC")
-    fun observeHistoryKeys(type: Int): f_2<List<String>>
+    fun observeHistoryKeys(type: Int): Flowable<List<String>>
 
     /**
      * Deletes the keyword under every type, not only one.

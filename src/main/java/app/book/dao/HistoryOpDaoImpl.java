@@ -80,28 +80,28 @@ public final class HistoryOpDaoImpl implements ReadingSettingDao {
 
     @Override
     public void saveSetting(final BookRecord historyOpEntity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertAdapter.insert(historyOpEntity);
-            database.s();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void resetSettings(final int userId) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByUidStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             deleteByUidStatement.release(_stmt);
         }
     }
@@ -112,14 +112,14 @@ public final class HistoryOpDaoImpl implements ReadingSettingDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, userId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfUid = CursorUtil.c(_cursor, "uid");
-            final int _cursorIndexOfBookId = CursorUtil.c(_cursor, "bookId");
-            final int _cursorIndexOfChapterId = CursorUtil.c(_cursor, "chapterId");
-            final int _cursorIndexOfReadTime = CursorUtil.c(_cursor, "readTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+            final int _cursorIndexOfReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
             final List<BookRecord> _result = new ArrayList<BookRecord>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final BookRecord _item;
@@ -144,22 +144,22 @@ public final class HistoryOpDaoImpl implements ReadingSettingDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteSettings(final int uid) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = updateUidStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, uid);
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             updateUidStatement.release(_stmt);
         }
     }

@@ -148,27 +148,27 @@ public final class LibraryDaoImpl implements ReadRecordDao {
 
     @Override
     public void insert(final BookLibraryEntity book) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             libraryInsertAdapter.insert(book);
-            database.s();
+            database.setTransactionSuccessful();
         } finally {
             // Runs in finally, so it happens even when the insert throws.
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clearAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteOrphanStatement.acquire();
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             // The statement goes back to its shared holder in finally, so it can be reused even
             // after a failed execute.
             deleteOrphanStatement.release(_stmt);
@@ -177,47 +177,47 @@ public final class LibraryDaoImpl implements ReadRecordDao {
 
     @Override
     public void removeRecordById(final int uid, final int bookId) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = resetChapterStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, bookId);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, uid);
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             resetChapterStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteRecord(final int uid, final int bookId) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = unfavoriteStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, bookId);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, uid);
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             unfavoriteStatement.release(_stmt);
         }
     }
 
     @Override
-    public k.a.f_2<List<Integer>> observeIdsByBook(final int uid) {
+    public io.reactivex.Flowable<List<Integer>> observeIdsByBook(final int uid) {
         final String _sql = "select bookId from library where autoSubscribe!=0 and uid=? order by readTime desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, uid);
-        return RxRoom.a(database, false, new String[]{"library"}, new Callable<List<Integer>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"library"}, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -241,38 +241,38 @@ public final class LibraryDaoImpl implements ReadRecordDao {
 
             @Override
             public void finalize() {
-                _statement.k();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public k.a.f_2<BookLibraryEntity> observeRecord(final int uid, final int bookId) {
+    public io.reactivex.Flowable<BookLibraryEntity> observeRecord(final int uid, final int bookId) {
         final String _sql = "select * from library where bookId=? and uid=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, bookId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, uid);
-        return RxRoom.a(database, false, new String[]{"library"}, new Callable<BookLibraryEntity>() {
+        return RxRoom.createFlowable(database, false, new String[]{"library"}, new Callable<BookLibraryEntity>() {
             @Override
             public BookLibraryEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfBookId = CursorUtil.c(_cursor, "bookId");
-                    final int _cursorIndexOfChapterId = CursorUtil.c(_cursor, "chapterId");
-                    final int _cursorIndexOfChapterPosition = CursorUtil.c(_cursor, "chapterPosition");
-                    final int _cursorIndexOfIndexPosition = CursorUtil.c(_cursor, "indexPosition");
-                    final int _cursorIndexOfChapterTitle = CursorUtil.c(_cursor, "chapterTitle");
-                    final int _cursorIndexOfReadTime = CursorUtil.c(_cursor, "readTime");
-                    final int _cursorIndexOfFavorite = CursorUtil.c(_cursor, "favorite");
-                    final int _cursorIndexOfAutoSubscribe = CursorUtil.c(_cursor, "autoSubscribe");
-                    final int _cursorIndexOfFavTime = CursorUtil.c(_cursor, "favTime");
-                    final int _cursorIndexOfIsGive = CursorUtil.c(_cursor, "isGive");
-                    final int _cursorIndexOfUid = CursorUtil.c(_cursor, "uid");
-                    final int _cursorIndexOfBadgeText = CursorUtil.c(_cursor, "badgeText");
-                    final int _cursorIndexOfBadgeColor = CursorUtil.c(_cursor, "badgeColor");
-                    final int _cursorIndexOfFirstChapterId = CursorUtil.c(_cursor, "firstChapterId");
+                    final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+                    final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+                    final int _cursorIndexOfChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
+                    final int _cursorIndexOfIndexPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "indexPosition");
+                    final int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+                    final int _cursorIndexOfReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
+                    final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+                    final int _cursorIndexOfAutoSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSubscribe");
+                    final int _cursorIndexOfFavTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favTime");
+                    final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+                    final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+                    final int _cursorIndexOfFirstChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChapterId");
                     final BookLibraryEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpBookId;
@@ -321,14 +321,14 @@ public final class LibraryDaoImpl implements ReadRecordDao {
 
             @Override
             public void finalize() {
-                _statement.k();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void setRecordFlag(final int uid, final int bookId, final boolean read) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = setAutoSubscribeStatement.acquire();
         int _argIndex = 1;
         final int _tmp = read ? 1 : 0;
@@ -337,19 +337,19 @@ public final class LibraryDaoImpl implements ReadRecordDao {
         _stmt.bindLong(_argIndex, bookId);
         _argIndex = 3;
         _stmt.bindLong(_argIndex, uid);
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             setAutoSubscribeStatement.release(_stmt);
         }
     }
 
     @Override
     public void setRecordTime(final int uid, final int bookId, final long time) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = setFavoriteStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, time);
@@ -357,46 +357,46 @@ public final class LibraryDaoImpl implements ReadRecordDao {
         _stmt.bindLong(_argIndex, bookId);
         _argIndex = 3;
         _stmt.bindLong(_argIndex, uid);
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             setFavoriteStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteRecordsByUser(final int uid) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = assignUidStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, uid);
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             assignUidStatement.release(_stmt);
         }
     }
 
     @Override
     public void resetRecord(final int id, final int bookId) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = setFirstChapterStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, bookId);
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             setFirstChapterStatement.release(_stmt);
         }
     }
@@ -409,23 +409,23 @@ public final class LibraryDaoImpl implements ReadRecordDao {
         _statement.bindLong(_argIndex, bookId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, uid);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfBookId = CursorUtil.c(_cursor, "bookId");
-            final int _cursorIndexOfChapterId = CursorUtil.c(_cursor, "chapterId");
-            final int _cursorIndexOfChapterPosition = CursorUtil.c(_cursor, "chapterPosition");
-            final int _cursorIndexOfIndexPosition = CursorUtil.c(_cursor, "indexPosition");
-            final int _cursorIndexOfChapterTitle = CursorUtil.c(_cursor, "chapterTitle");
-            final int _cursorIndexOfReadTime = CursorUtil.c(_cursor, "readTime");
-            final int _cursorIndexOfFavorite = CursorUtil.c(_cursor, "favorite");
-            final int _cursorIndexOfAutoSubscribe = CursorUtil.c(_cursor, "autoSubscribe");
-            final int _cursorIndexOfFavTime = CursorUtil.c(_cursor, "favTime");
-            final int _cursorIndexOfIsGive = CursorUtil.c(_cursor, "isGive");
-            final int _cursorIndexOfUid = CursorUtil.c(_cursor, "uid");
-            final int _cursorIndexOfBadgeText = CursorUtil.c(_cursor, "badgeText");
-            final int _cursorIndexOfBadgeColor = CursorUtil.c(_cursor, "badgeColor");
-            final int _cursorIndexOfFirstChapterId = CursorUtil.c(_cursor, "firstChapterId");
+            final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+            final int _cursorIndexOfChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
+            final int _cursorIndexOfIndexPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "indexPosition");
+            final int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+            final int _cursorIndexOfReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfAutoSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSubscribe");
+            final int _cursorIndexOfFavTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favTime");
+            final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+            final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+            final int _cursorIndexOfFirstChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChapterId");
             final BookLibraryEntity _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpBookId;
@@ -467,7 +467,7 @@ public final class LibraryDaoImpl implements ReadRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 }

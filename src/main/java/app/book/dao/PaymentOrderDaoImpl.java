@@ -93,19 +93,19 @@ public final class PaymentOrderDaoImpl implements ShelfDao {
 
     @Override
     public void insert(final PaymentOrderEntity payment) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertAdapter.insert(payment);
-            database.s();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void removeShelfItem(final String skuId, final String channel) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         int _argIndex = 1;
         if (skuId == null) {
@@ -119,12 +119,12 @@ public final class PaymentOrderDaoImpl implements ShelfDao {
         } else {
             _stmt.bindString(_argIndex, channel);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             deleteStatement.release(_stmt);
         }
     }
@@ -145,21 +145,21 @@ public final class PaymentOrderDaoImpl implements ShelfDao {
         } else {
             _statement.bindString(_argIndex, channel);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfSkuId = CursorUtil.c(_cursor, "skuId");
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfCoin = CursorUtil.c(_cursor, "coin");
-            final int _cursorIndexOfPremium = CursorUtil.c(_cursor, "premium");
-            final int _cursorIndexOfPrice = CursorUtil.c(_cursor, "price");
-            final int _cursorIndexOfCreateTime = CursorUtil.c(_cursor, "createTime");
-            final int _cursorIndexOfStatus = CursorUtil.c(_cursor, "status");
-            final int _cursorIndexOfStatusDesc = CursorUtil.c(_cursor, "statusDesc");
-            final int _cursorIndexOfExpiryTime = CursorUtil.c(_cursor, "expiryTime");
-            final int _cursorIndexOfChannel = CursorUtil.c(_cursor, "channel");
-            final int _cursorIndexOfOrderType = CursorUtil.c(_cursor, "orderType");
-            final int _cursorIndexOfPurchaseToken = CursorUtil.c(_cursor, "purchaseToken");
+            final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "coin");
+            final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfStatusDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "statusDesc");
+            final int _cursorIndexOfExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryTime");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+            final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
             final PaymentOrderEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpSkuId;
@@ -195,13 +195,13 @@ public final class PaymentOrderDaoImpl implements ShelfDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public void updateShelf(final String skuId, final String purchaseToken, final String channel) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = updatePurchaseTokenStatement.acquire();
         int _argIndex = 1;
         // The token is bound first because its placeholder comes first in the SQL, not because of
@@ -223,12 +223,12 @@ public final class PaymentOrderDaoImpl implements ShelfDao {
         } else {
             _stmt.bindString(_argIndex, channel);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.r();
-            database.s();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             updatePurchaseTokenStatement.release(_stmt);
         }
     }
@@ -237,21 +237,21 @@ public final class PaymentOrderDaoImpl implements ShelfDao {
     public List<PaymentOrderEntity> getAll() {
         final String _sql = "select * from payment_order where purchaseToken <> \'\' order by createTime desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfSkuId = CursorUtil.c(_cursor, "skuId");
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfCoin = CursorUtil.c(_cursor, "coin");
-            final int _cursorIndexOfPremium = CursorUtil.c(_cursor, "premium");
-            final int _cursorIndexOfPrice = CursorUtil.c(_cursor, "price");
-            final int _cursorIndexOfCreateTime = CursorUtil.c(_cursor, "createTime");
-            final int _cursorIndexOfStatus = CursorUtil.c(_cursor, "status");
-            final int _cursorIndexOfStatusDesc = CursorUtil.c(_cursor, "statusDesc");
-            final int _cursorIndexOfExpiryTime = CursorUtil.c(_cursor, "expiryTime");
-            final int _cursorIndexOfChannel = CursorUtil.c(_cursor, "channel");
-            final int _cursorIndexOfOrderType = CursorUtil.c(_cursor, "orderType");
-            final int _cursorIndexOfPurchaseToken = CursorUtil.c(_cursor, "purchaseToken");
+            final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "coin");
+            final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfStatusDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "statusDesc");
+            final int _cursorIndexOfExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryTime");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+            final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
             // The list is sized from the row count, so it holds every row without growing; no
             // match gives an empty list.
             final List<PaymentOrderEntity> _result = new ArrayList<PaymentOrderEntity>(_cursor.getCount());
@@ -287,7 +287,7 @@ public final class PaymentOrderDaoImpl implements ShelfDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 }

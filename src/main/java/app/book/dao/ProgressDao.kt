@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import app.data.entity.PopupActEntity
-import k.a.f_2
+import io.reactivex.Flowable
 
 @Dao
 interface ProgressDao {
@@ -24,5 +24,5 @@ interface ProgressDao {
     fun update(progress: PopupActEntity)
 
     @Query("SELECT * FROM push_task_record WHERE recordId = :chapterId ORDER BY taskId ASC")
-    fun observeProgress(chapterId: Int): f_2<List<PopupActEntity>>
+    fun observeProgress(chapterId: Int): Flowable<List<PopupActEntity>>
 }

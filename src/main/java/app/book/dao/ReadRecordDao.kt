@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.data.entity.BookLibraryEntity
-import k.a.f_2
+import io.reactivex.Flowable
 
 @Dao
 interface ReadRecordDao {
@@ -17,7 +17,7 @@ interface ReadRecordDao {
     fun insert(record: BookLibraryEntity)
 
     @Query("SELECT * FROM reading_history WHERE bookId = :uid AND uid = :bookId LIMIT 1")
-    fun observeRecord(bookId: Int, uid: Int): f_2<BookLibraryEntity?>
+    fun observeRecord(bookId: Int, uid: Int): Flowable<BookLibraryEntity?>
 
     @Query("SELECT * FROM reading_history WHERE bookId = :uid AND uid = :bookId LIMIT 1")
     fun getRecord(bookId: Int, uid: Int): BookLibraryEntity?
@@ -41,7 +41,7 @@ interface ReadRecordDao {
     fun clearAll()
 
     @Query("SELECT bookId FROM reading_history WHERE uid = :uid")
-    fun observeIdsByBook(uid: Int): f_2<List<Int>>
+    fun observeIdsByBook(uid: Int): Flowable<List<Int>>
 
     /**
      * Only clears completed. Every other column of the record is kept.

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import app.data.entity.UserEntity;
-import e.u.b;
-import e.u.c;
-import e.u.l_2;
-import e.u.n_2;
-import e.u.q_2;
-import e.w.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -22,17 +22,17 @@ import java.util.concurrent.Callable;
 public final class UserDaoImpl extends UserSessionDao {
   public final RoomDatabase __db;
 
-  public final c<UserEntity> __insertionAdapterOfUserEntity;
+  public final EntityInsertionAdapter<UserEntity> __insertionAdapterOfUserEntity;
 
-  public final b<UserEntity> __updateAdapterOfUserEntity;
+  public final EntityDeletionOrUpdateAdapter<UserEntity> __updateAdapterOfUserEntity;
 
-  public final q_2 clearTokenStatement;
+  public final SharedSQLiteStatement clearTokenStatement;
 
   public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserEntity = new c<UserEntity>(__db) {
+    this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter<UserEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Bind positions 1 to 19 in both the insert and update g() methods follow this column
         // order. A column change needs this list, the UPDATE list and both g() methods changed
         // together.
@@ -40,145 +40,145 @@ public final class UserDaoImpl extends UserSessionDao {
       }
 
       @Override
-      public void g(f_2 statement, UserEntity value) {
-        statement.J(1, value.getUid());
+      public void bind(SupportSQLiteStatement statement, UserEntity value) {
+        statement.bindLong(1, value.getUid());
         if (value.getNick() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, value.getNick());
+          statement.bindString(2, value.getNick());
         }
         if (value.getAvatar() == null) {
-          statement.g0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, value.getAvatar());
+          statement.bindString(3, value.getAvatar());
         }
         if (value.getMobile() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, value.getMobile());
+          statement.bindString(4, value.getMobile());
         }
         if (value.getEmail() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, value.getEmail());
+          statement.bindString(5, value.getEmail());
         }
-        statement.J(6, value.getEmailVerify());
-        statement.J(7, value.getRegTime());
-        statement.J(8, value.getVipLevel());
-        statement.J(9, value.getVipTime());
-        statement.J(10, value.getVipExpiredTime());
-        statement.J(11, value.getCoin());
-        statement.J(12, value.getPremium());
-        statement.J(13, value.getDedicatedPremium());
+        statement.bindLong(6, value.getEmailVerify());
+        statement.bindLong(7, value.getRegTime());
+        statement.bindLong(8, value.getVipLevel());
+        statement.bindLong(9, value.getVipTime());
+        statement.bindLong(10, value.getVipExpiredTime());
+        statement.bindLong(11, value.getCoin());
+        statement.bindLong(12, value.getPremium());
+        statement.bindLong(13, value.getDedicatedPremium());
         final int _tmp;
         // checkedIn and vipState are stored as 1 or 0, and reads treat any nonzero value as true.
         _tmp = value.getCheckedIn() ? 1 : 0;
-        statement.J(14, _tmp);
+        statement.bindLong(14, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getVipState() ? 1 : 0;
-        statement.J(15, _tmp_1);
-        statement.J(16, value.getLastLoginType());
+        statement.bindLong(15, _tmp_1);
+        statement.bindLong(16, value.getLastLoginType());
         if (value.getToken() == null) {
-          statement.g0(17);
+          statement.bindNull(17);
         } else {
-          statement.p(17, value.getToken());
+          statement.bindString(17, value.getToken());
         }
         // lastLoginTime is the only nullable numeric field and takes g0 when null. The other
         // numbers are always bound.
         if (value.getLastLoginTime() == null) {
-          statement.g0(18);
+          statement.bindNull(18);
         } else {
-          statement.J(18, value.getLastLoginTime());
+          statement.bindLong(18, value.getLastLoginTime());
         }
-        statement.J(19, value.getFollowAuthorNumber());
+        statement.bindLong(19, value.getFollowAuthorNumber());
       }
     };
     // Deletion adapter is built but never kept
-    new b<UserEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `user` WHERE `uid` = ?";
       }
 
       @Override
-      public void g(f_2 statement, UserEntity value) {
-        statement.J(1, value.getUid());
+      public void bind(SupportSQLiteStatement statement, UserEntity value) {
+        statement.bindLong(1, value.getUid());
       }
     };
-    this.__updateAdapterOfUserEntity = new b<UserEntity>(__db) {
+    this.__updateAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR ABORT, a constraint failure aborts this statement instead of replacing a row.
         return "UPDATE OR ABORT `user` SET `uid` = ?,`nick` = ?,`avatar` = ?,`mobile` = ?,`email` = ?,`email_verify` = ?,`regTime` = ?,`vipLevel` = ?,`vipTime` = ?,`vipExpiredTime` = ?,`coin` = ?,`premium` = ?,`dedicated_premium` = ?,`checkedIn` = ?,`vipState` = ?,`lastLoginType` = ?,`token` = ?,`lastLoginTime` = ?,`followAuthorNumber` = ? WHERE `uid` = ?";
       }
 
       @Override
-      public void g(f_2 statement, UserEntity value) {
+      public void bind(SupportSQLiteStatement statement, UserEntity value) {
         // Position 1 sets uid and position 20 selects the row by it, both from the same entity. So
         // the uid column is rewritten with its own value, and an entity whose uid has no row
         // changes nothing.
-        statement.J(1, value.getUid());
+        statement.bindLong(1, value.getUid());
         if (value.getNick() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, value.getNick());
+          statement.bindString(2, value.getNick());
         }
         if (value.getAvatar() == null) {
-          statement.g0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, value.getAvatar());
+          statement.bindString(3, value.getAvatar());
         }
         if (value.getMobile() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, value.getMobile());
+          statement.bindString(4, value.getMobile());
         }
         if (value.getEmail() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, value.getEmail());
+          statement.bindString(5, value.getEmail());
         }
-        statement.J(6, value.getEmailVerify());
-        statement.J(7, value.getRegTime());
-        statement.J(8, value.getVipLevel());
-        statement.J(9, value.getVipTime());
-        statement.J(10, value.getVipExpiredTime());
-        statement.J(11, value.getCoin());
-        statement.J(12, value.getPremium());
-        statement.J(13, value.getDedicatedPremium());
+        statement.bindLong(6, value.getEmailVerify());
+        statement.bindLong(7, value.getRegTime());
+        statement.bindLong(8, value.getVipLevel());
+        statement.bindLong(9, value.getVipTime());
+        statement.bindLong(10, value.getVipExpiredTime());
+        statement.bindLong(11, value.getCoin());
+        statement.bindLong(12, value.getPremium());
+        statement.bindLong(13, value.getDedicatedPremium());
         final int _tmp;
         _tmp = value.getCheckedIn() ? 1 : 0;
-        statement.J(14, _tmp);
+        statement.bindLong(14, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getVipState() ? 1 : 0;
-        statement.J(15, _tmp_1);
-        statement.J(16, value.getLastLoginType());
+        statement.bindLong(15, _tmp_1);
+        statement.bindLong(16, value.getLastLoginType());
         if (value.getToken() == null) {
-          statement.g0(17);
+          statement.bindNull(17);
         } else {
-          statement.p(17, value.getToken());
+          statement.bindString(17, value.getToken());
         }
         if (value.getLastLoginTime() == null) {
-          statement.g0(18);
+          statement.bindNull(18);
         } else {
-          statement.J(18, value.getLastLoginTime());
+          statement.bindLong(18, value.getLastLoginTime());
         }
-        statement.J(19, value.getFollowAuthorNumber());
-        statement.J(20, value.getUid());
+        statement.bindLong(19, value.getFollowAuthorNumber());
+        statement.bindLong(20, value.getUid());
       }
     };
-    this.clearTokenStatement = new q_2(__db) {
+    this.clearTokenStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Sets token to NULL on every row without deleting any. Afterwards the queries in getUser
         // and observeUser find no row.
         return "update user set token=NULL";
       }
     };
     // Statement is built but never kept
-    new q_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "delete from user";
       }
     };
@@ -186,27 +186,27 @@ public final class UserDaoImpl extends UserSessionDao {
 
   @Override
   public void insertUser(UserEntity user) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The adapter's SQL is INSERT OR REPLACE, so an existing row with the same key is replaced.
       __insertionAdapterOfUserEntity.insert(user);
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateUser(UserEntity user) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Only a row whose uid equals user.getUid() is touched. A missing row is not inserted.
-      __updateAdapterOfUserEntity.h(user);
-      __db.s();
+      __updateAdapterOfUserEntity.handle(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -214,27 +214,27 @@ public final class UserDaoImpl extends UserSessionDao {
   @Override
   public void saveUser(UserEntity user) {
     // The base saveUser runs between c() and s(). If it throws, s() is skipped and g() still runs.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.saveUser(user);
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clearUser() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The SQL has no placeholders, so nothing is bound before r().
-    final f_2 _stmt = clearTokenStatement.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = clearTokenStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.s();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      clearTokenStatement.f(_stmt);
+      __db.endTransaction();
+      clearTokenStatement.release(_stmt);
     }
   }
 
@@ -244,29 +244,29 @@ public final class UserDaoImpl extends UserSessionDao {
     // descending order, so a token row with a known lastLoginTime wins over one without.
     final String _sql = "select * from user where token is not NULL order by lastLoginTime desc";
     // The 0 matches the number of ? in the SQL. Queries with one ? pass 1.
-    final l_2 _statement = l_2.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = e.u.t.c.query(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = e.u.t.b.c(_cursor, "uid");
-      final int _cursorIndexOfNick = e.u.t.b.c(_cursor, "nick");
-      final int _cursorIndexOfAvatar = e.u.t.b.c(_cursor, "avatar");
-      final int _cursorIndexOfMobile = e.u.t.b.c(_cursor, "mobile");
-      final int _cursorIndexOfEmail = e.u.t.b.c(_cursor, "email");
-      final int _cursorIndexOfEmailVerify = e.u.t.b.c(_cursor, "email_verify");
-      final int _cursorIndexOfRegTime = e.u.t.b.c(_cursor, "regTime");
-      final int _cursorIndexOfVipLevel = e.u.t.b.c(_cursor, "vipLevel");
-      final int _cursorIndexOfVipTime = e.u.t.b.c(_cursor, "vipTime");
-      final int _cursorIndexOfVipExpiredTime = e.u.t.b.c(_cursor, "vipExpiredTime");
-      final int _cursorIndexOfCoin = e.u.t.b.c(_cursor, "coin");
-      final int _cursorIndexOfPremium = e.u.t.b.c(_cursor, "premium");
-      final int _cursorIndexOfDedicatedPremium = e.u.t.b.c(_cursor, "dedicated_premium");
-      final int _cursorIndexOfCheckedIn = e.u.t.b.c(_cursor, "checkedIn");
-      final int _cursorIndexOfVipState = e.u.t.b.c(_cursor, "vipState");
-      final int _cursorIndexOfLastLoginType = e.u.t.b.c(_cursor, "lastLoginType");
-      final int _cursorIndexOfToken = e.u.t.b.c(_cursor, "token");
-      final int _cursorIndexOfLastLoginTime = e.u.t.b.c(_cursor, "lastLoginTime");
-      final int _cursorIndexOfFollowAuthorNumber = e.u.t.b.c(_cursor, "followAuthorNumber");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfNick = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nick");
+      final int _cursorIndexOfAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMobile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfEmailVerify = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email_verify");
+      final int _cursorIndexOfRegTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "regTime");
+      final int _cursorIndexOfVipLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vipLevel");
+      final int _cursorIndexOfVipTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vipTime");
+      final int _cursorIndexOfVipExpiredTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vipExpiredTime");
+      final int _cursorIndexOfCoin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coin");
+      final int _cursorIndexOfPremium = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+      final int _cursorIndexOfDedicatedPremium = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dedicated_premium");
+      final int _cursorIndexOfCheckedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkedIn");
+      final int _cursorIndexOfVipState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vipState");
+      final int _cursorIndexOfLastLoginType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginType");
+      final int _cursorIndexOfToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfLastLoginTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginTime");
+      final int _cursorIndexOfFollowAuthorNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "followAuthorNumber");
       final UserEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpUid;
@@ -323,47 +323,47 @@ public final class UserDaoImpl extends UserSessionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
-  public k.a.f_2<UserEntity> observeUser() {
+  public io.reactivex.Flowable<UserEntity> observeUser() {
     // Same filter and order as getUser, plus limit 1, so both pick the same row.
     final String _sql = "select * from user where token is not NULL order by lastLoginTime desc limit 1";
     // The statement is created once, outside call(), and reused by every run of call(). k() on it
     // runs only from finalize.
-    final l_2 statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names user as the table this result is read from.
-    return n_2.a(__db, false, new String[] {"user"}, new Callable<UserEntity>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"user"}, new Callable<UserEntity>() {
       @Override
       public void finalize() {
-        statement.k();
+        statement.release();
       }
 
       @Override
       public UserEntity call() throws Exception {
-        final Cursor _cursor = e.u.t.c.query(__db, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, statement, false, null);
         try {
-          final int _cursorIndexOfUid = e.u.t.b.c(_cursor, "uid");
-          final int _cursorIndexOfNick = e.u.t.b.c(_cursor, "nick");
-          final int _cursorIndexOfAvatar = e.u.t.b.c(_cursor, "avatar");
-          final int _cursorIndexOfMobile = e.u.t.b.c(_cursor, "mobile");
-          final int _cursorIndexOfEmail = e.u.t.b.c(_cursor, "email");
-          final int _cursorIndexOfEmailVerify = e.u.t.b.c(_cursor, "email_verify");
-          final int _cursorIndexOfRegTime = e.u.t.b.c(_cursor, "regTime");
-          final int _cursorIndexOfVipLevel = e.u.t.b.c(_cursor, "vipLevel");
-          final int _cursorIndexOfVipTime = e.u.t.b.c(_cursor, "vipTime");
-          final int _cursorIndexOfVipExpiredTime = e.u.t.b.c(_cursor, "vipExpiredTime");
-          final int _cursorIndexOfCoin = e.u.t.b.c(_cursor, "coin");
-          final int _cursorIndexOfPremium = e.u.t.b.c(_cursor, "premium");
-          final int _cursorIndexOfDedicatedPremium = e.u.t.b.c(_cursor, "dedicated_premium");
-          final int _cursorIndexOfCheckedIn = e.u.t.b.c(_cursor, "checkedIn");
-          final int _cursorIndexOfVipState = e.u.t.b.c(_cursor, "vipState");
-          final int _cursorIndexOfLastLoginType = e.u.t.b.c(_cursor, "lastLoginType");
-          final int _cursorIndexOfToken = e.u.t.b.c(_cursor, "token");
-          final int _cursorIndexOfLastLoginTime = e.u.t.b.c(_cursor, "lastLoginTime");
-          final int _cursorIndexOfFollowAuthorNumber = e.u.t.b.c(_cursor, "followAuthorNumber");
+          final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfNick = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nick");
+          final int _cursorIndexOfAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfMobile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailVerify = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email_verify");
+          final int _cursorIndexOfRegTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "regTime");
+          final int _cursorIndexOfVipLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vipLevel");
+          final int _cursorIndexOfVipTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vipTime");
+          final int _cursorIndexOfVipExpiredTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vipExpiredTime");
+          final int _cursorIndexOfCoin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coin");
+          final int _cursorIndexOfPremium = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfDedicatedPremium = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dedicated_premium");
+          final int _cursorIndexOfCheckedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkedIn");
+          final int _cursorIndexOfVipState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vipState");
+          final int _cursorIndexOfLastLoginType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginType");
+          final int _cursorIndexOfToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfLastLoginTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginTime");
+          final int _cursorIndexOfFollowAuthorNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "followAuthorNumber");
           final UserEntity _result;
           // No row with a token gives null.
           if (_cursor.moveToFirst()) {

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.data.entity.UserEntity
-import k.a.f_2
+import io.reactivex.Flowable
 
 /**
  * Reads use LIMIT 1, so they return one row even if several are stored.
@@ -26,7 +26,7 @@ abstract class UserSessionDao {
 
     @Transaction
     @Query("SELECT * FROM user LIMIT 1")
-    abstract fun observeUser(): f_2<UserEntity?>
+    abstract fun observeUser(): Flowable<UserEntity?>
 
     @Query("SELECT * FROM user LIMIT 1")
     abstract fun getUser(): UserEntity?

@@ -19,12 +19,12 @@ import app.resource.ComponentResource
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import k.a.Observable
-import k.a.e0.Action
-import k.a.e0.Consumer
-import k.a.k0.Schedulers
-import k.a.l0.BehaviorSubject
-import k.a.u_2
+import io.reactivex.Observable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 
 /**
  * 书籍详情 VM
@@ -106,9 +106,9 @@ class BookDetailPresenter(
     fun loadBook() {
         val repo = bookRepo.getChapterDetail(bookId, 0, false)
         val disposable = repo
-            .l(Consumer { mChapterDetail.onNext(ComponentResource.success(it)) })
-            .j(Consumer { mChapterDetail.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
-            .z()
+            .doOnSuccess(Consumer { mChapterDetail.onNext(ComponentResource.success(it)) })
+            .doOnError(Consumer { mChapterDetail.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
+            .subscribe()
         addDisposable(disposable)
     }
 
@@ -116,53 +116,53 @@ class BookDetailPresenter(
         // The book's sectionId is what loadBookTopics receives, so topics can only load after the
         // detail arrives.
         val disposable = bookRepo.getBook2(bookId)
-            .l(Consumer { mBook.onNext(ComponentResource.success(it)) })
-            .j(Consumer { mBook.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
-            .D()
-            .s {
+            .doOnSuccess(Consumer { mBook.onNext(ComponentResource.success(it)) })
+            .doOnError(Consumer { mBook.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
+            .toFlowable()
+            .flatMap {
                 // Author books and topics fall back to empty lists on error, but recommendations
                 // have no such fallback.
-                u_2.e(
+                Single.concat(
                     loadAuthorBooks(), loadBookTopics(it.sectionId), loadRecommendBooks()
                 )
             }
-            .O()
+            .subscribe()
         addDisposable(disposable)
     }
 
     fun loadExtension() {
         val disposable = bookRepo.getShelfHistory(bookId)
-            .k { mExtension.onNext(it) }
-            .O()
+            .doOnNext { mExtension.onNext(it) }
+            .subscribe()
         addDisposable(disposable)
     }
 
     /**
      * 获取作者其他作品
      */
-    fun loadAuthorBooks(): u_2<List<SearchBook>> {
+    fun loadAuthorBooks(): Single<List<SearchBook>> {
         // A failed search gives an empty list through EmptyBooksFallback instead of an error, and
         // the fallback comes after the step that feeds mOtherBooksObserver.
         return searchRepo.getSearchBooks(bookId)
-            .l(Consumer { mOtherBooksObserver.onNext(it) })
+            .doOnSuccess(Consumer { mOtherBooksObserver.onNext(it) })
             .onErrorReturn(EmptyBooksFallback)
     }
 
     /**
      * typeId is the sectionId that loadBookDetail passes in, and any failure gives an empty list.
      */
-    fun loadBookTopics(typeId: Int): u_2<List<BookTopic>> {
+    fun loadBookTopics(typeId: Int): Single<List<BookTopic>> {
         return recommendRepo.getRecommendList(typeId, bookId)
-            .l(Consumer { mBookTopicObserver.onNext(it) })
+            .doOnSuccess(Consumer { mBookTopicObserver.onNext(it) })
             .onErrorReturn(EmptyTopicsFallback)
     }
 
     /**
      * No onErrorReturn is attached here, so an error is not replaced by an empty value.
      */
-    fun loadRecommendBooks(): u_2<Recommend> {
+    fun loadRecommendBooks(): Single<Recommend> {
         return recommendRepo.getRecommendBook(bookId)
-            .l(Consumer { mRecommendBooksObserver.onNext(it) })
+            .doOnSuccess(Consumer { mRecommendBooksObserver.onNext(it) })
     }
 
     fun loadComments() {
@@ -171,23 +171,23 @@ class BookDetailPresenter(
         val repo = commentRepo.getChapterInfo(bookId)
             .onErrorReturn(EmptyCommentsFallback)
         val disposable = repo
-            .l(Consumer { mCommentsObserver.onNext(it) })
-            .z()
+            .doOnSuccess(Consumer { mCommentsObserver.onNext(it) })
+            .subscribe()
         addDisposable(disposable)
     }
 
     fun loadRewards() {
         val disposable = bookRepo.getShelfBookInfo(bookId)
-            .l(Consumer { rewardSubject.onNext(it) })
-            .z()
+            .doOnSuccess(Consumer { rewardSubject.onNext(it) })
+            .subscribe()
         addDisposable(disposable)
     }
 
     fun loadUser() {
         val disposable = userRepo.getDownloadPending()
-            .k { userSubject.onNext(it) }
-            .k { userLoaded = true }
-            .O()
+            .doOnNext { userSubject.onNext(it) }
+            .doOnNext { userLoaded = true }
+            .subscribe()
         addDisposable(disposable)
     }
 
@@ -201,9 +201,9 @@ class BookDetailPresenter(
 
     fun subscribeVoteClicks() {
         val disposable = observeVoteClicks()
-            .P(400, TimeUnit.MICROSECONDS)
-            .h(Consumer { voteComment(it) })
-            .I()
+            .throttleFirst(400, TimeUnit.MICROSECONDS)
+            .doOnNext(Consumer { voteComment(it) })
+            .subscribe()
         addDisposable(disposable)
     }
 
@@ -213,17 +213,17 @@ class BookDetailPresenter(
      */
     fun voteComment(commentId: Int) {
         val disposable = commentRepo.getUserInfo(commentId, true)
-                .l { _voteCommentResult.onNext(ComponentResource.success(commentId)) }
-                .j { _voteCommentResult.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) }
-                .z()
+                .doOnSuccess { _voteCommentResult.onNext(ComponentResource.success(commentId)) }
+                .doOnError { _voteCommentResult.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) }
+                .subscribe()
         addDisposable(disposable)
     }
 
     fun saveBookProgress() {
-        val disposable = k.a.a.l(Action {
+        val disposable = io.reactivex.Completable.fromAction(Action {
             bookRepo.clearShelfCache(bookId)
-        }).u(Schedulers.c())
-            .q()
+        }).subscribeOn(Schedulers.io())
+            .subscribe()
         addDisposable(disposable)
     }
 }

@@ -5,8 +5,8 @@ import app.error.resolveError
 import app.resource.ComponentResource
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.PublishSubject
-import k.a.Observable
-import k.a.e0.Consumer
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 
 /**
  * 书评 VM
@@ -27,9 +27,9 @@ class BookReviewPresenter(
         // meaning.
         val repo = bookRepo.renameShelfGroup(bookId, content)
         val disposable = repo
-            .l(Consumer { resultSubject.onNext(ComponentResource.success("")) })
-            .j(Consumer { resultSubject.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
-            .z()
+            .doOnSuccess(Consumer { resultSubject.onNext(ComponentResource.success("")) })
+            .doOnError(Consumer { resultSubject.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
+            .subscribe()
         addDisposable(disposable)
     }
 }

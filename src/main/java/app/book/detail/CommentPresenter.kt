@@ -5,8 +5,8 @@ import app.error.resolveError
 import app.resource.ComponentResource
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.PublishSubject
-import k.a.Observable
-import k.a.e0.Consumer
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 
 /**
  * 评论 VM
@@ -26,15 +26,15 @@ class CommentPresenter(private val commentRepo: CommentApi) : BaseViewModel() {
         // other value sends id, type and content.
         if (responseType == 1) {
             val disposable = commentRepo.getCommentDetail(id, content)
-                .l(Consumer { mResult.onNext(ComponentResource.success("")) })
-                .j(Consumer { mResult.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
-                .z()
+                .doOnSuccess(Consumer { mResult.onNext(ComponentResource.success("")) })
+                .doOnError(Consumer { mResult.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
+                .subscribe()
             addDisposable(disposable)
         } else {
             val disposable = commentRepo.sendChapterComment(id, type, content)
-                .l(Consumer { mResult.onNext(ComponentResource.success("")) })
-                .j(Consumer { mResult.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
-                .z()
+                .doOnSuccess(Consumer { mResult.onNext(ComponentResource.success("")) })
+                .doOnError(Consumer { mResult.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
+                .subscribe()
             addDisposable(disposable)
         }
     }

@@ -1,7 +1,7 @@
 package app.book.detail
 
 import app.book.model.SearchBook
-import k.a.e0.Function
+import io.reactivex.functions.Function
 
 /**
  * 查询书籍列表出错默认返回 EmptyBooks

@@ -1,7 +1,7 @@
 package app.book.detail
 
 import app.comment.model.CommentList
-import k.a.e0.Function
+import io.reactivex.functions.Function
 
 /**
  * 查询评论失败返回 EmptyComments

@@ -1,7 +1,7 @@
 package app.book.detail
 
 import app.book.model.BookTopic
-import k.a.e0.Function
+import io.reactivex.functions.Function
 
 /**
  * 书籍主题出错默认返回 EmptyTopics

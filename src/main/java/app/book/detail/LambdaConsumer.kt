@@ -1,6 +1,6 @@
 package app.book.detail
 
-import k.a.e0.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * 把 Kotlin 函数包装成 [Consumer]

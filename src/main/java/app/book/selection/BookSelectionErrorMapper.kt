@@ -1,9 +1,9 @@
 package app.book.selection
 
 import app.error.resolveError
-import k.a.e0.j_2
+import io.reactivex.functions.Function
 
-object BookSelectionErrorMapper : j_2<Throwable, BookSelectionState> {
+object BookSelectionErrorMapper : Function<Throwable, BookSelectionState> {
     /**
      * Any failure becomes an Error state with the resolved code and description.
      */

@@ -3,15 +3,15 @@ package app.book.selection
 import app.api.RecommendService
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.PublishSubject
-import k.a.l0.a
-import k.a.o_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 internal class BookSelectionViewModel(
     private val repository: RecommendService
 ) : BaseViewModel() {
-    private val selectionSubject = a.V<BookSelectionState>()
+    private val selectionSubject = BehaviorSubject.create<BookSelectionState>()
 
-    private val reloadSubject = PublishSubject.V<Int>()
+    private val reloadSubject = PublishSubject.create<Int>()
 
     /**
      * Subscribes in init so values sent by reload() or requestPage() are not missed.
@@ -24,7 +24,7 @@ internal class BookSelectionViewModel(
         reloadSubject.onNext(0)
     }
 
-    fun observeSelection(): o_2<BookSelectionState> = selectionSubject.t()
+    fun observeSelection(): Observable<BookSelectionState> = selectionSubject.hide()
 
     fun requestPage(page: Int) {
         reloadSubject.onNext(page)
@@ -33,18 +33,18 @@ internal class BookSelectionViewModel(
     private fun load() {
         addDisposable(
             reloadSubject
-                .o {
+                .flatMapSingle {
                     // The pushed value is the page; reload() always asks for page 0.
                     repository.getBookTopic(it)
-                        .u { items ->
+                        .map { items ->
                             if (it != 0 || !items.isEmpty())
                                 BookSelectionState.Success(items) else BookSelectionState.Empty
                         }
-                        .x(BookSelectionErrorMapper)
+                        .onErrorReturn(BookSelectionErrorMapper)
                 }
-                .H(BookSelectionState.Idle)
-                .h(selectionSubject::onNext)
-                .I()
+                .startWith(BookSelectionState.Idle)
+                .doOnNext(selectionSubject::onNext)
+                .subscribe()
         )
     }
 }

@@ -3,8 +3,8 @@ package app.book.store
 import app.api.RecommendService
 import app.base.DisposableHost
 import io.reactivex.subjects.PublishSubject
-import k.a.l0.a
-import k.a.o_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 /**
  * ViewModel for store list of given id
@@ -15,11 +15,11 @@ internal class BookStoreViewModel(
     private val limit: Int
 ) : DisposableHost() {
 
-    private val stateSubject = a.V<PageState2>()
+    private val stateSubject = BehaviorSubject.create<PageState2>()
 
-    private val titleSubject = a.V<String>()
+    private val titleSubject = BehaviorSubject.create<String>()
 
-    private val reloadSubject = PublishSubject.V<Int>()
+    private val reloadSubject = PublishSubject.create<Int>()
 
 
     /**
@@ -34,13 +34,13 @@ internal class BookStoreViewModel(
         reloadSubject.onNext(0)
     }
 
-    fun observeState(): o_2<PageState2> = stateSubject.t()
+    fun observeState(): Observable<PageState2> = stateSubject.hide()
 
     private fun load() {
         addDisposable(reloadSubject
-                .o {
+                .flatMapSingle {
                     this.repository.getRecommendInfo(id, limit)
-                            .u { storeList ->
+                            .map { storeList ->
                                 if (storeList.displayName.isNotEmpty()) {
                                     // An empty displayName leaves the last title unchanged.
                                     titleSubject.onNext(storeList.displayName)
@@ -50,12 +50,12 @@ internal class BookStoreViewModel(
                                 if (it != 0 || !storeList.books.isEmpty())
                                     PageState2.Success(storeList) else PageState2.Empty
                             }
-                            .x(StoreErrorMapper)
+                            .onErrorReturn(StoreErrorMapper)
                 }
-                .H(PageState2.Idle)
-                .h(stateSubject::onNext)
-                .I())
+                .startWith(PageState2.Idle)
+                .doOnNext(stateSubject::onNext)
+                .subscribe())
     }
 
-    fun observeTitle(): o_2<String> = titleSubject.t()
+    fun observeTitle(): Observable<String> = titleSubject.hide()
 }

@@ -4,9 +4,9 @@ import app.book.model.SearchBook
 import app.book.model.TotalPagination
 import app.error.resolveError
 import app.resource.Resource
-import k.a.e0.j_2
+import io.reactivex.functions.Function
 
-object SearchErrorMapper : j_2<Throwable, Resource<TotalPagination<SearchBook>>> {
+object SearchErrorMapper : Function<Throwable, Resource<TotalPagination<SearchBook>>> {
     /**
      * Any failure becomes an error Resource with the resolved code and description.
      */

@@ -5,32 +5,32 @@ import app.book.model.SearchBook
 import app.book.model.TotalPagination
 import app.resource.Resource
 import app.service.ServiceLocator
-import e.p.h0
-import e.p.k0
-import k.a.l0.a
-import k.a.o_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 internal class SearchViewModel(
         private val repository: SearchService,
         private val tag: String,
         private val initialPage: String?
-) : h0() {
+) : ViewModel() {
     private var page = 0
-    private val disposables = k.a.b0.a()
-    private val searchResults = a.V<Resource<TotalPagination<SearchBook>>>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val searchResults = BehaviorSubject.create<Resource<TotalPagination<SearchBook>>>()
     private var query = ""
 
     init {
         search(tag)
     }
 
-    override fun d() {
-        super.d()
-        disposables.d()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
-    fun addDisposable(d: k.a.b0.b) {
-        disposables.b(d)
+    fun addDisposable(d: io.reactivex.disposables.Disposable) {
+        disposables.add(d)
     }
 
     fun retry() {
@@ -45,7 +45,7 @@ internal class SearchViewModel(
         val init = if (initialPage.isNullOrBlank()) 0 else initialPage.toInt()
         addDisposable(
                 repository.searchBook(s, page, false)
-                        .u { t: TotalPagination<SearchBook> ->
+                        .map { t: TotalPagination<SearchBook> ->
                             if (page == 0 && t.next != null && t.next != -1) {
                                 Resource.success(t)
                             } else if (page == 0 && t.items.isEmpty())
@@ -53,18 +53,18 @@ internal class SearchViewModel(
                             else
                                 Resource.success(t)
                         }
-                        .x(SearchErrorMapper)
-                        .l { t ->
+                        .onErrorReturn(SearchErrorMapper)
+                        .doOnSuccess { t ->
                             searchResults.onNext(t)
                             // Stores the next page from the response; with no data or no next,
                             // page returns to 0, so the next search starts over.
                             page = t.data?.next ?: 0
                         }
-                        .z()
+                        .subscribe()
         )
     }
 
-    fun observeResults(): o_2<Resource<TotalPagination<SearchBook>>> = searchResults.t()
+    fun observeResults(): Observable<Resource<TotalPagination<SearchBook>>> = searchResults.hide()
 
     fun reset() {
         // Must be zeroed before search so the first page is requested and loading is shown.
@@ -76,7 +76,7 @@ internal class SearchViewModel(
     class SearchViewModelFactory(
             private val tag: String,
             private val initialPage: String?
-    ) : k0.b {
+    ) : ViewModelProvider.Factory {
         /**
          * Creates a new instance of the given [Class].
          *
@@ -84,7 +84,7 @@ internal class SearchViewModel(
          * @param <T>        The type parameter for the ViewModel.
          * @return a newly created ViewModel
          */
-        override fun <T : h0> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Rejects any class that SearchViewModel cannot be assigned to.
             if (!modelClass.isAssignableFrom(SearchViewModel::class.java)) {
                 throw IllegalArgumentException("Unknown ViewModel class")

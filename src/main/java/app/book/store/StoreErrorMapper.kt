@@ -1,13 +1,13 @@
 package app.book.store
 
 import app.error.resolveError
-import k.a.e0.j_2
+import io.reactivex.functions.Function
 
 /**
  * Map all errors thrown on fetching [StoreRecommend] to [PageState2]
  * that indicates error status
  */
-internal object StoreErrorMapper : j_2<Throwable, PageState2> {
+internal object StoreErrorMapper : Function<Throwable, PageState2> {
     /**
      * Any failure becomes an Error state carrying the resolved code and description.
      */

@@ -39,11 +39,11 @@ public class BookListDelegateAdapter extends DelegateAdapter.Adapter<BookHolder>
     // A missing cover alias gives an empty URL, so the default cover is shown.
     String cover = book.getCoverAlias() == null ? "" : book.getCoverAlias().getUrl();
     holder.name.setText(book.getNameAlias());
-    ImageLoader.with(ctx).t(cover)
-        .a(new i.e.a.p.e_2()
-            .g0(R.drawable.default_cover).
-                j(R.drawable.default_cover))
-        .r1(i.e.a.l.l.f.c.i()).J0(holder.cover);
+    ImageLoader.with(ctx).load(cover)
+        .apply(new com.bumptech.glide.request.RequestOptions()
+            .placeholder(R.drawable.default_cover).
+                error(R.drawable.default_cover))
+        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.cover);
 
     // Whitespace is stripped from the intro so line breaks in it do not take up lines in the row.
     holder.desc.setText(StringUtils.removeWhitespace(book.getIntroAlias()));

@@ -40,10 +40,10 @@ public class FourColumnBookAdapter extends BookListAdapter {
     // A missing cover alias gives an empty URL, so the default cover is shown.
     String cover = book.getCoverAlias() == null ? "" : book.getCoverAlias().getUrl();
     holder.name.setText(book.getNameAlias());
-    ImageLoader.with(context).t(cover)
-        .a(new i.e.a.p.e_2().g0(R.drawable.default_cover)
-            .j(R.drawable.default_cover))
-        .r1(i.e.a.l.l.f.c.i()).J0(holder.cover);
+    ImageLoader.with(context).load(cover)
+        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover)
+            .error(R.drawable.default_cover))
+        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.cover);
   }
 
   @Override public int getItemCount() {

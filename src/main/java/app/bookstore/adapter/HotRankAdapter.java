@@ -64,13 +64,13 @@ public class HotRankAdapter extends BookListAdapter {
         holder.readNumber.setText(builder);
 
         ImageLoader.with(context)
-                .t(url)
-                .a(new i.e.a.p.e_2()
-                        .g0(R.drawable.default_cover)
-                        .j(R.drawable.default_cover)
+                .load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.default_cover)
+                        .error(R.drawable.default_cover)
                 )
-                .r1(i.e.a.l.l.f.c.i())
-                .J0(holder.cover);
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(holder.cover);
 
         TextView tag = holder.itemView.findViewById(R.id.store_item_book_cover_tag);
         TextView score = holder.itemView.findViewById(R.id.store_item_index);

@@ -43,9 +43,9 @@ public class SingleBookAdapter extends BookListAdapter {
     // A missing cover alias gives an empty URL, so the default cover is shown.
     String cover = book.getCoverAlias() == null ? "" : book.getCoverAlias().getUrl();
     holder.name.setText(book.getNameAlias());
-    ImageLoader.with(ctx).t(cover)
-        .r1(i.e.a.l.l.f.c.i()).a(new i.e.a.p.e_2().g0(R.drawable.default_cover)
-        .j(R.drawable.default_cover)).J0(holder.cover);
+    ImageLoader.with(ctx).load(cover)
+        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover)
+        .error(R.drawable.default_cover)).into(holder.cover);
 
     SpannableStringBuilder builder = new SpannableStringBuilder();
     builder.append("[");

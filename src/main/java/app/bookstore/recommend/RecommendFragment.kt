@@ -24,8 +24,9 @@ import com.evbetor.app.view.WelfareDialog
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.elsaren.ElsaRenActivity
 import com.lanmevia.i18n.app.ui.search.SearchActivity
+import com.jakewharton.rxbinding3.view.clicks
 import kotlinx.android.synthetic.main.bookrecommend_frag.*
-import o.a.a.a.e.c.b.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,8 +39,8 @@ class RecommendFragment : Fragment() {
     private lateinit var mActViewModel: PopupViewModel
     private lateinit var mMainViewModel: UserViewModel
     private lateinit var mAdapter: RecommendPagerAdapter
-    private val disposables = k.a.b0.a()
-    private var disposable: k.a.b0.b? = null
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     private val titles: MutableList<String> = arrayListOf()
 
@@ -62,15 +63,15 @@ class RecommendFragment : Fragment() {
     }
 
     private fun setupMagicIndicator() {
-        val commonNavigator = o.a.a.a.e.c.a(requireContext())
-        commonNavigator.setAdapter(object : o.a.a.a.e.c.b.a() {
-            override fun a(): Int {
+        val commonNavigator = net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(requireContext())
+        commonNavigator.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 // Must equal the adapter's count, or a tab would point past the last page.
                 return titles.size
             }
 
-            override fun b(context: Context): o.a.a.a.e.c.b.c {
-                val indicator = o.a.a.a.e.c.c.a(context)
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
+                val indicator = net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context)
                 indicator.setMode(2)
                 indicator.setLineWidth(DimenUtil.dpToPx(19))
                 indicator.setRoundRadius(10f)
@@ -79,7 +80,7 @@ class RecommendFragment : Fragment() {
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simpleTitleView = ColorTextView(context)
                 simpleTitleView.normalColor = Color.parseColor("#FF000000")
                 simpleTitleView.selectedColor = Color.parseColor("#FF000000")
@@ -93,7 +94,7 @@ class RecommendFragment : Fragment() {
             }
         })
         magic_indicator.navigator = commonNavigator
-        o.a.a.a.c.a(magic_indicator, recommend_pager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magic_indicator, recommend_pager)
     }
 
     /**
@@ -162,7 +163,7 @@ class RecommendFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
         // Releases the click and badge subscriptions, which live across pauses.
-        disposables.d()
+        disposables.clear()
         mViewModel.clear()
         mMainViewModel.clear()
         disposable?.dispose()
@@ -195,28 +196,28 @@ class RecommendFragment : Fragment() {
     }
 
     private fun subscribeViewModels() {
-        disposables.b(i.j.a.d.a.a(welfare_icon)
-                .J {
+        disposables.add(welfare_icon.clicks()
+                .subscribe {
                     ElsaRenActivity.start(requireContext())
                 })
 
-        disposables.b(i.j.a.d.a.a(search_view)
-                .y(k.a.a0.c.a.b())
-                .J {
+        disposables.add(search_view.clicks()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     SearchActivity.start(requireContext())
                 })
 
         disposable = mActViewModel.getPopupActs()
-                .y(k.a.a0.c.a.b())
-                .h {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext {
                     showWelfareDialog(it)
                 }
-                .I()
+                .subscribe()
 
         val badgeDisposable = mMainViewModel.userBadge()
-                .y(k.a.a0.c.a.b())
-                .J { setupActIcon(it) }
-        disposables.b(badgeDisposable)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { setupActIcon(it) }
+        disposables.add(badgeDisposable)
     }
 
     override fun onDestroyView() {

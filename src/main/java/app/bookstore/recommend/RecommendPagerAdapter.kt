@@ -2,13 +2,13 @@ package app.bookstore.recommend
 
 import androidx.fragment.app.Fragment
 import app.store.StoreFragment
-import e.m.a.l_2
-import e.m.a.t_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class RecommendPagerAdapter constructor(
-        fm: l_2,
+        fm: FragmentManager,
         private val mTypes: List<String>
-) : t_2(fm, 1) {
+) : FragmentStatePagerAdapter(fm, 1) {
 
     private var pageListener: StoreFragment.ScrollListener? = null
 
@@ -25,7 +25,7 @@ class RecommendPagerAdapter constructor(
 
     override fun getCount() = mTypes.size
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when {
             // Positions 0 and 1 get dedicated pages; every later position gets the same kind of
             // page.

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import app.comment.local.entity.CommentLikeEntity;
-import e.u.c;
-import e.u.l_2;
-import e.w.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the comment_like table, looked up by id, with the like flag stored as an integer.
@@ -16,52 +16,52 @@ import e.w.a.f_2;
 public final class CommentLikeDaoImpl implements CommentLikeDao {
   public final RoomDatabase __db;
 
-  public final c<CommentLikeEntity> __insertionAdapterOfCommentLikeEntity;
+  public final EntityInsertionAdapter<CommentLikeEntity> __insertionAdapterOfCommentLikeEntity;
 
   public CommentLikeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCommentLikeEntity = new c<CommentLikeEntity>(__db) {
+    this.__insertionAdapterOfCommentLikeEntity = new EntityInsertionAdapter<CommentLikeEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The placeholder order fixes the bind positions in g(): 1 is id and 2 is like. A row that
         // clashes on a unique key is replaced, not rejected.
         return "INSERT OR REPLACE INTO `comment_like` (`id`,`like`) VALUES (?,?)";
       }
 
       @Override
-      public void g(f_2 statement, CommentLikeEntity value) {
-        statement.J(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, CommentLikeEntity value) {
+        statement.bindLong(1, value.getId());
         final int _tmp;
         // Stored as 1 or 0. findById reads any nonzero value back as true.
         _tmp = value.getLike() ? 1 : 0;
-        statement.J(2, _tmp);
+        statement.bindLong(2, _tmp);
       }
     };
   }
 
   @Override
   public void insert(CommentLikeEntity likeEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfCommentLikeEntity.insert(likeEntity);
-      __db.s();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public CommentLikeEntity findById(int id) {
     final String _sql = "select * from comment_like where id=?";
-    final l_2 _statement = l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = e.u.t.c.query(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = e.u.t.b.c(_cursor, "id");
-      final int _cursorIndexOfLike = e.u.t.b.c(_cursor, "like");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLike = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "like");
       final CommentLikeEntity _result;
       // Only the first matching row is used. No match returns null, not an exception.
       if (_cursor.moveToFirst()) {
@@ -78,7 +78,7 @@ public final class CommentLikeDaoImpl implements CommentLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -6,23 +6,23 @@ import app.book.model.BookReward
 import app.book.model.User
 import app.service.ServiceLocator
 import com.evbetor.app.common.config.PageState
-import e.p.h0
-import e.p.k0
-import k.a.b0.b
-import k.a.l0.a
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 
 class RewardViewModel(
     private val bookId: Int,
     private val bookRepo: BookRepository,
     private val userRepo: UserRepository
-) : h0() {
+) : ViewModel() {
 
-    private val disposables = k.a.b0.a()
-    var rewardSubject: a<List<BookReward>> = a.V()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    var rewardSubject: BehaviorSubject<List<BookReward>> = BehaviorSubject.create()
         private set
-    var statusSubject: a<PageState> = a.V()
+    var statusSubject: BehaviorSubject<PageState> = BehaviorSubject.create()
         private set
-    var loginSubject: a<User> = a.V()
+    var loginSubject: BehaviorSubject<User> = BehaviorSubject.create()
         private set
 
     init {
@@ -31,29 +31,29 @@ class RewardViewModel(
         loadLoginInfo()
     }
 
-    override fun d() {
-        super.d()
+    override fun onCleared() {
+        super.onCleared()
         // Every request passed to addDisposable sits in disposables, so this one call covers all
         // of them.
-        disposables.d()
+        disposables.clear()
     }
 
-    fun addDisposable(disposable: b) {
-        disposables.b(disposable)
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
-    fun rewardStream() = rewardSubject.t()
-    fun statusStream() = statusSubject.t()
-    fun loginStream() = loginSubject.t()
+    fun rewardStream() = rewardSubject.hide()
+    fun statusStream() = statusSubject.hide()
+    fun loginStream() = loginSubject.hide()
 
     fun loadLoginInfo() {
-        addDisposable(userRepo.downloadStatus.l {
+        addDisposable(userRepo.downloadStatus.doOnSuccess {
             loginSubject.onNext(it)
-        }.z())
+        }.subscribe())
     }
 
     fun loadRewards() {
-        addDisposable(bookRepo.getShelfStatus(bookId).l {
+        addDisposable(bookRepo.getShelfStatus(bookId).doOnSuccess {
             // An empty fanRanks list is still sent to rewardSubject; only the status marks the
             // page EMPTY. The status is sent before the list.
             if (it.fanRanks.isEmpty()) {
@@ -62,15 +62,15 @@ class RewardViewModel(
                 statusSubject.onNext(PageState.COMPLETE)
             }
             rewardSubject.onNext(it.fanRanks)
-        }.j {
+        }.doOnError {
             // On error only the status changes; rewardSubject receives no new list.
             statusSubject.onNext(PageState.ERROR)
-        }.z())
+        }.subscribe())
     }
 
-    class RewardViewModelFactory(private val bookId: Int) : k0.b {
+    class RewardViewModelFactory(private val bookId: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : h0> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only RewardViewModel or one of its supertypes is accepted; any other class fails at
             // once.
             if (!modelClass.isAssignableFrom(RewardViewModel::class.java)) {
