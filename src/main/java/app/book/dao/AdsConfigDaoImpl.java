@@ -34,15 +34,15 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
     this.__insertionAdapterOfAdsConfigEntity = new EntityInsertionAdapter<AdsConfigEntity>(__db) {
       @Override
       public String createQuery() {
-        // Bind positions 1 to 13 in g() follow this column list, so adding or reordering a column
+        // Bind positions 1 to 13 in bind() follow this column list, so adding or reordering a column
         // means renumbering both. A row that clashes on a unique key is replaced, not rejected.
         return "INSERT OR REPLACE INTO `ads_config` (`id`,`userId`,`platform`,`page`,`pageTitle`,`desc`,`reward`,`showNum`,`interval`,`lastShowTime`,`totalNum`,`versionId`,`pageId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, AdsConfigEntity value) {
-        // id, platform, page, pageTitle and desc may be null and take the g0 branch instead of p.
-        // The numeric fields are always bound with J.
+        // id, platform, page, pageTitle and desc may be null and take the bindNull branch instead of bindString.
+        // The numeric fields are always bound with bindLong.
         if (value.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -123,8 +123,8 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
   @Override
   public void deleteByUserId(int uid) {
     __db.assertNotSuspendingTransaction();
-    // The statement is obtained from a() before c() and passed to f() in the finally, after g(),
-    // even when r() throws.
+    // The statement is obtained from acquire() before beginTransaction() and passed to release() in the finally, after endTransaction(),
+    // even when executeUpdateDelete() throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, uid);
@@ -168,7 +168,7 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
   public io.reactivex.Flowable<List<AdsConfigEntity>> observeConfigsByUserId(final int uid) {
     final String _sql = "select * from ads_config where userId=?";
     // The statement is created once, outside call(), so every run of call() queries the same uid.
-    // k() on it runs only from finalize.
+    // release() on it runs only from finalize.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     statement.bindLong(_argIndex, uid);
@@ -239,7 +239,7 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
 
   @Override
   public List<AdsConfigEntity> getConfigsByUserId(int uid) {
-    // Same query and row mapping as observeConfigsByUserId, run once. The statement gets k() in
+    // Same query and row mapping as observeConfigsByUserId, run once. The statement gets release() in
     // the finally.
     final String _sql = "select * from ads_config where userId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -27,7 +27,7 @@ public final class ExtendBookDao implements ChapterDao {
 
     /**
      * Every method queries through this database, and the observe methods capture it in their
-     * Callables. The same instance is therefore used for as long as any returned f_2 is in use.
+     * Callables. The same instance is therefore used for as long as any returned Flowable is in use.
      */
     public ExtendBookDao(RoomDatabase database) {
         this.database = database;
@@ -44,7 +44,7 @@ public final class ExtendBookDao implements ChapterDao {
         // and favTime come back in an order SQLite does not fix.
         final String sql = "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc";
         // The 1 equals the number of ? placeholders in sql. Adding a placeholder means raising
-        // this count and adding a matching J call.
+        // this count and adding a matching bindLong call.
         RoomSQLiteQuery sq = RoomSQLiteQuery.acquire(sql, 1);
         // Position 1 is the only ? in the SQL, the one compared with uid.
         sq.bindLong(1, uid);
@@ -243,7 +243,7 @@ public final class ExtendBookDao implements ChapterDao {
             }
             return _result;
         } finally {
-            // The cursor is closed first and sq.k() is called second. Both run even when mapping a
+            // The cursor is closed first and sq.release() is called second. Both run even when mapping a
             // row throws, so an exception leaves neither one pending.
             cursor.close();
             sq.release();
@@ -251,7 +251,7 @@ public final class ExtendBookDao implements ChapterDao {
     }
 
     /**
-     * Returns an f_2 whose Callable re-reads up to limit rows for uid, most recent readTime first.
+     * Returns a Flowable whose Callable re-reads up to limit rows for uid, most recent readTime first.
      * Only rows with chapterId greater than 0 are included, so rows with chapterId 0 or below
      * never appear regardless of favorite.
      */
@@ -273,7 +273,7 @@ public final class ExtendBookDao implements ChapterDao {
         // query ever reads another table.
         return RxRoom.createFlowable(database, false, new String[]{"extend_book"}, new Callable<List<ExtendBookEntity>>() {
             // The statement is built once, outside call(), and shared by every call() invocation.
-            // Its only k call is here in finalize, so call() must not release it itself.
+            // Its only release call is here in finalize, so call() must not release it itself.
             @Override
             public void finalize() {
                 _statement.release();
@@ -468,7 +468,7 @@ public final class ExtendBookDao implements ChapterDao {
     }
 
     /**
-     * Returns an f_2 that re-reads the favorited rows for uid, newest readTime first, with newest
+     * Returns a Flowable that re-reads the favorited rows for uid, newest readTime first, with newest
      * favTime breaking ties. There is no limit, so the list grows with the number of favorited
      * rows.
      */
@@ -479,7 +479,7 @@ public final class ExtendBookDao implements ChapterDao {
         RoomSQLiteQuery sq = RoomSQLiteQuery.acquire(sql, 1);
         sq.bindLong(1, uid);
         return RxRoom.createFlowable(database, false, new String[]{"extend_book"}, new Callable<List<ExtendBookEntity>>() {
-            // As in observeChapters, sq is shared by every call(). It reaches k only here, not in
+            // As in observeChapters, sq is shared by every call(). It reaches release only here, not in
             // call().
             @Override
             public void finalize() {
@@ -686,7 +686,7 @@ public final class ExtendBookDao implements ChapterDao {
         int _argIndex = 1;
         sq.bindLong(_argIndex, uid);
         return RxRoom.createFlowable(database, false, new String[]{"extend_book"}, new Callable<List<ExtendBookEntity>>() {
-            // sq is shared by every call() of this Callable and reaches k only here.
+            // sq is shared by every call() of this Callable and reaches release only here.
             @Override
             public void finalize() {
                 sq.release();

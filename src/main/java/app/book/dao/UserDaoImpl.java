@@ -33,8 +33,8 @@ public final class UserDaoImpl extends UserSessionDao {
     this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter<UserEntity>(__db) {
       @Override
       public String createQuery() {
-        // Bind positions 1 to 19 in both the insert and update g() methods follow this column
-        // order. A column change needs this list, the UPDATE list and both g() methods changed
+        // Bind positions 1 to 19 in both the insert and update bind() methods follow this column
+        // order. A column change needs this list, the UPDATE list and both bind() methods changed
         // together.
         return "INSERT OR REPLACE INTO `user` (`uid`,`nick`,`avatar`,`mobile`,`email`,`email_verify`,`regTime`,`vipLevel`,`vipTime`,`vipExpiredTime`,`coin`,`premium`,`dedicated_premium`,`checkedIn`,`vipState`,`lastLoginType`,`token`,`lastLoginTime`,`followAuthorNumber`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -83,7 +83,7 @@ public final class UserDaoImpl extends UserSessionDao {
         } else {
           statement.bindString(17, value.getToken());
         }
-        // lastLoginTime is the only nullable numeric field and takes g0 when null. The other
+        // lastLoginTime is the only nullable numeric field and takes bindNull when null. The other
         // numbers are always bound.
         if (value.getLastLoginTime() == null) {
           statement.bindNull(18);
@@ -213,7 +213,7 @@ public final class UserDaoImpl extends UserSessionDao {
   // Runs the base implementation inside a transaction
   @Override
   public void saveUser(UserEntity user) {
-    // The base saveUser runs between c() and s(). If it throws, s() is skipped and g() still runs.
+    // The base saveUser runs between beginTransaction() and setTransactionSuccessful(). If it throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
     __db.beginTransaction();
     try {
       super.saveUser(user);
@@ -226,7 +226,7 @@ public final class UserDaoImpl extends UserSessionDao {
   @Override
   public void clearUser() {
     __db.assertNotSuspendingTransaction();
-    // The SQL has no placeholders, so nothing is bound before r().
+    // The SQL has no placeholders, so nothing is bound before executeUpdateDelete().
     final SupportSQLiteStatement _stmt = clearTokenStatement.acquire();
     __db.beginTransaction();
     try {
@@ -331,7 +331,7 @@ public final class UserDaoImpl extends UserSessionDao {
   public io.reactivex.Flowable<UserEntity> observeUser() {
     // Same filter and order as getUser, plus limit 1, so both pick the same row.
     final String _sql = "select * from user where token is not NULL order by lastLoginTime desc limit 1";
-    // The statement is created once, outside call(), and reused by every run of call(). k() on it
+    // The statement is created once, outside call(), and reused by every run of call(). release() on it
     // runs only from finalize.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names user as the table this result is read from.

@@ -23,7 +23,7 @@ public final class CommentLikeDaoImpl implements CommentLikeDao {
     this.__insertionAdapterOfCommentLikeEntity = new EntityInsertionAdapter<CommentLikeEntity>(__db) {
       @Override
       public String createQuery() {
-        // The placeholder order fixes the bind positions in g(): 1 is id and 2 is like. A row that
+        // The placeholder order fixes the bind positions in bind(): 1 is id and 2 is like. A row that
         // clashes on a unique key is replaced, not rejected.
         return "INSERT OR REPLACE INTO `comment_like` (`id`,`like`) VALUES (?,?)";
       }
