@@ -20,9 +20,9 @@ import app.service.ServiceLocator
 import app.ui.dimen.DimenUtil
 import app.ui.status.StatusHelper
 import app.util.ToastUtils
-import i.j.a.c.refreshes
-import k.a.a0.c.AndroidSchedulers
-import k.a.b0.CompositeDisposable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.new_book_frag.*
 
 class NewBookFragment : Fragment() {
@@ -125,7 +125,7 @@ class NewBookFragment : Fragment() {
             title = getString(R.string.new_book_toolbar_title)
             setNavigationIcon(R.drawable.ic_arrow_back_24dp)
             setNavigationOnClickListener {
-                e.h.a.a.l(requireActivity())
+                androidx.core.app.ActivityCompat.finishAfterTransition(requireActivity())
             }
         }
     }

@@ -5,9 +5,9 @@ import app.api.RecommendService
 import app.book.model.StoreRecommend
 import app.error.resolveError
 import io.reactivex.subjects.PublishSubject
-import k.a.Observable
-import k.a.e0.Consumer
-import k.a.l0.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
 
 class RecommendViewModel(
         private val recommendRepository: RecommendService,

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.h.k.e_2;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Turns taps and long presses on clickable children into onItemClick and onItemLongClick, passing
@@ -14,7 +14,7 @@ import e.h.k.e_2;
  */
 public class RecyclerItemTouchListener extends RecyclerView.SimpleOnItemTouchListener {
 
-    public e_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public RecyclerView recyclerView;
 
     public GestureDetector.OnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
@@ -58,8 +58,8 @@ public class RecyclerItemTouchListener extends RecyclerView.SimpleOnItemTouchLis
         // The detector is created on the first event and rebuilt when events come from a different
         // RecyclerView, so it always follows the last view seen.
         if (recyclerView != rv) {
-            gestureDetector = new e_2(rv.getContext(), gestureListener);
-            gestureDetector.b(true);
+            gestureDetector = new GestureDetectorCompat(rv.getContext(), gestureListener);
+            gestureDetector.setIsLongpressEnabled(true);
             recyclerView = rv;
         }
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
@@ -67,7 +67,7 @@ public class RecyclerItemTouchListener extends RecyclerView.SimpleOnItemTouchLis
             // Children that are neither clickable nor long-clickable never reach the detector, so
             // they get no callbacks.
             if (child.isClickable() || child.isLongClickable()) {
-                gestureDetector.a(e);
+                gestureDetector.onTouchEvent(e);
             }
         }
         // Never intercepts, so the children still receive their own touch events.
@@ -76,6 +76,6 @@ public class RecyclerItemTouchListener extends RecyclerView.SimpleOnItemTouchLis
 
     @Override
     final public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        gestureDetector.a(e);
+        gestureDetector.onTouchEvent(e);
     }
 }

@@ -45,11 +45,11 @@ class UserActionType1Dialog(context: Context) : DialogWrapper(context) {
         binding.userActionTitle.text = detail.title
         binding.userActionDesc.text = detail.desc
         binding.dialogActionCheck.text = detail.actionName
-        ImageLoader.with(binding.root.context).t(detail.image)
-            .g0(R.drawable.place_holder_grey_circle)
-            .j(R.drawable.place_holder_grey_circle)
-            .r1(i.e.a.l.l.f.c.i())
-            .J0(binding.userCover)
+        ImageLoader.with(binding.root.context).load(detail.image)
+            .placeholder(R.drawable.place_holder_grey_circle)
+            .error(R.drawable.place_holder_grey_circle)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .into(binding.userCover)
     }
 
 }

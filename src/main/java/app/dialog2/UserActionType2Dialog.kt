@@ -46,11 +46,11 @@ class UserActionType2Dialog(context: Context) : DialogWrapper(context) {
         binding.userActionTitle.text = detail.title
         binding.userActionDesc.text = detail.desc
         // Same loading as type 1 except for the non-circular grey placeholder.
-        ImageLoader.with(binding.root.context).t(detail.image)
-            .g0(R.drawable.place_holder_grey)
-            .j(R.drawable.place_holder_grey)
-            .r1(i.e.a.l.l.f.c.i())
-            .J0(binding.userCover)
+        ImageLoader.with(binding.root.context).load(detail.image)
+            .placeholder(R.drawable.place_holder_grey)
+            .error(R.drawable.place_holder_grey)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .into(binding.userCover)
     }
 
 }

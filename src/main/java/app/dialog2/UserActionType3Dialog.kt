@@ -64,18 +64,18 @@ class UserActionType3Dialog(context: Context) : DialogWrapper(context) {
 
         // Loaded into a custom target so the view's own setImageDrawable is used; failures fall
         // back to default_cover.
-        ImageLoader.with(binding.root.context).t(detail.image).j(R.drawable.default_cover)
-            .r1(i.e.a.l.l.f.c.i()).G0(object : i.e.a.p.h.c<Drawable>() {
-                override fun c(resource: Drawable, transition: i.e.a.p.i.d_2<in Drawable>?) {
+        ImageLoader.with(binding.root.context).load(detail.image).error(R.drawable.default_cover)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
                     binding.userCover.setImageDrawable(resource)
                 }
 
-                override fun i(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     binding.userCover.setImageResource(R.drawable.default_cover)
                 }
 
                 // The placeholder is ignored, so the view keeps whatever it showed before.
-                override fun k(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
 

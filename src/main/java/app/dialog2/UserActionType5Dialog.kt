@@ -87,7 +87,7 @@ class UserActionType5Dialog(context: Context) : Dialog(context), DialogControlle
         binding.dialogActionCheck.text = detail.actionName
         binding.userActionTitle.text = detail.title
         binding.userActionDesc.text = detail.desc
-        ImageLoader.with(context).t(detail.image).r1(i.e.a.l.l.f.c.i()).J0(binding.userCover)
+        ImageLoader.with(context).load(detail.image).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(binding.userCover)
     }
 
     override fun setEventId(page: String) {

@@ -36,12 +36,12 @@ class ActListPresenter(
     }
 
     private fun subscribeOffsets() {
-        val disposable = offsetSubject.o<Resource<ActivityList>> { nextOffset ->
+        val disposable = offsetSubject.flatMapSingle<Resource<ActivityList>> { nextOffset ->
             benefitsRepository.getBenefitDetail(nextOffset)
-                .u(ActListMapper)
-                .x(ErrorMapper)
-        }.h { resultSubject.onNext(it) }
-            .I()
+                .map(ActListMapper)
+                .onErrorReturn(ErrorMapper)
+        }.doOnNext { resultSubject.onNext(it) }
+            .subscribe()
         addDisposable(disposable)
     }
 

@@ -25,6 +25,7 @@ import app.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 /**
  * Fragment showing the activity list. Pages are requested by offset: "0" means the first page, and
@@ -52,7 +53,7 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables?.d()
+        disposables?.clear()
     }
 
     override fun onDetach() {
@@ -104,9 +105,9 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
 
     private fun subscribeActList() {
         val disposable: Disposable = presenter!!.observeActList()
-            .y(AndroidSchedulers.mainThread())
-            .J { elsaRenListResource -> handleActList(elsaRenListResource) }
-        disposables!!.b(disposable)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { elsaRenListResource -> handleActList(elsaRenListResource) }
+        disposables!!.add(disposable)
     }
 
     private fun setupList() {
@@ -164,8 +165,8 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
     }
 
     private fun bindRefresh() {
-        i.j.a.c.a
-            .a(mBinding.elsaRenListRefresh).h { nextOffset = "0"; presenter!!.requestPage(nextOffset) }.I()
+        mBinding.elsaRenListRefresh
+            .refreshes().doOnNext { nextOffset = "0"; presenter!!.requestPage(nextOffset) }.subscribe()
         mBinding.elsaRenListRefresh.setScollUpChild(mBinding.elsaRenListView)
     }
 

@@ -10,7 +10,7 @@ class BookCheckTask : SyncTask {
         }
 
         val result = ServiceLocator.categoryRepository.checkBooks()
-                .d()
+                .blockingGet()
 
         // Success only when the call returns null.
         return result == null

@@ -10,7 +10,7 @@ class ChapterCheckTask : SyncTask {
         }
 
         val result = ServiceLocator.categoryRepository
-                .checkChapters().d()
+                .checkChapters().blockingGet()
 
         // Success only when the call returns null.
         return result == null

@@ -3,10 +3,10 @@ package app.job
 import app.api.BookShelfService
 import app.book.model.ShelfOp
 import app.service.ServiceLocator
-import k.a.e0.g_2
-import k.a.e0.j_2
-import k.a.e0.l_2
-import k.a.y
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.SingleSource
 
 class ChapterSyncTask : SyncTask {
 
@@ -39,10 +39,10 @@ class ChapterSyncTask : SyncTask {
                 .getShelfIdSet(adds.toIntArray(), removes.toIntArray())
         // An empty id set ends the chain here, so no batch request is made and nothing is removed
         // from the shelf.
-        val error = ids.o(NonEmptySetFilter)
-                .g(ChapterIdLoader(repository))
-                .l(ProgressReporter(shelfBooks, repository))
-                .s().d()
+        val error = ids.filter(NonEmptySetFilter)
+                .flatMapSingle(ChapterIdLoader(repository))
+                .doOnSuccess(ProgressReporter(shelfBooks, repository))
+                .ignoreElement().blockingGet()
 
         // Unlike the other tasks, the error is not printed.
         if (error != null) {
@@ -51,14 +51,14 @@ class ChapterSyncTask : SyncTask {
         return true
     }
 
-    object NonEmptySetFilter : l_2<Set<Int>> {
+    object NonEmptySetFilter : Predicate<Set<Int>> {
         override fun test(set: Set<Int>): Boolean = set.isNotEmpty()
     }
 
     class ProgressReporter(
             private val shelfBooks: List<ShelfOp>,
             private val bookDetailRepository: BookShelfService
-    ) : g_2<List<Int>> {
+    ) : Consumer<List<Int>> {
 
         override fun accept(t: List<Int>) {
             // Guards last(), which throws on an empty list; only the last op's id is removed.
@@ -70,9 +70,9 @@ class ChapterSyncTask : SyncTask {
 
     class ChapterIdLoader(
             private val repository: BookShelfService
-    ) : j_2<Set<Int>, y<out List<Int>>> {
+    ) : Function<Set<Int>, SingleSource<out List<Int>>> {
 
-        override fun apply(t: Set<Int>): y<out List<Int>> {
+        override fun apply(t: Set<Int>): SingleSource<out List<Int>> {
             return repository.getBookBatchShelf(t.toIntArray())
 
         }

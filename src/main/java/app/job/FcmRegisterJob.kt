@@ -12,7 +12,7 @@ class FcmRegisterJob : Job() {
             // is below 6.
             val response = ServiceLocator.getUserRepository()
                 .uploadFcmToken(AppPrefs.instance.getString("fcm_token", ""))
-            if (response.d() != null) return if (params.b() < 6) Result.RESCHEDULE else Result.FAILURE
+            if (response.blockingGet() != null) return if (params.failureCount < 6) Result.RESCHEDULE else Result.FAILURE
         }
         return Result.SUCCESS
     }

@@ -11,9 +11,9 @@ class FinishBenefitsJob : Job() {
         if (ServiceLocator.getUserId() == 0) return Result.SUCCESS
 
         val response = ServiceLocator.getBenefitsRepository().finishBenefit(17)
-            .s()
+            .ignoreElement()
         // Reschedules while params.b() is below 3, then gives up with FAILURE.
-        if (response.d() != null) return if (params.b() < 3) Result.RESCHEDULE else Result.FAILURE
+        if (response.blockingGet() != null) return if (params.failureCount < 3) Result.RESCHEDULE else Result.FAILURE
 
         return Result.SUCCESS
     }

@@ -12,7 +12,7 @@ class HuaWeiPushRegisterJob : Job() {
                 .uploadHuaweiPushToken(AppPrefs.instance.getString("hw_push_token", ""))
             // Reschedules while params.b() is below 6, twice the limit used by the benefits and
             // bookshelf jobs.
-            if (response.d() != null) return if (params.b() < 6) Result.RESCHEDULE else Result.FAILURE
+            if (response.blockingGet() != null) return if (params.failureCount < 6) Result.RESCHEDULE else Result.FAILURE
         }
         return Result.SUCCESS
     }

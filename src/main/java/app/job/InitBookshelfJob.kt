@@ -9,7 +9,7 @@ class InitBookshelfJob : Job() {
 
         val response = ServiceLocator.getRecommendRepository().fetchRecommendBooks("init_bookshelf")
         // Reschedules while params.b() is below 3, then reports FAILURE.
-        if (response.d() != null) return if (params.b() < 3) Result.RESCHEDULE else Result.FAILURE
+        if (response.blockingGet() != null) return if (params.failureCount < 3) Result.RESCHEDULE else Result.FAILURE
 
         return Result.SUCCESS
     }

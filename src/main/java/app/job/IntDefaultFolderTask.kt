@@ -6,7 +6,7 @@ class IntDefaultFolderTask : SyncTask {
     override fun run(): Boolean {
         val repository = ServiceLocator.getCategoryRepository()
         // Errors are printed and turned into false instead of being thrown.
-        val error = k.a.a.l { repository.refreshBook() }.d()
+        val error = io.reactivex.Completable.fromAction { repository.refreshBook() }.blockingGet()
         if (error != null) {
             error.printStackTrace()
             return false

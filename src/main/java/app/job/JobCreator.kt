@@ -3,14 +3,14 @@ package app.job
 import com.evernote.android.job.Job
 import java.util.NoSuchElementException
 
-class JobCreator : i.g.a.a.c {
+class JobCreator : com.evernote.android.job.JobCreator {
 
     /**
      * Maps a job tag to its Job and returns null for an unknown tag. The tags do not always match
      * the class names: "ActFetcherJob" creates UploadJob and "PushRegisterJob" creates
      * FcmRegisterJob. The scheduling calls must use these exact strings.
      */
-    override fun a(tag: String): Job? {
+    override fun create(tag: String): Job? {
         return when (tag) {
             "PushRegisterJob" -> {
                 FcmRegisterJob()

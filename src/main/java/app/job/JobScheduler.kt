@@ -3,9 +3,9 @@ package app.job
 import android.content.Context
 import com.evernote.android.job.JobRequest
 import com.evbetor.app.worker.PostHistoryWorker
-import e.e0.d_2
-import e.e0.k_2
-import e.e0.r_2
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import java.util.concurrent.Executors
 
 object JobScheduler {
@@ -21,10 +21,10 @@ object JobScheduler {
     @JvmStatic
     fun scheduleActFetcher() {
         JobRequest.Builder("ActFetcherJob")
-            .B()
-            .A(true)
-            .w()
-            .J()
+            .startNow()
+            .setUpdateCurrent(true)
+            .build()
+            .schedule()
     }
 
     @JvmStatic
@@ -35,19 +35,19 @@ object JobScheduler {
     @JvmStatic
     fun scheduleFinishBenefits() {
         JobRequest.Builder("FinishBenefitsJob")
-            .B()
-            .A(true)
-            .w()
-            .J()
+            .startNow()
+            .setUpdateCurrent(true)
+            .build()
+            .schedule()
     }
 
     @JvmStatic
     fun schedulePostHistory(id: Int, context: Context) {
-        val data = d_2.a().f("id", id).a()
-        val work = k_2.a(PostHistoryWorker::class.java)
-            .g(data)
-            .b()
-        r_2.d(context).b(work)
+        val data = Data.Builder().putInt("id", id).build()
+        val work = OneTimeWorkRequest.Builder(PostHistoryWorker::class.java)
+            .setInputData(data)
+            .build()
+        WorkManager.getInstance(context).enqueue(work)
     }
 
     @JvmStatic
@@ -73,19 +73,19 @@ object JobScheduler {
     @JvmStatic
     fun scheduleHuaWeiPush() {
         JobRequest.Builder("HuaWeiPushRegisterJob")
-            .B()
-            .A(true)
-            .w()
-            .J()
+            .startNow()
+            .setUpdateCurrent(true)
+            .build()
+            .schedule()
     }
 
     @JvmStatic
     fun schedulePushRegister() {
         JobRequest.Builder("PushRegisterJob")
-            .B()
-            .A(true)
-            .w()
-            .J()
+            .startNow()
+            .setUpdateCurrent(true)
+            .build()
+            .schedule()
     }
 
     @JvmStatic

@@ -3,11 +3,11 @@ package app.job
 import app.api.BookShelfService
 import app.book.model.Message
 import app.service.ServiceLocator
-import k.a.e0.g_2
-import k.a.e0.j_2
-import k.a.e0.l_2
-import k.a.u_2
-import k.a.y
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 class MessageSyncTask : SyncTask {
 
@@ -34,17 +34,17 @@ class MessageSyncTask : SyncTask {
 
         // An empty list becomes a ready Message(0, "") instead of a server call, so the combine
         // still gets two values.
-        val delete = if (alos.isEmpty()) u_2.t(Message(0, "")) else repository.removeShelfBooks(
+        val delete = if (alos.isEmpty()) Single.just(Message(0, "")) else repository.removeShelfBooks(
                 alos)
-        val add = if (ids.isEmpty()) u_2.t(Message(0, "")) else repository.addShelfBooks(ids)
+        val add = if (ids.isEmpty()) Single.just(Message(0, "")) else repository.addShelfBooks(ids)
 
         // The shelf cache is cleared once the shelf ids arrive, before the empty-set filter, so it
         // is cleared even when no ids come back.
-        val error = u_2.G(delete, add, DeleteCombiner)
-                .p(IdSetLoader(repository))
-                .l(CacheClearer(repository))
-                .o(NonEmptyFilter)
-                .g(PendingIdLoader(repository)).s().d()
+        val error = Single.zip(delete, add, DeleteCombiner)
+                .flatMap(IdSetLoader(repository))
+                .doOnSuccess(CacheClearer(repository))
+                .filter(NonEmptyFilter)
+                .flatMapSingle(PendingIdLoader(repository)).ignoreElement().blockingGet()
 
         // A non-null result means the chain failed.
         if (error != null) {
@@ -55,7 +55,7 @@ class MessageSyncTask : SyncTask {
     }
 
     // Passes on only the second response
-    object DeleteCombiner : k.a.e0.c<Message, Message, Message> {
+    object DeleteCombiner : io.reactivex.functions.BiFunction<Message, Message, Message> {
         override fun apply(message: Message, deleteMsg: Message): Message {
             return pickDeleteMsg(message, deleteMsg)
         }
@@ -67,16 +67,16 @@ class MessageSyncTask : SyncTask {
 
     class IdSetLoader(
             private val bookDetailRepository: BookShelfService
-    ) : j_2<Message, y<out Set<Int>>> {
+    ) : Function<Message, SingleSource<out Set<Int>>> {
 
-        override fun apply(m: Message): y<out Set<Int>> {
+        override fun apply(m: Message): SingleSource<out Set<Int>> {
             return bookDetailRepository.getShelfIds("0")
         }
     }
 
     class CacheClearer(
             private val bookDetailRepository: BookShelfService
-    ) : g_2<Set<Int>> {
+    ) : Consumer<Set<Int>> {
 
         override fun accept(ids: Set<Int>) {
             bookDetailRepository.clearShelf()
@@ -86,9 +86,9 @@ class MessageSyncTask : SyncTask {
 
     class PendingIdLoader(
             private val bookDetailRepository: BookShelfService
-    ) : j_2<Set<Int>, y<out List<Int>>> {
+    ) : Function<Set<Int>, SingleSource<out List<Int>>> {
 
-        override fun apply(u: Set<Int>): y<out List<Int>> {
+        override fun apply(u: Set<Int>): SingleSource<out List<Int>> {
             return bookDetailRepository.getBookBatchShelf(u.toIntArray(), false)
         }
     }
@@ -96,7 +96,7 @@ class MessageSyncTask : SyncTask {
     /**
      * Stops the chain on an empty id set, so PendingIdLoader is never called with an empty array.
      */
-    object NonEmptyFilter : l_2<Set<Int>> {
+    object NonEmptyFilter : Predicate<Set<Int>> {
         override fun test(set: Set<Int>): Boolean = set.isNotEmpty()
     }
 

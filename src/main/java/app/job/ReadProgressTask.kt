@@ -3,7 +3,7 @@ package app.job
 import app.api.BookShelfService
 import app.book.model.ShelfOp
 import app.service.ServiceLocator
-import k.a.e0.a
+import io.reactivex.functions.Action
 
 class ReadProgressTask : SyncTask {
 
@@ -38,7 +38,7 @@ class ReadProgressTask : SyncTask {
         // completes.
         val error = repository
                 .compareShelf(adds.toIntArray(), removes.toIntArray())
-                .h(ReadProgressRunnable(repository, shelfBooks)).d()
+                .doOnComplete(ReadProgressRunnable(repository, shelfBooks)).blockingGet()
 
         if (error != null) {
             error.printStackTrace()
@@ -52,7 +52,7 @@ class ReadProgressTask : SyncTask {
     class ReadProgressRunnable(
             private val bookService: BookShelfService,
             private val shelfBooks: List<ShelfOp>
-    ) : a {
+    ) : Action {
 
         override fun run() {
             bookService.removeFromShelf(shelfBooks.last().id.toInt())

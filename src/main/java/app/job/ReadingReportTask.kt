@@ -16,7 +16,7 @@ class ReadingReportTask : SyncTask {
                 (DateUtils2.startOfDay(System.currentTimeMillis()) / 1000).toInt(),
                 false
             )
-            val data = result.c() as FinishResult
+            val data = result.blockingGet() as FinishResult
         } catch (e: Exception) {
             return false
         }

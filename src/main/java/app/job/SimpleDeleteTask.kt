@@ -3,8 +3,8 @@ package app.job
 import app.api.BookShelfService
 import app.book.model.Message
 import app.service.ServiceLocator
-import k.a.e0.g_2
-import k.a.u_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
 
 class SimpleDeleteTask : SyncTask {
 
@@ -28,14 +28,14 @@ class SimpleDeleteTask : SyncTask {
         }
 
         // With nothing to send, a ready Message(0, "") stands in so both sources still emit.
-        val delete = if (alos.isEmpty()) u_2.t(Message(0, "")) else repository.removeShelfBooks(
+        val delete = if (alos.isEmpty()) Single.just(Message(0, "")) else repository.removeShelfBooks(
                 alos)
-        val add = if (ids.isEmpty()) u_2.t(Message(0, "")) else repository.addShelfBooks(ids)
+        val add = if (ids.isEmpty()) Single.just(Message(0, "")) else repository.addShelfBooks(ids)
 
         // Unlike MessageSyncTask, nothing is fetched afterwards; the shelf cache is cleared as
         // soon as the combined message arrives.
-        val error = u_2.G(delete, add, SimpleDeleteCombiner)
-                .l(SimpleCacheClearer(repository)).s().d()
+        val error = Single.zip(delete, add, SimpleDeleteCombiner)
+                .doOnSuccess(SimpleCacheClearer(repository)).ignoreElement().blockingGet()
 
         // A non-null result is treated as failure, so the task returns false.
         if (error != null) {
@@ -46,7 +46,7 @@ class SimpleDeleteTask : SyncTask {
     }
 
     // Passes on only the second response
-    object SimpleDeleteCombiner : k.a.e0.c<Message, Message, Message> {
+    object SimpleDeleteCombiner : io.reactivex.functions.BiFunction<Message, Message, Message> {
         override fun apply(message: Message, deleteMsg: Message): Message {
             return pickDeleteMsg(message, deleteMsg)
         }
@@ -58,7 +58,7 @@ class SimpleDeleteTask : SyncTask {
 
     class SimpleCacheClearer(
             private val bookDetailRepository: BookShelfService
-    ) : g_2<Message> {
+    ) : Consumer<Message> {
 
         override fun accept(m: Message) {
             bookDetailRepository.clearShelf()

@@ -9,7 +9,7 @@ class SplashFetchJob : Job() {
 
         val response = ServiceLocator.getRecommendRepository().fetchSplash()
         // Unlike the other jobs, a failure here is never rescheduled.
-        if (response.d() != null) return Result.FAILURE
+        if (response.blockingGet() != null) return Result.FAILURE
 
         return Result.SUCCESS
     }

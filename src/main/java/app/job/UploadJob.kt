@@ -10,16 +10,16 @@ class UploadJob : Job() {
     override fun onRunJob(params: Params): Result {
         // Preloads the images of all fetched acts
         val error = ServiceLocator.appRepository.activities
-                .l {
+                .doOnSuccess {
                     for (act in it) {
                         ImageLoader.with(context.applicationContext).load(act.image).preload()
                     }
                 }
-                .s().d()
+                .ignoreElement().blockingGet()
         val result: Result
         if (error != null) {
             // RESCHEDULE while params.b() is 0, 1 or 2; from 3 on the job ends with FAILURE.
-            result = if (params.b() < 3) Result.RESCHEDULE else Result.FAILURE
+            result = if (params.failureCount < 3) Result.RESCHEDULE else Result.FAILURE
         } else {
             // The fetch time moves forward only after a run without error.
             AppPrefs.updateLastFetchActsTime()

@@ -11,8 +11,8 @@ class UserInfoSyncTask : SyncTask {
             // fails.
             AppPrefs.updateUserTime(ServiceLocator.getUserId())
             val response = repository.getDownloadStatus()
-                .s()
-            if (response.d() != null) return false
+                .ignoreElement()
+            if (response.blockingGet() != null) return false
         }
         return true
     }

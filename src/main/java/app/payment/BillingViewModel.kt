@@ -8,45 +8,45 @@ import app.payment.model.SkuItem
 import app.payment2.PaymentApi
 import app.resource.Resource
 import app.service.ServiceLocator
-import e.p.h0
-import e.p.k0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import io.reactivex.subjects.PublishSubject
-import k.a.e0.g_2
-import k.a.e0.j_2
-import k.a.o_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 class BillingViewModel(
     private val repository: PaymentService,
     private val paymentClients: Map<String, PaymentApi>,
     private val packageName: String
-) : h0() {
+) : ViewModel() {
 
-    private val disposables = k.a.b0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * PublishSubject only delivers to current subscribers, so an order submitted before
      * processOrders has subscribed would be lost.
      */
-    private val completeOrders: PublishSubject<CompleteOrder> = PublishSubject.V()
+    private val completeOrders: PublishSubject<CompleteOrder> = PublishSubject.create()
     /**
      * Late subscribers miss results that were already emitted, including the completion marker.
      */
-    private val billResults: PublishSubject<Resource<PaymentResult>> = PublishSubject.V()
-    private val skuDetails: PublishSubject<Resource<SkuItem>> = PublishSubject.V()
-    private val skuWrappers: k.a.l0.a<SkuWrapper> = k.a.l0.a.V()
+    private val billResults: PublishSubject<Resource<PaymentResult>> = PublishSubject.create()
+    private val skuDetails: PublishSubject<Resource<SkuItem>> = PublishSubject.create()
+    private val skuWrappers: io.reactivex.subjects.BehaviorSubject<SkuWrapper> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * processOrders runs here so that completeOrders already has a subscriber before any
      * submitOrder call.
      */
     init {
-        skuWrappers.t()
+        skuWrappers.hide()
         connectGooglePlay()
         processOrders()
     }
 
-    override fun d() {
-        super.d()
-        disposables.d()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 
     fun submitOrder(completeOrder: CompleteOrder) {
@@ -56,71 +56,71 @@ class BillingViewModel(
     fun processOrders() {
         // If no client is keyed by the stored channel, the purchase is completed but never
         // acknowledged.
-        val orderProcess = completeOrders.o { completeOrder ->
+        val orderProcess = completeOrders.flatMapSingle { completeOrder ->
             // The channel is stored on the result so the matching client can acknowledge it
             if (completeOrder.channel.contains("huawei")) {
                 repository.completeHuaWei(
                     completeOrder.packageName,
                     completeOrder.sku,
                     completeOrder.purchaseToken, completeOrder.orderId
-                ).l(g_2 { it.note = completeOrder.channel })
+                ).doOnSuccess(Consumer { it.note = completeOrder.channel })
             } else {
                 repository.completeGooglePlay(
                     completeOrder.packageName,
                     completeOrder.sku,
                     completeOrder.purchaseToken, completeOrder.orderId
-                ).l(g_2 { it.note = completeOrder.channel })
+                ).doOnSuccess(Consumer { it.note = completeOrder.channel })
             }
         }
-            .h(g_2 { paymentResult ->
+            .doOnNext(Consumer { paymentResult ->
                 paymentClients[paymentResult.note]
                     ?.acknowledgePurchase(paymentResult.purchaseToken, paymentResult.skuId)
             })
-            .I()
-        disposables.b(orderProcess)
+            .subscribe()
+        disposables.add(orderProcess)
     }
 
     fun verifyPurchases(purchases: List<PurchaseInfo>) {
         // The order id is passed as an empty string here, and only the Huawei call passes the
         // channel explicitly.
-        val purchaseVerification = o_2.s(purchases)
-            .o { purchase ->
+        val purchaseVerification = Observable.fromIterable(purchases)
+            .flatMapSingle { purchase ->
                 if (purchase.channel.contains("huawei")) {
                     repository.completeHuaWei(
                         packageName, purchase.skuId,
                         purchase.purchaseToken, "", channel = purchase.channel
-                    ).l(g_2 { it.note = purchase.channel })
+                    ).doOnSuccess(Consumer { it.note = purchase.channel })
                 } else {
                     repository.completeGooglePlay(
                         packageName, purchase.skuId,
                         purchase.purchaseToken, ""
-                    ).l(g_2 { it.note = purchase.channel })
+                    ).doOnSuccess(Consumer { it.note = purchase.channel })
                 }
             }
-            .w(SuccessResultMapper)
-            .A(ErrorResultMapper)
-            .h(g_2 { billResults.onNext(it) })
+            .map(SuccessResultMapper)
+            .onErrorReturn(ErrorResultMapper)
+            .doOnNext(Consumer { billResults.onNext(it) })
             // Signals that all purchases have been processed
-            .e { billResults.onNext(Resource.complete()) }
-            .I()
-        disposables.b(purchaseVerification)
+            .doOnComplete { billResults.onNext(Resource.complete()) }
+            .subscribe()
+        disposables.add(purchaseVerification)
     }
 
-    fun getBillResult(): o_2<Resource<PaymentResult>> {
-        return billResults.t()
+    fun getBillResult(): Observable<Resource<PaymentResult>> {
+        return billResults.hide()
     }
 
-    fun getSkuDetails(): o_2<Resource<SkuItem>> {
-        return skuDetails.t()
+    fun getSkuDetails(): Observable<Resource<SkuItem>> {
+        return skuDetails.hide()
     }
 
     fun connectGooglePlay() {
         // Only the client keyed "googleplay" is watched. Without it, products are never loaded.
         paymentClients["googleplay"]?.let { googlePlayClient ->
-            disposables.b(
+            disposables.add(
                 googlePlayClient.observeConnection()
-                    .h { loadPurchaseProduct(googlePlayClient) }
-                    .I())
+                    .doOnNext { loadPurchaseProduct(googlePlayClient) }
+                    .subscribe())
         }
     }
 
@@ -130,35 +130,35 @@ class BillingViewModel(
         paymentClient?.let {
             // Only the first returned SKU is used, and a failure becomes Resource.empty.
             val disposable = paymentClient.createOrder(listOf(skuId))
-                .w(FirstSkuMapper)
-                .A(EmptySkuMapper)
-                .h(g_2 { skuDetails.onNext(it) })
-                .I()
-            disposables.b(disposable)
+                .map(FirstSkuMapper)
+                .onErrorReturn(EmptySkuMapper)
+                .doOnNext(Consumer { skuDetails.onNext(it) })
+                .subscribe()
+            disposables.add(disposable)
         }
     }
 
     fun loadPurchaseProduct(paymentClient: PaymentApi) {
         val disposable = repository.getPaymentProducts()
-            .r { product ->
+            .flatMapObservable { product ->
                 paymentClient.createOrder(listOf(product.id))
-                    .w { skuList -> SkuWrapper(product, skuList[0]) }
+                    .map { skuList -> SkuWrapper(product, skuList[0]) }
             }
-            .h(g_2 { skuWrappers.onNext(it) })
-            .I()
-        disposables.b(disposable)
+            .doOnNext(Consumer { skuWrappers.onNext(it) })
+            .subscribe()
+        disposables.add(disposable)
     }
 
     fun startClients() {
         paymentClients.forEach { client ->
-            disposables.b(
+            disposables.add(
                 client.value.observeConnection()
-                    .h { client.value.disconnect() }
-                    .I())
+                    .doOnNext { client.value.disconnect() }
+                    .subscribe())
         }
     }
 
-    object ErrorResultMapper : j_2<Throwable, Resource<PaymentResult>> {
+    object ErrorResultMapper : Function<Throwable, Resource<PaymentResult>> {
         override fun apply(it: Throwable): Resource<PaymentResult> =
             Resource.error(
                 it.resolveError().code,
@@ -166,24 +166,24 @@ class BillingViewModel(
             )
     }
 
-    object SuccessResultMapper : j_2<PaymentResult, Resource<PaymentResult>> {
+    object SuccessResultMapper : Function<PaymentResult, Resource<PaymentResult>> {
         override fun apply(it: PaymentResult) = Resource.success(it)
     }
 
-    object FirstSkuMapper : j_2<List<SkuItem>, Resource<SkuItem>> {
+    object FirstSkuMapper : Function<List<SkuItem>, Resource<SkuItem>> {
         override fun apply(it: List<SkuItem>) = Resource.success(it[0])
     }
 
-    object EmptySkuMapper : j_2<Throwable, Resource<SkuItem>> {
+    object EmptySkuMapper : Function<Throwable, Resource<SkuItem>> {
         override fun apply(it: Throwable) = Resource.empty<SkuItem>()
     }
 
     class Factory(
         private val paymentClients: Map<String, PaymentApi>,
         private val packageName: String
-    ) : k0.b {
+    ) : ViewModelProvider.Factory {
 
-        override fun <T : h0> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(BillingViewModel::class.java))
                 // The repository always comes from ServiceLocator. Any other class gets
                 // IllegalArgumentException.

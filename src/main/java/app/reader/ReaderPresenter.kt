@@ -17,12 +17,12 @@ import app.service.ServiceLocator
 import app.viewmodel.BaseViewModel
 import com.evbetor.app.common.config.FlipAnimation
 import group.deny.app.page.ChapterItem
-import i.m.a.f_2
+import com.orhanobut.logger.Logger
 import io.reactivex.subjects.PublishSubject
-import k.a.b0.b
-import k.a.l0.a
-import k.a.o_2
-import k.a.u_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class ReaderPresenter(
     private val bookId: Int,
@@ -31,48 +31,48 @@ class ReaderPresenter(
     private val repo = ServiceLocator.getBookDetailRepository()
     private val userManager = ServiceLocator.getJsRepository()
 
-    private val bookSubject: a<BookAndExtension> = a.V()
-    private val catalogSubject: a<List<Chapter>> = a.V()
-    private val bookSubscribeSubject: a<ChapterBatch> = a.V()
-    private val autoBuySubject = PublishSubject.V<Boolean>()
-    private val loadChapterSubject = PublishSubject.V<Boolean>()
-    private val isVipSubject: a<Boolean> = a.V()
-    private val rewardTopThreeSubject: a<RewardTopThree> = a.V()
-    private val subscribedIdsSubject = PublishSubject.V<Unit>()
-    private val readLogSubject: a<ReadLog> = a.V()
-    private val subscribeInfoSubject = PublishSubject.V<Result>()
-    private val contentReadySubject: a<ContentItem> = a.V()
-    private val pageStatusSubject: a<ResourceState> = a.V()
-    private val subscribeBookResultSubject = PublishSubject.V<Resource<Boolean>>()
-    private val chapterParagraphCommentsSubject: a<Pair<Int, Map<String, Int>>> = a.V()
-    private val extensionSubject: a<BookExtension> = a.V()
-    val subscribeBookResultObservable: o_2<Resource<Boolean>> get() = subscribeBookResultSubject.t()
-    val subscribedIdsObservable: o_2<Unit> get() = subscribedIdsSubject.t()
+    private val bookSubject: BehaviorSubject<BookAndExtension> = BehaviorSubject.create()
+    private val catalogSubject: BehaviorSubject<List<Chapter>> = BehaviorSubject.create()
+    private val bookSubscribeSubject: BehaviorSubject<ChapterBatch> = BehaviorSubject.create()
+    private val autoBuySubject = PublishSubject.create<Boolean>()
+    private val loadChapterSubject = PublishSubject.create<Boolean>()
+    private val isVipSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    private val rewardTopThreeSubject: BehaviorSubject<RewardTopThree> = BehaviorSubject.create()
+    private val subscribedIdsSubject = PublishSubject.create<Unit>()
+    private val readLogSubject: BehaviorSubject<ReadLog> = BehaviorSubject.create()
+    private val subscribeInfoSubject = PublishSubject.create<Result>()
+    private val contentReadySubject: BehaviorSubject<ContentItem> = BehaviorSubject.create()
+    private val pageStatusSubject: BehaviorSubject<ResourceState> = BehaviorSubject.create()
+    private val subscribeBookResultSubject = PublishSubject.create<Resource<Boolean>>()
+    private val chapterParagraphCommentsSubject: BehaviorSubject<Pair<Int, Map<String, Int>>> = BehaviorSubject.create()
+    private val extensionSubject: BehaviorSubject<BookExtension> = BehaviorSubject.create()
+    val subscribeBookResultObservable: Observable<Resource<Boolean>> get() = subscribeBookResultSubject.hide()
+    val subscribedIdsObservable: Observable<Unit> get() = subscribedIdsSubject.hide()
 
-    val paragraphCommentsObservable: o_2<Pair<Int, Map<String, Int>>>
-        get() = chapterParagraphCommentsSubject.t()
+    val paragraphCommentsObservable: Observable<Pair<Int, Map<String, Int>>>
+        get() = chapterParagraphCommentsSubject.hide()
 
-    val extensionObservable: o_2<BookExtension>
-        get() = extensionSubject.t()
+    val extensionObservable: Observable<BookExtension>
+        get() = extensionSubject.hide()
 
-    val subscribeInfoObservable: o_2<Result>
-        get() = subscribeInfoSubject.t()
+    val subscribeInfoObservable: Observable<Result>
+        get() = subscribeInfoSubject.hide()
 
-    val contentReadyObservable: o_2<ContentItem>
-        get() = contentReadySubject.t()
+    val contentReadyObservable: Observable<ContentItem>
+        get() = contentReadySubject.hide()
 
-    val pageStatusObservable: o_2<ResourceState>
-        get() = pageStatusSubject.t()
+    val pageStatusObservable: Observable<ResourceState>
+        get() = pageStatusSubject.hide()
 
-    val readLogObservable: o_2<ReadLog>
-        get() = readLogSubject.t()
+    val readLogObservable: Observable<ReadLog>
+        get() = readLogSubject.hide()
 
     private val subscribedIds = mutableSetOf<Int>()
-    private val chapterCache = e.e.e_2<Int, ChapterDetail>(5)
-    private val commentCountCache = e.e.e_2<Int, MutableMap<String, Int>>(5)
+    private val chapterCache = androidx.collection.LruCache<Int, ChapterDetail>(5)
+    private val commentCountCache = androidx.collection.LruCache<Int, MutableMap<String, Int>>(5)
 
-    private var bookDisposable: b? = null
-    private var chapterDisposable: b? = null
+    private var bookDisposable: Disposable? = null
+    private var chapterDisposable: Disposable? = null
 
     private var isAllSubscribed = false
     private var vipExpireTime = 0L
@@ -86,8 +86,8 @@ class ReaderPresenter(
         // again, not from the previous load.
         clear()
         bookDisposable?.dispose()
-        chapterCache.c()
-        commentCountCache.c()
+        chapterCache.evictAll()
+        commentCountCache.evictAll()
         pageStatusSubject.onNext(ResourceState.Idle)
         loadRewardTopThree()
         loadBookSubscribe()
@@ -100,10 +100,10 @@ class ReaderPresenter(
 
     fun subscribeBook() {
         addDisposable(repo.subscribeBook(bookId)
-            .h {
+            .doOnComplete {
                 loadBookSubscribe()
                 subscribeBookResultSubject.onNext(Resource.success())
-            }.q())
+            }.subscribe())
     }
 
     fun getCurrentChapter(): ChapterDetail = currentChapter
@@ -120,28 +120,28 @@ class ReaderPresenter(
     fun isLoggedIn() = userManager.isLoggedIn()
 
     fun updateCurrentChapter(chapterId: Int) {
-        chapterCache.d(chapterId)?.let { currentChapter = it }
+        chapterCache.get(chapterId)?.let { currentChapter = it }
     }
 
     fun setFlipAnimation(animation: FlipAnimation) {
         AppPrefs.setFlipAnimation(animation)
     }
 
-    fun getCommentCount(chapterIndex: Int): Map<String, Int>? = commentCountCache.d(chapterIndex)
+    fun getCommentCount(chapterIndex: Int): Map<String, Int>? = commentCountCache.get(chapterIndex)
 
     fun incrementCommentCount(chapterIndex: Int, pIndex: Int) {
         // An existing map is mutated in place, so the cache reflects the increment before the
         // request finishes. With no cached map, a one-entry map is sent but not cached. The cache
         // is refilled only by loadParagraphComments.
-        val cached = commentCountCache.d(chapterIndex)?.apply {
+        val cached = commentCountCache.get(chapterIndex)?.apply {
             if (this[pIndex.toString()] == null) {
                 this[pIndex.toString()] = 1
             } else this[pIndex.toString()] = this[pIndex.toString()]!! + 1
         } ?: mapOf(pIndex.toString() to 1)
         addDisposable(
             repo.updateShelfProgress(bookId, chapterIndex, cached)
-                .h { loadParagraphComments(chapterIndex) }
-                .q()
+                .doOnComplete { loadParagraphComments(chapterIndex) }
+                .subscribe()
         )
     }
 
@@ -158,27 +158,27 @@ class ReaderPresenter(
         // Read logs are only fetched for a logged-in user id above zero.
         if (ServiceLocator.getUserId() <= 0) return
         addDisposable(repo.getShelfSetting(bookId)
-            .o { it.chapterId != id }
-            .c { readLogSubject.onNext(it) }
-            .k())
+            .filter { it.chapterId != id }
+            .doOnSuccess { readLogSubject.onNext(it) }
+            .subscribe())
     }
 
     private fun syncSubscribe() {
         addDisposable(repo.compareShelf(intArrayOf(bookId), intArrayOf())
-            .q())
+            .subscribe())
     }
 
     fun subscribeAll() {
-        k.a.a.l { repo.clearShelfCache(bookId) }
-            .c {
+        io.reactivex.Completable.fromAction { repo.clearShelfCache(bookId) }
+            .andThen(io.reactivex.CompletableSource {
                 // The shelf cache is cleared for everyone, but the sync with the server only runs
                 // for logged-in users.
                 if (ServiceLocator.getUserId() > 0) {
                     syncSubscribe()
                 }
-            }
-            .u(k.a.k0.a.c())
-            .q()
+            })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe()
     }
 
     fun loadRewardTopThree() {
@@ -186,8 +186,8 @@ class ReaderPresenter(
         // repeated calls keep a single handle.
         chapterDisposable?.let(::removeDisposable)
         chapterDisposable = repo.getShelfBookInfo(bookId)
-            .l { rewardTopThreeSubject.onNext(it) }
-            .z()
+            .doOnSuccess { rewardTopThreeSubject.onNext(it) }
+            .subscribe()
         chapterDisposable?.let(::addDisposable)
     }
 
@@ -214,43 +214,43 @@ class ReaderPresenter(
     override fun clear() {
         super.clear()
         bookDisposable?.dispose()
-        chapterCache.c()
-        commentCountCache.c()
+        chapterCache.evictAll()
+        commentCountCache.evictAll()
     }
 
-    fun getRewardTopThreeObservable(): o_2<RewardTopThree> {
-        return rewardTopThreeSubject.t()
+    fun getRewardTopThreeObservable(): Observable<RewardTopThree> {
+        return rewardTopThreeSubject.hide()
     }
 
     fun checkSubscribeChapter() {
         addDisposable(
-            loadSubscribeState().z()
+            loadSubscribeState().subscribe()
         )
     }
 
     fun loadExtension() {
         addDisposable(
             repo.getShelfHistory(bookId)
-                .k { extensionSubject.onNext(it) }
-                .O()
+                .doOnNext { extensionSubject.onNext(it) }
+                .subscribe()
         )
     }
 
     // 检查是否是新书
     fun checkIsNewBook() = repo.isShelfBookFinished(bookId)
-        .w { u_2.t(true) }
+        .onErrorResumeNext { Single.just(true) }
 
     // 获取章节详情
-    fun getChapterDetail(chapterId: Int, isOffline: Boolean): u_2<ChapterDetail> {
+    fun getChapterDetail(chapterId: Int, isOffline: Boolean): Single<ChapterDetail> {
         // A cache hit skips the repository, so the setShelfOrder check below runs only when a
         // chapter is fetched.
-        chapterCache.d(chapterId)?.let { return u_2.t(it) }
-        f_2.d("获取订阅记录" + (isOffline || isFreeBook))
+        chapterCache.get(chapterId)?.let { return Single.just(it) }
+        Logger.d("获取订阅记录" + (isOffline || isFreeBook))
         // A free book always fetches in offline mode. The last argument is true exactly when
         // isSubscribed reports the chapter as not owned.
         return repo.getChapterDetail(bookId, chapterId, isOffline || isFreeBook, !isSubscribed(chapterId))
-            .l { chap ->
-                chapterCache.e(chap.chapterId, chap)
+            .doOnSuccess { chap ->
+                chapterCache.put(chap.chapterId, chap)
                 // setShelfOrder runs only for a VIP chapter that no subscription path covers: no
                 // whole-book subscription, no per-chapter id, and no active VIP time.
                 if (!isAllSubscribed && chap.vip == 1 && !subscribedIds.contains(chap.chapterId) && !isVipActive()) {
@@ -265,8 +265,8 @@ class ReaderPresenter(
         loadChapterSubject.onNext(force || isUpdated)
     }
 
-    fun loadBookAndExtension(): u_2<BookAndExtension> {
-        return repo.getShelfGroup(bookId).l {
+    fun loadBookAndExtension(): Single<BookAndExtension> {
+        return repo.getShelfGroup(bookId).doOnSuccess {
             isFreeBook = it.extension.autoSubscribe
             // Any mismatch counts as updated. For example, latestChapterCount 120 against
             // chapterCount 118 gives true, which forces the catalog reload in notifyChapterLoad.
@@ -276,12 +276,12 @@ class ReaderPresenter(
     }
 
     // 加载订阅信息
-    private fun loadSubscribeState(): u_2<Boolean> {
+    private fun loadSubscribeState(): Single<Boolean> {
         // Logged-out users (id zero or below) get true without any request, so subscribedIds and
         // vipExpireTime keep their current values.
-        if (ServiceLocator.getUserId() <= 0) return u_2.t(true)
+        if (ServiceLocator.getUserId() <= 0) return Single.just(true)
         return repo.getShelfItem(bookId)
-            .l {
+            .doOnSuccess {
                 bookSubscribeSubject.onNext(it)
                 subscribedIds.addAll(it.chapterIds.toSet())
                 subscribedIdsSubject.onNext(Unit)
@@ -290,8 +290,8 @@ class ReaderPresenter(
                 // loadBookSubscribe.
                 isAllSubscribed = it.enabled
             }
-            .u { true }
-            .y(true)
+            .map { true }
+            .onErrorReturnItem(true)
     }
 
     // 加载书籍订阅信息
@@ -299,54 +299,54 @@ class ReaderPresenter(
         // Only one listing request stays live, and a reload cancels the earlier one.
         bookDisposable?.dispose()
         bookDisposable = repo.getShelfBookList(bookId)
-            .k {
+            .doOnNext {
                 subscribedIds.addAll(it.chapterIds.toSet())
                 // This path only ever sets the flag to true. It never clears an existing
                 // whole-book subscription.
                 if (it.enabled) isAllSubscribed = true
                 subscribedIdsSubject.onNext(Unit)
-            }.O()
+            }.subscribe()
     }
 
     // 加载章节段落评论数信息
     fun loadParagraphComments(chapterId: Int) {
         addDisposable(
             repo.getShelfReadProgress(bookId, chapterId)
-                .l { map ->
-                    commentCountCache.e(chapterId, map.toMutableMap())
+                .doOnSuccess { map ->
+                    commentCountCache.put(chapterId, map.toMutableMap())
                     chapterParagraphCommentsSubject.onNext(Pair(chapterId, map))
                 }
-                .z()
+                .subscribe()
         )
     }
 
     private fun subscribeAutoBuy() {
         addDisposable(
             autoBuySubject
-                .y(k.a.k0.a.c())
-                .h {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext {
                     // Switching auto-buy also flips isFreeBook, so later getChapterDetail calls
                     // fetch in offline mode.
                     isFreeBook = it
                     repo.setShelfNotify(bookId, it)
                 }
-                .I()
+                .subscribe()
         )
     }
 
     private fun subscribeChapterLoad() {
-        addDisposable(loadChapterSubject.m {
+        addDisposable(loadChapterSubject.flatMapCompletable {
             repo.getShelfBooks(bookId, it)
-                .l { catalogSubject.onNext(it) }
-                .j { e -> pageStatusSubject.onNext(ResourceState.Error(e.resolveError().code, e.resolveError().desc)) }
-                .s()
-                .n()
-        }.q())
+                .doOnSuccess { catalogSubject.onNext(it) }
+                .doOnError { e -> pageStatusSubject.onNext(ResourceState.Error(e.resolveError().code, e.resolveError().desc)) }
+                .ignoreElement()
+                .onErrorComplete()
+        }.subscribe())
     }
 
     private fun prepareChapter() {
         addDisposable(
-            u_2.F(
+            Single.zip(
                 checkIsNewBook(),
                 loadBookAndExtension(),
                 loadSubscribeState()
@@ -354,18 +354,18 @@ class ReaderPresenter(
                 isVipSubject.onNext(isNewBook || ServiceLocator.isVip() || bookMLR.book.isFinished() || isVipActive())
                 bookMLR.extension
             }
-                .p { bookMLR ->
+                .flatMap { bookMLR ->
                     val chapterId = if (startChapterIndex <= 0) bookMLR.chapterId else startChapterIndex
                     val startOffset = if (startChapterIndex <= 0) bookMLR.chapterPosition else 0
                     loadChapterInternal(chapterId, bookMLR.autoSubscribe, startOffset, 0)
                 }
-                .j { pageStatusSubject.onNext(ResourceState.Error(it.resolveError().code, it.resolveError().desc)) }
-                .l {
+                .doOnError { pageStatusSubject.onNext(ResourceState.Error(it.resolveError().code, it.resolveError().desc)) }
+                .doOnSuccess {
                     notifyChapterLoad(isUpdated)
                     reportReadLogAsync(it.chapterId)
                 }
-                .q { repo.deleteShelfGroup(bookId) }
-                .q()
+                .flatMapCompletable { repo.deleteShelfGroup(bookId) }
+                .subscribe()
         )
     }
 
@@ -375,37 +375,37 @@ class ReaderPresenter(
      * @param chapterIndex 章节id
      */
     fun loadNextChapter(chapterIndex: Int, isOffline: Boolean) {
-        f_2.d("获取下一章节" + chapterIndex)
+        Logger.d("获取下一章节" + chapterIndex)
         addDisposable(
             loadChapterInternal(chapterIndex, isOffline, -1, 1)
-                .j { pageStatusSubject.onNext(ResourceState.Error(it.resolveError().code, it.resolveError().desc)) }
-                .z()
+                .doOnError { pageStatusSubject.onNext(ResourceState.Error(it.resolveError().code, it.resolveError().desc)) }
+                .subscribe()
         )
     }
 
     fun loadDefaultChapter(chapterIndex: Int, isOffline: Boolean) {
         addDisposable(
             loadChapterInternal(chapterIndex, isOffline, -1, -1)
-                .j { pageStatusSubject.onNext(ResourceState.Error(it.resolveError().code, it.resolveError().desc)) }
-                .z()
+                .doOnError { pageStatusSubject.onNext(ResourceState.Error(it.resolveError().code, it.resolveError().desc)) }
+                .subscribe()
         )
     }
 
     fun loadChapterWithFallback(chapterIndex: Int, startOffset: Long, isOffline: Boolean) {
         addDisposable(
             loadChapterInternal(chapterIndex, isOffline, startOffset.toInt(), 0)
-                .j { pageStatusSubject.onNext(ResourceState.Error(it.resolveError().code, it.resolveError().desc)) }
-                .z()
+                .doOnError { pageStatusSubject.onNext(ResourceState.Error(it.resolveError().code, it.resolveError().desc)) }
+                .subscribe()
         )
     }
 
     fun loadSubscribeInfo(chapterId: Int) {
-        f_2.d("获取订阅提示信息")
+        Logger.d("获取订阅提示信息")
         addDisposable(
             repo.getChapterSubscribeInfo(bookId, chapterId)
-                .l { subscribeInfoSubject.onNext(Result.Success(it)) }
-                .j { subscribeInfoSubject.onNext(Result.Error(it.resolveError().code, it.resolveError().desc)) }
-                .z()
+                .doOnSuccess { subscribeInfoSubject.onNext(Result.Success(it)) }
+                .doOnError { subscribeInfoSubject.onNext(Result.Error(it.resolveError().code, it.resolveError().desc)) }
+                .subscribe()
         )
     }
 
@@ -421,7 +421,7 @@ class ReaderPresenter(
         // offset -1, direction 1 and false, and sends no Loading status.
         addDisposable(
             getChapterDetail(chapterIndex, isFreeBook)
-                .u { chapter ->
+                .map { chapter ->
                     ContentItem(
                         chapter.chapterId,
                         -1,
@@ -435,22 +435,22 @@ class ReaderPresenter(
                         )
                     )
                 }
-                .l {
+                .doOnSuccess {
                     contentReadySubject.onNext(it)
                     loadParagraphComments(chapterIndex)
                 }
-                .z()
+                .subscribe()
         )
     }
 
     // 获取书籍信息
-    fun getBookObservable(): o_2<BookAndExtension> = bookSubject.t()
+    fun getBookObservable(): Observable<BookAndExtension> = bookSubject.hide()
 
     // 或取订阅状态可观察对象
-    fun getBookSubscribeObservable(): o_2<ChapterBatch> = bookSubscribeSubject.t()
+    fun getBookSubscribeObservable(): Observable<ChapterBatch> = bookSubscribeSubject.hide()
 
     // 获取目录
-    fun getCatalogObservable(): o_2<List<Chapter>> = catalogSubject.t()
+    fun getCatalogObservable(): Observable<List<Chapter>> = catalogSubject.hide()
 
     /**
      * currentChapter is assigned before the item is built, so getCurrentChapter matches the
@@ -459,9 +459,9 @@ class ReaderPresenter(
      */
     private fun loadChapterInternal(chapterId: Int, isOffline: Boolean, startOffset: Int, direction: Int) =
         getChapterDetail(chapterId, isOffline)
-            .l { currentChapter = it }
-            .v(k.a.k0.a.c())
-            .u { content ->
+            .doOnSuccess { currentChapter = it }
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { content ->
                 ContentItem(
                     content.chapterId,
                     startOffset,
@@ -476,7 +476,7 @@ class ReaderPresenter(
                     )
                 )
             }
-            .l {
+            .doOnSuccess {
                 contentReadySubject.onNext(it)
                 pageStatusSubject.onNext(ResourceState.Loading)
                 loadParagraphComments(chapterId)

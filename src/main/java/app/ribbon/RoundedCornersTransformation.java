@@ -9,16 +9,16 @@ import android.graphics.Shader;
 
 import app.ui.dimen.DimenUtil;
 
-import i.e.a.l.j.x.e_2;
-import i.e.a.l.l.d.f_2;
-import i.e.a.l.l.d.x;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
  * Transform an image into one with rounded corners.
  */
-public class RoundedCornersTransformation extends f_2 {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
      * Static, so each constructor call overwrites the radius used by every instance.
@@ -38,22 +38,22 @@ public class RoundedCornersTransformation extends f_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override
-    public Bitmap c(e_2 pool, Bitmap source, int outWidth, int outHeight) {
-        Bitmap bitmap = x.b(pool, source, outWidth, outHeight);
+    public Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, source, outWidth, outHeight);
         // The result of x.b is rounded, not the raw source.
         return roundBitmap(pool, bitmap);
     }
 
-    public static Bitmap roundBitmap(e_2 pool, Bitmap source) {
+    public static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
         // Reuses a pooled bitmap of the same size when available, otherwise allocates a new one.
-        Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -36,6 +36,7 @@ import app.bookstore.adapter.LoadMoreAdapter
 import app.bookstore.adapter.TitleAdapter
 import app.ui.dimen.DimenUtil
 import app.ui.status.StatusHelper
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 class StoreFragment : BaseFragment() {
     private lateinit var mLayoutManager: VirtualLayoutManager
@@ -52,7 +53,7 @@ class StoreFragment : BaseFragment() {
     // -1: nothing loaded yet, 0: idle, 1: loading more, 2: no more books
     private var loadState = -1
     private var section = 1
-    private var disposables = k.a.b0.a()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var viewModel = HomeViewModel(
         ServiceLocator.getStoreRepository(),
@@ -70,7 +71,7 @@ class StoreFragment : BaseFragment() {
             section = requireArguments().getInt("section", 1)
         }
         // A new container is made on each attach. onDestroyView calls d() on the current one.
-        disposables = k.a.b0.a()
+        disposables = io.reactivex.disposables.CompositeDisposable()
 
         viewModel.setPage(section)
         viewModel.refresh()
@@ -86,7 +87,7 @@ class StoreFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onDetach() {
@@ -181,9 +182,9 @@ class StoreFragment : BaseFragment() {
     }
 
     private fun setupRefresh() {
-        disposables.b(
-            i.j.a.c.a.a(requireView().findViewById(id.book_store_refresh))
-                .J {
+        disposables.add(
+            requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(id.book_store_refresh).refreshes()
+                .subscribe {
                     refreshAll()
                 }
         )
@@ -246,23 +247,23 @@ class StoreFragment : BaseFragment() {
 
     private fun bindViewModel() {
         val homePage = viewModel.observeHomePage()
-            .y(k.a.a0.c.a.b())
-            .h { handleResult(it) }
-            .I()
-        disposables.b(homePage)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext { handleResult(it) }
+            .subscribe()
+        disposables.add(homePage)
         val moreBooks = viewModel.observeMoreBooks()
-            .y(k.a.a0.c.a.b())
-            .h { hideRefreshIndicatorOnFail() }
-            .J { appendBooks(it) }
-        disposables.b(moreBooks)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext { hideRefreshIndicatorOnFail() }
+            .subscribe { appendBooks(it) }
+        disposables.add(moreBooks)
         val message = viewModel.observeMessage()
-            .y(k.a.a0.c.a.b())
-            .J { hideRefreshIndicator() }
-        disposables.b(message)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { hideRefreshIndicator() }
+        disposables.add(message)
         val searchResult = viewModel.observeSearchResult()
-            .y(k.a.a0.c.a.b())
-            .J { tagAdapter?.setSearchBooks(it.data?.items) }
-        disposables.b(searchResult)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { tagAdapter?.setSearchBooks(it.data?.items) }
+        disposables.add(searchResult)
     }
 
     private fun refreshAll() {

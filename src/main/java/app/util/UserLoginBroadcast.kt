@@ -9,5 +9,5 @@ fun sendLoginBroadcast(context: Context) {
     val intent = Intent(ACTION_USER_LOGIN)
     // Setting the package keeps the intent inside this app's own package.
     intent.setPackage(context.packageName)
-    e.r.a.a.b(context).c(intent)
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 }

@@ -3,15 +3,15 @@ package app.offline.download
 import offline.cache.OfflineConfig
 import app.offline.file.FileUtils
 import com.elritix.compontent.jsbridge.offline.net.HttpClient
-import p.b0
-import p.e_2
-import p.f_2
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
 import java.io.File
 import java.io.IOException
 
 class OfflinePackageApi(val httpClient: HttpClient) {
 
-    fun fetchTopResources(callback: f_2) {
+    fun fetchTopResources(callback: Callback) {
         // The path is appended with no separator, so baseUrl must end with a slash.
         val url = OfflineConfig.instance.baseUrl + "v1/offline_package.top_resource"
         httpClient.enqueueRequest(url, callback)
@@ -28,17 +28,17 @@ class OfflinePackageApi(val httpClient: HttpClient) {
     }
 
     class DownloadCallback(val listener: FileUtils.ProgressListener, val destFilePath: String) :
-        f_2 {
-        override fun c(call: e_2, response: b0) {
+        Callback {
+        override fun onResponse(call: Call, response: Response) {
             // check the root dir
             FileUtils.createDirectory(OfflineConfig.instance.rootDirPath)
             val dstFile = File(destFilePath)
             // response body: stream and content length
-            response.a()?.let {
+            response.body?.let {
                 FileUtils.writeStreamToFile(
                     dstFile,
-                    it.a(),
-                    it.c(),
+                    it.byteStream(),
+                    it.contentLength(),
                     listener
                 )
             }
@@ -47,7 +47,7 @@ class OfflinePackageApi(val httpClient: HttpClient) {
         /**
          * Request IOExceptions reach the same onError as write failures.
          */
-        override fun d(call: e_2, e: IOException) {
+        override fun onFailure(call: Call, e: IOException) {
             listener.onError(e)
         }
 

@@ -1,6 +1,6 @@
 package app.rx.action
 
-import k.a.e0.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a lambda to Consumer; every value, null included, is passed to action.

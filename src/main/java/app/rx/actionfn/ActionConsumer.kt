@@ -1,6 +1,6 @@
 package app.rx.actionfn
 
-import k.a.e0.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Wraps a lambda as a Consumer; action stays public and runs per value.

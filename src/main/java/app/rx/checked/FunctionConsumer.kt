@@ -2,14 +2,14 @@ package app.rx.checked
 
 import app.book.model.BookAndExtension
 
-import k.a.e0.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Lets a plain lambda stand where a g_2<BookAndExtension> is required. Each accepted item goes
  * straight to function.
  */
 internal class FunctionConsumer(private val function: (BookAndExtension) -> Unit) :
-  g_2<BookAndExtension> {
+  Consumer<BookAndExtension> {
 
   override fun accept(t: BookAndExtension) {
     function(t)

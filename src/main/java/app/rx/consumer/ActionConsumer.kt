@@ -1,11 +1,11 @@
 package app.rx.consumer
 
-import k.a.e0.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards every accepted value to action unchanged. The value itself is always Unit.
  */
-internal class ActionConsumer(val action: (t: Unit) -> Unit) : g_2<Unit> {
+internal class ActionConsumer(val action: (t: Unit) -> Unit) : Consumer<Unit> {
     override fun accept(t: Unit) {
         action(t)
     }

@@ -7,10 +7,10 @@ import app.book.model.RecommendBlock;
 
 import java.util.List;
 
-import k.a.b0.b;
-import k.a.e0.g_2;
-import k.a.l0.a;
-import k.a.o_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 /**
  * Serves the search screen's suggestion, history and recommendation streams. Every subscription
@@ -19,47 +19,47 @@ import k.a.o_2;
 public class SearchViewModel extends BaseViewModel {
     public SearchService repository;
     public RecommendService api;
-    public a<List<String>> searchSubject = a.V();
-    public a<List<String>> historySubject = a.V();
-    public a<RecommendBlock> detailSubject = a.V();
-    public k.a.b0.a disposables;
+    public BehaviorSubject<List<String>> searchSubject = BehaviorSubject.create();
+    public BehaviorSubject<List<String>> historySubject = BehaviorSubject.create();
+    public BehaviorSubject<RecommendBlock> detailSubject = BehaviorSubject.create();
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public SearchViewModel(SearchService repository, RecommendService api) {
         this.repository = repository;
         this.api = api;
-        disposables = new k.a.b0.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public void subscribe() {
-        o_2<List<String>> searchObservable = searchObservable();
-        g_2<List<String>> onSearchResult = this::onSearchResult;
-        g_2<Throwable> onError = Throwable::printStackTrace;
+        Observable<List<String>> searchObservable = searchObservable();
+        Consumer<List<String>> onSearchResult = this::onSearchResult;
+        Consumer<Throwable> onError = Throwable::printStackTrace;
 
         // Errors are only printed. A failing source is not resubscribed, and its subject stops
         // getting values.
-        b searchDisposable = searchObservable.K(onSearchResult, onError);
+        Disposable searchDisposable = searchObservable.subscribe(onSearchResult, onError);
 
         // false asks for history without forcing a reload.
-        o_2<List<String>> historyObservable = historyObservable(false);
-        g_2<List<String>> onHistoryResult = this::onHistoryResult;
-        b historyDisposable = historyObservable.K(onHistoryResult, onError);
+        Observable<List<String>> historyObservable = historyObservable(false);
+        Consumer<List<String>> onHistoryResult = this::onHistoryResult;
+        Disposable historyDisposable = historyObservable.subscribe(onHistoryResult, onError);
 
-        disposables.b(searchDisposable);
-        disposables.b(historyDisposable);
+        disposables.add(searchDisposable);
+        disposables.add(historyDisposable);
 
         // Cached recommendations and later updates from observeUpdates() both feed detailSubject,
         // so detailResult() observers see both.
-        o_2<RecommendBlock> detailObservable = detailObservable();
-        g_2<RecommendBlock> onDetailResult = this::onDetailResult;
-        b detailDisposable = detailObservable.K(onDetailResult, onError);
+        Observable<RecommendBlock> detailObservable = detailObservable();
+        Consumer<RecommendBlock> onDetailResult = this::onDetailResult;
+        Disposable detailDisposable = detailObservable.subscribe(onDetailResult, onError);
 
-        disposables.b(detailDisposable);
+        disposables.add(detailDisposable);
     }
 
     public void refreshAsync() {
         // This only clears the search cache. It pushes nothing into the subjects, and the caller
         // gets no result or error back.
-        k.a.a.l(this::reloadData).u(k.a.k0.a.c()).q();
+        io.reactivex.Completable.fromAction(this::reloadData).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     private void onSearchResult(List<String> strings) throws Exception {
@@ -78,33 +78,33 @@ public class SearchViewModel extends BaseViewModel {
         repository.clearSearchCache();
     }
 
-    public o_2<List<String>> searchResults() {
-        return searchSubject.t();
+    public Observable<List<String>> searchResults() {
+        return searchSubject.hide();
     }
 
-    public o_2<List<String>> historyResults() {
-        return historySubject.t();
+    public Observable<List<String>> historyResults() {
+        return historySubject.hide();
     }
 
-    public o_2<RecommendBlock> detailResult() {
-        return detailSubject.t();
+    public Observable<RecommendBlock> detailResult() {
+        return detailSubject.hide();
     }
 
-    public final o_2<List<String>> searchObservable() {
+    public final Observable<List<String>> searchObservable() {
         // Suggestions are requested with a null argument.
-        return repository.getSearchSuggest(null).Z();
+        return repository.getSearchSuggest(null).toObservable();
     }
 
-    public final o_2<List<String>> historyObservable(boolean forceReload) {
-        return repository.getSearchHistory(forceReload).Z();
+    public final Observable<List<String>> historyObservable(boolean forceReload) {
+        return repository.getSearchHistory(forceReload).toObservable();
     }
 
-    public final o_2<RecommendBlock> detailObservable() {
+    public final Observable<RecommendBlock> detailObservable() {
         return api.getRecommendWithCache(
                 "search",
                 null,
                 null
-        ).Z();
+        ).toObservable();
     }
 
     /**
@@ -112,16 +112,16 @@ public class SearchViewModel extends BaseViewModel {
      * twice until dispose().
      */
     public void observeUpdates() {
-        b detailObserverDisposable = api.getRecommendFlow(
+        Disposable detailObserverDisposable = api.getRecommendFlow(
                 "search",
                 null,
                 null,
                 true
         )
-                .Z()
-                .K(this::onDetailUpdated, Throwable::printStackTrace);
+                .toObservable()
+                .subscribe(this::onDetailUpdated, Throwable::printStackTrace);
 
-        disposables.b(detailObserverDisposable);
+        disposables.add(detailObserverDisposable);
     }
 
     private void onDetailUpdated(RecommendBlock books) {
@@ -129,6 +129,6 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -15,7 +15,7 @@ import com.sellano.maojiu.app.R;
 /**
  * Holds the views of batch_subscribe_log_frag. All fields are non-null once constructed.
  */
-public final class BatchSubscribeLogFragBinding implements e.c0.a {
+public final class BatchSubscribeLogFragBinding implements androidx.viewbinding.ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -37,7 +37,7 @@ public final class BatchSubscribeLogFragBinding implements e.c0.a {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

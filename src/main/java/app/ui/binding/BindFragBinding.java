@@ -12,7 +12,7 @@ import com.sellano.maojiu.app.R;
 /**
  * Holds the views of bind_frag. rootView and statusLayout always refer to the same object.
  */
-public final class BindFragBinding implements e.c0.a {
+public final class BindFragBinding implements androidx.viewbinding.ViewBinding {
 
   public final NewStatusLayout rootView;
 
@@ -28,7 +28,7 @@ public final class BindFragBinding implements e.c0.a {
   }
 
   @Override
-  public NewStatusLayout a() {
+  public NewStatusLayout getRoot() {
     return rootView;
   }
 

@@ -14,7 +14,7 @@ import com.sellano.maojiu.app.R;
  * Holds the views of discover_genre_frag. rootView and refreshLayout always refer to the same
  * object.
  */
-public final class DiscoverGenreFragBinding implements e.c0.a {
+public final class DiscoverGenreFragBinding implements androidx.viewbinding.ViewBinding {
 
   public final ScrollChildSwipeRefreshLayout rootView;
 
@@ -34,7 +34,7 @@ public final class DiscoverGenreFragBinding implements e.c0.a {
   }
 
   @Override
-  public ScrollChildSwipeRefreshLayout a() {
+  public ScrollChildSwipeRefreshLayout getRoot() {
     return rootView;
   }
 

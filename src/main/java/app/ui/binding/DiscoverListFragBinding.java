@@ -13,7 +13,7 @@ import com.sellano.maojiu.app.R;
 /**
  * Holds the views of discover_list_frag. Only the list is kept in a field.
  */
-public final class DiscoverListFragBinding implements e.c0.a {
+public final class DiscoverListFragBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class DiscoverListFragBinding implements e.c0.a {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -14,7 +14,7 @@ import com.sellano.maojiu.app.R;
  * Holds the views of fragment_bind_email. inputMail and verifyCode are nested bindings over
  * included layouts.
  */
-public final class FragmentBindEmailBinding implements e.c0.a {
+public final class FragmentBindEmailBinding implements androidx.viewbinding.ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -36,7 +36,7 @@ public final class FragmentBindEmailBinding implements e.c0.a {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -19,7 +19,7 @@ import com.sellano.maojiu.app.R;
  * Holds the views of shelf_frag found by bind. Every field is non-null once built, because bind
  * throws before construction if any lookup fails.
  */
-public final class ShelfFragBinding implements e.c0.a {
+public final class ShelfFragBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class ShelfFragBinding implements e.c0.a {
    * Returns the same object as the rootView field.
    */
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

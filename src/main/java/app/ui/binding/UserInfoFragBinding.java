@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds the views of user_info_frag. Fields keep the root and eight of the fourteen views that
  * bind looks up; the other six are only required to exist.
  */
-public final class UserInfoFragBinding implements e.c0.a {
+public final class UserInfoFragBinding implements androidx.viewbinding.ViewBinding {
 
   public final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class UserInfoFragBinding implements e.c0.a {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

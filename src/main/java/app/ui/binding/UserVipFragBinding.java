@@ -16,7 +16,7 @@ import com.sellano.maojiu.app.R;
 /**
  * Holds the views of user_vip_frag. All fields are non-null once constructed.
  */
-public final class UserVipFragBinding implements e.c0.a {
+public final class UserVipFragBinding implements androidx.viewbinding.ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -42,7 +42,7 @@ public final class UserVipFragBinding implements e.c0.a {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

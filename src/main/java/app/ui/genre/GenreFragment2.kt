@@ -104,7 +104,7 @@ class GenreFragment : Fragment() {
         rootView!!.findViewById<Toolbar>(R.id.toolbar)
             .setNavigationIcon(AppR.drawable.ic_arrow_back_24dp)
         rootView!!.findViewById<Toolbar>(R.id.toolbar)
-            .setNavigationOnClickListener { e.h.a.a.l(requireActivity()) }
+            .setNavigationOnClickListener { androidx.core.app.ActivityCompat.finishAfterTransition(requireActivity()) }
 
         adapter.setHasStableIds(true)
         adapter.setEnableLoadMore(false)

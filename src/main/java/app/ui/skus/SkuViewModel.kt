@@ -6,13 +6,13 @@ import app.error.resolveError
 import app.payment.SkuWrapper
 import app.resource.Resource
 import app.service.ServiceLocator
-import e.p.ViewModel
-import e.p.ViewModelProvider
-import k.a.Observable
-import k.a.b0.CompositeDisposable
-import k.a.b0.Disposable
-import k.a.e0.Function
-import k.a.l0.BehaviorSubject
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 
 class SkuViewModel : ViewModel() {
     private var skuDisposable: Disposable? = null

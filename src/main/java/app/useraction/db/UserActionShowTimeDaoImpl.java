@@ -38,7 +38,7 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<UserActionDialogTimeEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `user_action_show_time` (`id`,`showTime`) VALUES (?,?)";
       }
 
@@ -50,7 +50,7 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
     };
     this.deleteBeforeAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The bound is inclusive. With showTime 100, rows at 100 and 99 are deleted and a row at
         // 101 is kept.
         final String query = "delete from user_action_show_time where showTime<= ?";
@@ -59,7 +59,7 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
     };
     this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "delete from user_action_show_time";
         return query;
       }
@@ -68,34 +68,34 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
 
   @Override
   public void deleteBefore(int showTime) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The shared statement is reused across calls. Releasing it in the finally block returns it
     // even when execution throws.
-    final SupportSQLiteStatement stmt = deleteBeforeAdapter.a();
+    final SupportSQLiteStatement stmt = deleteBeforeAdapter.acquire();
     int _argIndex = 1;
     stmt.bindLong(_argIndex, showTime);
     // The write runs between database.c() and database.g(). g() sits in finally so it runs whether
     // or not execution throws, and s() is reached only when nothing threw.
-    database.c();
+    database.beginTransaction();
     try {
-      stmt.r();
-      database.s();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteBeforeAdapter.release(stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final SupportSQLiteStatement stmt = deleteAllAdapter.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
+    database.beginTransaction();
     try {
-      stmt.r();
-      database.s();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteAllAdapter.release(stmt);
     }
   }
@@ -104,13 +104,13 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
   public void insert(UserActionDialogTimeEntity data) {
     // Same bracketing as the deletes: the insert sits between c() and g(), with g() always
     // reached.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       insertionAdapter.insert(data);
-      database.s();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -128,8 +128,8 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are located by name, so the table's column order does not matter.
-          final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-          final int _cursorIndexOfShowTime = CursorUtil.c(_cursor, "showTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "showTime");
           final UserActionDialogTimeEntity _result;
           // Only the first row is read. No matching row yields null.
           if(_cursor.moveToFirst()) {
@@ -149,7 +149,7 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
 
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -159,11 +159,11 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from user_action_show_time where id=?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfShowTime = CursorUtil.c(_cursor, "showTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "showTime");
       final UserActionDialogTimeEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -178,7 +178,7 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
     } finally {
       _cursor.close();
       // Released after the cursor closes, including when reading throws.
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -14,8 +14,8 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.newbook.adapter.NewBookHolder
-import i.e.a.l.l.f.DrawableTransitionOptions
-import i.e.a.p.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows the first three books as one grid row of covers and every later book as a full-width list

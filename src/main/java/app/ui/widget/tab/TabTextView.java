@@ -10,12 +10,12 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import o.a.a.a.e.c.b.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * 纯色文本, 用于切换选中未选中时的色值变化
  */
-public class TabTextView extends AppCompatTextView implements b {
+public class TabTextView extends AppCompatTextView implements IMeasurablePagerTitleView {
     public int normalColor;
     public int selectedColor;
     public float normalTextSize = 0;
@@ -30,7 +30,7 @@ public class TabTextView extends AppCompatTextView implements b {
 
     public final void initView(Context context) {
         setGravity(Gravity.CENTER);
-        int dp = o.a.a.a.e.b.a(context, 35.0);
+        int dp = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 35.0);
         setPadding(dp, 0, dp, 0);
         //设置单行显示
         setSingleLine();
@@ -47,14 +47,14 @@ public class TabTextView extends AppCompatTextView implements b {
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     /**
      * Applies the bold flag, normalTextSize when it is set, and selectedColor.
      */
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if (bold) setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         else setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         setTextSize(TypedValue.COMPLEX_UNIT_SP,
@@ -63,14 +63,14 @@ public class TabTextView extends AppCompatTextView implements b {
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     /**
      * Applies selectedTextSize when it is set, and normalColor.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (bold) setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         else setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         setTextSize(TypedValue.COMPLEX_UNIT_SP,

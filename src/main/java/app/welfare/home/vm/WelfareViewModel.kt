@@ -10,33 +10,33 @@ import app.book.model.WelfareSign
 import app.error.resolveError
 import app.resource.Resource
 import app.service.ServiceLocator
-import e.p.h0
+import androidx.lifecycle.ViewModel
 import io.reactivex.subjects.PublishSubject
-import k.a.e0.h_2
-import k.a.l0.a
-import k.a.o_2
-import k.a.u_2
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.Single
 
-class WelfareViewModel : h0() {
+class WelfareViewModel : ViewModel() {
     private val welfareRepository: BenefitService = ServiceLocator.getBenefitsRepository()
     private val userRepository: DownloadService = ServiceLocator.getUserRepository()
     private val taskRepository: BenefitService = ServiceLocator.getBenefitsRepository()
-    private val userSubject = a.V<UserProfile>()
-    private val checkInListSubject = a.V<WelfareSign>()
-    private val fuelInfoSubject = a.V<FuelPackage>()
-    private val benefitListSubject = a.V<Benefits>()
-    private val checkInTrigger = PublishSubject.V<Int>()
-    private val pageStateTrigger = PublishSubject.V<Int>()
-    private val benefitTrigger = PublishSubject.V<Int>()
-    private val finishTaskTrigger = PublishSubject.V<Int>()
-    private val checkInResultSubject = PublishSubject.V<Resource<DialogRecommend>>()
-    private val signStateResultSubject = PublishSubject.V<Resource<Boolean>>()
-    private val benefitResultSubject = PublishSubject.V<Resource<Int>>()
-    private val finishTaskResultSubject = PublishSubject.V<Resource<Int>>()
-    private val pageStateSubject = a.V<Resource<Boolean>>()
-    private val animTimerSubject = PublishSubject.V<Boolean>()
-    private val disposables = k.a.b0.a()
-    private var checkInDisposable: k.a.b0.b? = null
+    private val userSubject = BehaviorSubject.create<UserProfile>()
+    private val checkInListSubject = BehaviorSubject.create<WelfareSign>()
+    private val fuelInfoSubject = BehaviorSubject.create<FuelPackage>()
+    private val benefitListSubject = BehaviorSubject.create<Benefits>()
+    private val checkInTrigger = PublishSubject.create<Int>()
+    private val pageStateTrigger = PublishSubject.create<Int>()
+    private val benefitTrigger = PublishSubject.create<Int>()
+    private val finishTaskTrigger = PublishSubject.create<Int>()
+    private val checkInResultSubject = PublishSubject.create<Resource<DialogRecommend>>()
+    private val signStateResultSubject = PublishSubject.create<Resource<Boolean>>()
+    private val benefitResultSubject = PublishSubject.create<Resource<Int>>()
+    private val finishTaskResultSubject = PublishSubject.create<Resource<Int>>()
+    private val pageStateSubject = BehaviorSubject.create<Resource<Boolean>>()
+    private val animTimerSubject = PublishSubject.create<Boolean>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var checkInDisposable: io.reactivex.disposables.Disposable? = null
 
     init {
         // All triggers are plain PublishSubjects, which drop values sent before anyone subscribes,
@@ -47,67 +47,67 @@ class WelfareViewModel : h0() {
     fun bindFinishTaskTrigger() {
         // As with benefits, success carries the task id that was passed to triggerFinishTask.
         val disposable = finishTaskTrigger
-                .o { id ->
+                .flatMapSingle { id ->
                  welfareRepository.getBenefitStatus(id)
-                        .u { Resource.ResourceCreator.success(id) }
-                        .x { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
+                        .map { Resource.ResourceCreator.success(id) }
+                        .onErrorReturn { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
                 }
-                .h { finishTaskResultSubject.onNext(it) }
-                .I()
-        disposables.b(disposable)
+                .doOnNext { finishTaskResultSubject.onNext(it) }
+                .subscribe()
+        disposables.add(disposable)
     }
 
     fun bindPageStateTrigger() {
         val disposable = pageStateTrigger
-                .o {
+                .flatMapSingle {
                  // The trigger value is ignored. Every trigger re-queries the enabled flag and
                  // reports to signStateResultSubject, not pageStateSubject.
                  welfareRepository.isBenefitEnabled()
-                        .u { Resource.ResourceCreator.success(it) }
-                        .x { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
+                        .map { Resource.ResourceCreator.success(it) }
+                        .onErrorReturn { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
                 }
-                .h { signStateResultSubject.onNext(it) }
-                .I()
-        disposables.b(disposable)
+                .doOnNext { signStateResultSubject.onNext(it) }
+                .subscribe()
+        disposables.add(disposable)
     }
 
     fun loadUserInfo() {
         val disposable = userRepository.getDownloadPending()
-                .k { userSubject.onNext(it) }
-                .O()
-        disposables.b(disposable)
+                .doOnNext { userSubject.onNext(it) }
+                .subscribe()
+        disposables.add(disposable)
     }
 
     fun bindCheckInTrigger() {
         val disposable = checkInTrigger
-                .o {
+                .flatMapSingle {
                     taskRepository
                             .getBenefitCenter()
-                            .u { Resource.ResourceCreator.success(it) }
-                            .x { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
+                            .map { Resource.ResourceCreator.success(it) }
+                            .onErrorReturn { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
                 }
-                .h {
+                .doOnNext {
                     checkInDisposable?.let {
                         checkInDisposable = null
                     }
                     checkInResultSubject.onNext(it)
                 }
-                .I()
-        disposables.b(disposable)
+                .subscribe()
+        disposables.add(disposable)
     }
 
     fun bindBenefitTrigger() {
         val disposable = benefitTrigger
-                .o { id ->
+                .flatMapSingle { id ->
                  welfareRepository.getBenefitReward(id)
-                        .u {
+                        .map {
                             Resource.ResourceCreator.success(id)
                         }
-                        .x { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
+                        .onErrorReturn { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
                 }
-                .h { benefitResultSubject.onNext(it) }
-                .I()
-        disposables.b(disposable)
+                .doOnNext { benefitResultSubject.onNext(it) }
+                .subscribe()
+        disposables.add(disposable)
     }
 
     fun bindAll() {
@@ -123,13 +123,13 @@ class WelfareViewModel : h0() {
     fun bindSignState() {
         // A failure in any of the three loads is turned into an error Resource, so pageState()
         // reports it instead of the chain ending unreported.
-        val disposable = u_2.F(loadSignList(), loadFuelPackage(), loadBenefits(),
-                h_2<Any, Any, Any, Resource<Boolean>> { _, _, _ ->
+        val disposable = Single.zip(loadSignList(), loadFuelPackage(), loadBenefits(),
+                Function3<Any, Any, Any, Resource<Boolean>> { _, _, _ ->
                     Resource.ResourceCreator.complete()
-                }).x { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
-        .l { pageStateSubject.onNext(it) }
-        .z()
-        disposables.b(disposable)
+                }).onErrorReturn { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
+        .doOnSuccess { pageStateSubject.onNext(it) }
+        .subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -138,62 +138,62 @@ class WelfareViewModel : h0() {
      */
     fun loadUser() {
         val disposable = userRepository.getDownloadStatus()
-                .l { userSubject.onNext(it) }
-                .z()
-        disposables.b(disposable)
+                .doOnSuccess { userSubject.onNext(it) }
+                .subscribe()
+        disposables.add(disposable)
     }
 
     fun bindFuelInfo() {
         // This requests the fuel package again after the load done by bindSignState, pushing a
         // fresh value to fuelInfo() observers.
         val disposable = loadFuelPackage()
-                .z()
-        disposables.b(disposable)
+                .subscribe()
+        disposables.add(disposable)
     }
 
-    fun loadBenefits(): u_2<Benefits> {
-        return welfareRepository.listBenefits().l {
+    fun loadBenefits(): Single<Benefits> {
+        return welfareRepository.listBenefits().doOnSuccess {
             benefitListSubject.onNext(it)
         }
     }
 
-    fun loadSignList(): u_2<WelfareSign> {
-        return welfareRepository.getBenefitTask().l {
+    fun loadSignList(): Single<WelfareSign> {
+        return welfareRepository.getBenefitTask().doOnSuccess {
             checkInListSubject.onNext(it)
         }
     }
 
     // Without a logged-in user there is no fuel package to load.
-    fun loadFuelPackage(): u_2<out Any> {
+    fun loadFuelPackage(): Single<out Any> {
         // A user id of zero or below counts as no user. The placeholder keeps the combined page
         // load in bindSignState supplied, while fuelInfoSubject receives nothing and fuelInfo()
         // stays silent.
         return if (ServiceLocator.getUserId() > 0) {
-            welfareRepository.getFuelPackage().l {
+            welfareRepository.getFuelPackage().doOnSuccess {
                 fuelInfoSubject.onNext(it)
             }
         } else {
-            u_2.t(1)
+            Single.just(1)
         }
     }
 
-    override fun d() {
-        super.d()
+    override fun onCleared() {
+        super.onCleared()
         // Every subscription made by the bind and load functions was added to disposables, the
         // only handle this teardown acts on.
-        disposables.d()
+        disposables.clear()
         checkInDisposable?.let {
             checkInDisposable = null
         }
     }
 
-    fun userResult(): o_2<UserProfile> = userSubject.t()
-    fun checkInResult(): o_2<Resource<DialogRecommend>> =
-            checkInResultSubject.t()
+    fun userResult(): Observable<UserProfile> = userSubject.hide()
+    fun checkInResult(): Observable<Resource<DialogRecommend>> =
+            checkInResultSubject.hide()
 
-    fun checkInList(): o_2<WelfareSign> = checkInListSubject.t()
-    fun fuelInfo(): o_2<FuelPackage> = fuelInfoSubject.t()
-    fun benefitList(): o_2<Benefits> = benefitListSubject.t()
+    fun checkInList(): Observable<WelfareSign> = checkInListSubject.hide()
+    fun fuelInfo(): Observable<FuelPackage> = fuelInfoSubject.hide()
+    fun benefitList(): Observable<Benefits> = benefitListSubject.hide()
     fun triggerCheckIn() {
         // Loading is pushed before the trigger fires, so observers see loading before the result.
         // A subscriber that attaches later misses it, because result subjects do not replay.
@@ -211,8 +211,8 @@ class WelfareViewModel : h0() {
         finishTaskTrigger.onNext(id)
     }
 
-    fun benefitResult(): o_2<Resource<Int>> = benefitResultSubject.t()
-    fun finishTaskResult(): o_2<Resource<Int>> = finishTaskResultSubject.t()
-    fun pageState(): o_2<Resource<Boolean>> = pageStateSubject.t()
-    fun animTimer(): o_2<Boolean> = animTimerSubject.t()
+    fun benefitResult(): Observable<Resource<Int>> = benefitResultSubject.hide()
+    fun finishTaskResult(): Observable<Resource<Int>> = finishTaskResultSubject.hide()
+    fun pageState(): Observable<Resource<Boolean>> = pageStateSubject.hide()
+    fun animTimer(): Observable<Boolean> = animTimerSubject.hide()
 }
