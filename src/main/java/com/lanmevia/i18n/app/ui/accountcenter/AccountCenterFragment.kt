@@ -31,7 +31,7 @@ import com.lanmevia.i18n.app.ui.payment.premium.PremiumActivity
 import com.lanmevia.i18n.app.ui.user.readlog.BookHistoryActivity
 import com.lanmevia.i18n.app.ui.vip.UserVIPActivity
 import com.lanmevia.i18n.app.ui.welfare.WelfareActivity
-import i.e.a.p.e_2
+import com.bumptech.glide.request.RequestOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import lib.common.ui.image.ImageLoader
@@ -234,9 +234,9 @@ class AccountCenterFragment : BaseFragment() {
     // overwritten just below.
     setUpHeader(true)
     ImageLoader.with(this).load(user.avatar).apply(
-      e_2().g0(R.drawable.account_center_img_user)
-        .j(R.drawable.account_center_img_user)
-        .l().h()
+      RequestOptions().placeholder(R.drawable.account_center_img_user)
+        .error(R.drawable.account_center_img_user)
+        .fitCenter().dontAnimate()
     ).into(mBinding.headerAvatar)
     val length = user.nick.length
     // An empty nick falls back to a fixed label.

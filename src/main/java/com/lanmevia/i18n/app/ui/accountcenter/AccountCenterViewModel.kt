@@ -45,7 +45,7 @@ class AccountCenterViewModel(
         val disposable = refreshSubject
             .filter { isLoggedIn() }
             .flatMapCompletable {
-                repository.clearDownloads().n()
+                repository.clearDownloads().onErrorComplete()
             }.subscribe()
         addDisposable(disposable)
     }

@@ -27,7 +27,7 @@ import app.util.AndroidUtils;
 import app.util.UserLoginBroadcast;
 import app.main.module.core.dialog.LoadingDialog;
 import app.auth.AuthPresenter;
-import i.j.a.e.e_2;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import kit.base.android.util.PhoneValidator;
 
 import java.util.concurrent.TimeUnit;
@@ -86,7 +86,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.authorization_frag, container, false);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         loadingDialog = new LoadingDialog(getContext());
         return view;
     }
@@ -180,21 +180,21 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
             }
         });
 
-        i.j.a.e.a.a(mPhone).G(1).j(this::isModeSelected)
-                .d(300, TimeUnit.MILLISECONDS, k.a.a0.c.a.b())
-                .h(this::resetToPhoneMode)
-                .I();
+        com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(mPhone).skip(1).filter(this::isModeSelected)
+                .debounce(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::resetToPhoneMode)
+                .subscribe();
 
-        i.j.a.d.a.a(mGetPassword)
-                .Q(300, TimeUnit.MILLISECONDS, k.a.a0.c.a.b())
-                .h(this::openChangePassword)
-                .I();
+        com.jakewharton.rxbinding3.view.RxView.clicks(mGetPassword)
+                .throttleFirst(300, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::openChangePassword)
+                .subscribe();
     }
 
     /**
      * True once the presenter has put the screen into login or register mode.
      */
-    private boolean isModeSelected(e_2 event) throws Exception {
+    private boolean isModeSelected(TextViewAfterTextChangeEvent event) throws Exception {
         return authMode != -1;
     }
 
@@ -202,7 +202,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
      * Hides the password and registration fields and sets authMode back to -1, so the next submit
      * checks the number again.
      */
-    private void resetToPhoneMode(e_2 event) throws Exception {
+    private void resetToPhoneMode(TextViewAfterTextChangeEvent event) throws Exception {
         mPasswordArea.setVisibility(View.GONE);
         mRegisterArea.setVisibility(View.GONE);
         mSubmit.setText(getString(R.string.go_on));
@@ -213,7 +213,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
         authMode = -1;
     }
 
-    private void openChangePassword(m.s_2 event) throws Exception {
+    private void openChangePassword(kotlin.Unit event) throws Exception {
         ChangePassActivity.start(getContext(), true);
     }
 
@@ -228,9 +228,9 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
     public void showMessage(String message) {
         // Hides the keyboard first. The indefinite snackbar stays until it is dismissed.
         AndroidUtils.toggleSoftInput(this.getView(), false);
-        final Snackbar snackbar = Snackbar.W(mPhone, message, Snackbar.LENGTH_INDEFINITE);
-        snackbar.X(getString(R.string.confirm), view -> snackbar.s());
-        snackbar.M();
+        final Snackbar snackbar = Snackbar.make(mPhone, message, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(getString(R.string.confirm), view -> snackbar.dismiss());
+        snackbar.show();
     }
 
     @Override

@@ -48,21 +48,21 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_act);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The title is cleared before the toolbar becomes the action bar, so no default title
         // appears.
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is tagged with its class name so it can be looked up by that tag.
-        transaction.c(com.yalantis.ucrop.R.id.container, new SocialSignInFragment(), SocialSignInFragment.class.getName());
+        transaction.add(com.yalantis.ucrop.R.id.container, new SocialSignInFragment(), SocialSignInFragment.class.getName());
 
-        transaction.h();
+        transaction.commit();
     }
 
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -19,8 +19,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     }
 
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
-        target.mToolbar = c.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.container = c.d(source, com.yalantis.ucrop.R.id.container, "field 'container'", FrameLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.container = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.container, "field 'container'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

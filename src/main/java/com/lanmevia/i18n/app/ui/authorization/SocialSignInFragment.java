@@ -98,7 +98,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
      * Holds every subscription made for the current view. All of them are disposed in
      * onDestroyView.
      */
-    public k.a.b0.a disposables = new k.a.b0.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Filled from ChannelConfig.channels in onCreate. onViewCreated reads it to decide whether
@@ -127,7 +127,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
     /**
      * Shows a toast and returns false when the terms checkbox is unticked.
      */
-    private boolean isAgreementChecked(m.s_2 event) throws Exception {
+    private boolean isAgreementChecked(kotlin.Unit event) throws Exception {
         boolean isChecked = mLoginCheckbox.isChecked();
         if (!isChecked) {
             ToastUtils.showToast(requireContext(), getString(R.string.login_login_checkbox));
@@ -138,7 +138,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
     /**
      * Shows a toast and returns false when there is no connection.
      */
-    private boolean checkNetwork(m.s_2 event) throws Exception {
+    private boolean checkNetwork(kotlin.Unit event) throws Exception {
         boolean isConnect = NetworkUtils.isConnected(requireContext());
         if (!isConnect) {
             ToastUtils.showToast(requireContext(), getString(R.string.no_network));
@@ -146,7 +146,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
         return isConnect;
     }
 
-    private void startWechatLogin(m.s_2 event) throws Exception {
+    private void startWechatLogin(kotlin.Unit event) throws Exception {
         // The dialog stays up until a result arrives, and handleLoginResult or onLoginResult then
         // dismisses it.
         loadingDialog.setLoadingText(getString(R.string.login_page_start_wx));
@@ -233,7 +233,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sign_in_frag, container, false);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         // The presenter is recreated with each view. It must exist before subscribeLoginEvents and
         // the click handlers use it.
         wechatPresenter = new LoginPresenter(ServiceLocator.getBookRepository());
@@ -266,16 +266,16 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
      * Both streams go into disposables so that onDestroyView stops them together.
      */
     public final void subscribeLoginEvents() {
-        k.a.b0.b loginDisposable = wechatPresenter.getLoginResult()
-                .y(k.a.a0.c.a.b())
-                .h(this::onLoginResult)
-                .I();
+        io.reactivex.disposables.Disposable loginDisposable = wechatPresenter.getLoginResult()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::onLoginResult)
+                .subscribe();
 
-        k.a.b0.b errorDisposable = wechatPresenter.getMessage()
-                .y(k.a.a0.c.a.b())
-                .h(this::showError)
-                .I();
-        disposables.c(loginDisposable, errorDisposable);
+        io.reactivex.disposables.Disposable errorDisposable = wechatPresenter.getMessage()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::showError)
+                .subscribe();
+        disposables.addAll(loginDisposable, errorDisposable);
     }
 
     // true registers the WeChat and QQ login receivers, false unregisters them
@@ -284,14 +284,14 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
             wechatReceiver = new WechatLoginReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("WECHAT_LOGIN");
-            e.r.a.a.b(requireContext()).registerReceiver(wechatReceiver, intentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).registerReceiver(wechatReceiver, intentFilter);
             qqReceiver = new QqLoginReceiver();
             IntentFilter qqIntentFilter = new IntentFilter();
             qqIntentFilter.addAction("QQ_LOGIN");
-            e.r.a.a.b(requireContext()).registerReceiver(qqReceiver, qqIntentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).registerReceiver(qqReceiver, qqIntentFilter);
         } else {
-            e.r.a.a.b(requireContext()).unregisterReceiver(wechatReceiver);
-            e.r.a.a.b(requireContext()).unregisterReceiver(qqReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(wechatReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(qqReceiver);
         }
     }
 
@@ -306,7 +306,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
         if (wechatPresenter != null) {
             wechatPresenter.clear();
         }
-        disposables.d();
+        disposables.dispose();
         // Receivers are removed last, after the presenter and subscriptions are cleared.
         unregisterReceiver(false);
     }
@@ -351,7 +351,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
         }
     }
 
-    private void hideKeyboard(View view, m.s_2 event) throws Exception {
+    private void hideKeyboard(View view, kotlin.Unit event) throws Exception {
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -394,21 +394,21 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
         mHint.setText(builder);
 
         // Tapping the background hides the keyboard.
-        k.a.b0.b signDispo = i.j.a.d.a.a(mSignBg)
-                .P(300, TimeUnit.MILLISECONDS)
-                .y(k.a.a0.c.a.b())
-                .J(event -> hideKeyboard(view, event));
-        disposables.b(signDispo);
+        io.reactivex.disposables.Disposable signDispo = com.jakewharton.rxbinding3.view.RxView.clicks(mSignBg)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event -> hideKeyboard(view, event));
+        disposables.add(signDispo);
 
         // A WeChat tap checks the terms checkbox first, then the network, and then starts the
         // login.
-        k.a.b0.b dispo = i.j.a.d.a.a(mWechat)
-                .P(300, TimeUnit.MILLISECONDS)
-                .y(k.a.a0.c.a.b())
-                .j(this::isAgreementChecked)
-                .j(this::checkNetwork)
-                .J(this::startWechatLogin);
+        io.reactivex.disposables.Disposable dispo = com.jakewharton.rxbinding3.view.RxView.clicks(mWechat)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(this::isAgreementChecked)
+                .filter(this::checkNetwork)
+                .subscribe(this::startWechatLogin);
 
-        disposables.b(dispo);
+        disposables.add(dispo);
     }
 }

@@ -12,37 +12,41 @@ import butterknife.Unbinder;
 import com.evbetor.app.widget.CountDownChronometer;
 import com.sellano.maojiu.app.R;
 
-import g.b.b;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sign-in views. Only the countdown and submit views get click listeners here.
  */
 public class SocialSignInFragment_ViewBinding implements Unbinder {
     public SocialSignInFragment_ViewBinding(SocialSignInFragment target, View source) {
-        target.mQQ = c.c(source, R.id.login_qq, "field 'mQQ'");
-        target.mPhone = c.d(source, R.id.authorization_phone, "field 'mPhone'", EditText.class);
+        target.mQQ = Utils.findRequiredView(source, R.id.login_qq, "field 'mQQ'");
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.authorization_phone, "field 'mPhone'", EditText.class);
         // Clicks on the WeChat and background views are subscribed in the fragment's
         // onViewCreated, not here.
-        target.mWechat = c.c(source, R.id.login_wechat, "field 'mWechat'");
-        target.mHint = c.d(source, R.id.login_hint, "field 'mHint'", TextView.class);
-        View view = c.c(source, R.id.countDownChronometer, "field 'mChronometer' and method 'onChronometer'");
-        target.mChronometer = c.a(view, R.id.countDownChronometer, "field 'mChronometer'", CountDownChronometer.class);
-        view.setOnClickListener(new b() {
+        target.mWechat = Utils.findRequiredView(source, R.id.login_wechat, "field 'mWechat'");
+        target.mHint = Utils.findRequiredViewAsType(source, R.id.login_hint, "field 'mHint'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.countDownChronometer, "field 'mChronometer' and method 'onChronometer'");
+        target.mChronometer = Utils.castView(view, R.id.countDownChronometer, "field 'mChronometer'", CountDownChronometer.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onChronometer(v);
             }
         });
-        target.mCode = c.d(source, R.id.authorization_code, "field 'mCode'", TextView.class);
-        target.mLoginCheckbox = c.d(source, R.id.login_checkbox, "field 'mLoginCheckbox'", AppCompatCheckBox.class);
-        target.mSignBg = c.d(source, R.id.sign_bg, "field 'mSignBg'", ConstraintLayout.class);
+        target.mCode = Utils.findRequiredViewAsType(source, R.id.authorization_code, "field 'mCode'", TextView.class);
+        target.mLoginCheckbox = Utils.findRequiredViewAsType(source, R.id.login_checkbox, "field 'mLoginCheckbox'", AppCompatCheckBox.class);
+        target.mSignBg = Utils.findRequiredViewAsType(source, R.id.sign_bg, "field 'mSignBg'", ConstraintLayout.class);
         // The submit view is not kept in a field. It is only given a click listener.
-        c.c(source, R.id.authorization_submit, "method 'onSubmit'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.authorization_submit, "method 'onSubmit'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSubmit(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

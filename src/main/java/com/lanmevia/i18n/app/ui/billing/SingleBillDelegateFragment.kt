@@ -132,13 +132,13 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
     }
 
     private fun ensureSubscribe() {
-        disposables.b(viewModel.skuDetails
-            .y(AndroidSchedulers.mainThread())
-            .h(::purchaseProduct)
+        disposables.add(viewModel.skuDetails
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(::purchaseProduct)
             .subscribe())
-        disposables.b(viewModel.billResult
-            .y(AndroidSchedulers.mainThread())
-            .h(
+        disposables.add(viewModel.billResult
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(
                 Consumer {
                     handlePurchaseState(it)
                 })
@@ -180,7 +180,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
         // process get the "sku" extra.
         requireContext().run {
             LocalBroadcastManager.getInstance(applicationContext)
-                .c(Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra(
+                .sendBroadcast(Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra(
                     "sku",
                     skuId
                 ))

@@ -18,7 +18,7 @@ import app.comment.model.Comment
 import app.ui.dimen.Dimens
 import app.ui.image.ImageLoader
 import app.util.DateUtils2
-import i.e.a.p.e_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Multi-type list for the detail screen; each entity class below maps to one layout through its
@@ -56,8 +56,8 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 val cover = book.cover?.vertex ?: ""
                 ImageLoader.with(helper.itemView.context)
                         .load(cover)
-                        .apply(e_2().g0(R.drawable.default_cover)
-                                .j(R.drawable.default_cover))
+                        .apply(RequestOptions().placeholder(R.drawable.default_cover)
+                                .error(R.drawable.default_cover))
                         .into(helper.getView<ImageView>(R.id.detail_item_book_cover))
                 helper.setText(R.id.detail_item_book_name, book.name)
             }
@@ -77,8 +77,8 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 val cover = book.cover?.vertex ?: ""
                 ImageLoader.with(helper.itemView.context)
                         .load(cover)
-                        .apply(e_2().g0(R.drawable.default_cover)
-                                .j(R.drawable.default_cover))
+                        .apply(RequestOptions().placeholder(R.drawable.default_cover)
+                                .error(R.drawable.default_cover))
                         .into(helper.getView<ImageView>(R.id.book_item_cover))
                 helper.setText(R.id.book_item_name, title)
                 helper.setText(R.id.book_item_read_num,
@@ -95,8 +95,8 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 val readNum = bookTopic.userNum
                 ImageLoader.with(helper.itemView.context)
                         .load(cover)
-                        .apply(e_2().g0(R.drawable.default_cover)
-                                .j(R.drawable.default_cover))
+                        .apply(RequestOptions().placeholder(R.drawable.default_cover)
+                                .error(R.drawable.default_cover))
                         .into(helper.getView<ImageView>(R.id.book_topic_item_cover))
                 helper.setText(R.id.book_topic_item_title, topicName)
                         .setText(R.id.book_topic_item_book_num,
@@ -128,15 +128,15 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                     val avatar = helper.getView<CircleImageView>(R.id.comment_item_avatar)
                     ImageLoader.with(avatar.context)
                             .load(userAvatar)
-                            .apply(e_2().j(R.drawable.account_center_img_user)
-                                    .g0(R.drawable.account_center_img_user))
+                            .apply(RequestOptions().error(R.drawable.account_center_img_user)
+                                    .placeholder(R.drawable.account_center_img_user))
                             .into(avatar)
 
                     val like = helper.getView<AppCompatTextView>(R.id.comment_item_like)
                     // Voted rows use a count derived from voteNum and 1; unvoted rows show voteNum
                     // unchanged.
-                    val likeNum = if (isVoted) m.c0.e_2.a(voteNum, 1) else voteNum
-                    val likeDrawable = e.h.b.a.f(mContext, if (isVoted) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)
+                    val likeNum = if (isVoted) voteNum.coerceAtLeast(1) else voteNum
+                    val likeDrawable = androidx.core.content.ContextCompat.getDrawable(mContext, if (isVoted) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)
                     // setCompoundDrawables draws nothing without explicit bounds, so they are set
                     // from the drawable's minimum size.
                     likeDrawable?.setBounds(0, 0, likeDrawable.minimumWidth, likeDrawable.minimumHeight)

@@ -16,6 +16,8 @@ import app.ui.binding.DialogBookTagEditBinding
 import app.util.ToastUtils
 import com.sellano.maojiu.app.R
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 class BookTagDialog protected constructor() : Dialog(null) {
 
@@ -23,7 +25,7 @@ class BookTagDialog protected constructor() : Dialog(null) {
      * Built on first access, so each dialog has its own presenter.
      */
     private val mViewModel: BookReviewPresenter by lazy(BookTagViewModelFactory)
-    private val disposables = k.a.b0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var binding: DialogBookTagEditBinding? = null
     /**
      * Valid only between onCreate and onDetachedFromWindow; outside that window the !! throws.
@@ -55,26 +57,26 @@ class BookTagDialog protected constructor() : Dialog(null) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mViewModel.clear()
-        disposables.d()
+        disposables.dispose()
         binding = null
     }
 
     private fun onViewCreated() {
         // Submit taps send the trimmed input with targetId, then switch to the loading state.
-        i.j.a.d.a.a(mBinding.bookTagEditSubmit)
-                .P(400, TimeUnit.MILLISECONDS)
-                .w { mBinding.bookTagEditInput.text.toString().trim() }
-                .h {
+        mBinding.bookTagEditSubmit.clicks()
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .map { mBinding.bookTagEditInput.text.toString().trim() }
+                .doOnNext {
                     mViewModel.submitReview(targetId, it)
                     setSubmitLoading(true)
                 }
-                .I()
+                .subscribe()
 
-        i.j.a.e.a.a(mBinding.bookTagEditInput)
-                .h {
+        mBinding.bookTagEditInput.afterTextChangeEvents()
+                .doOnNext {
                     // Emptiness is checked before trimming, so whitespace-only input enables
                     // submit even though the sent text is empty.
-                    it.a()?.let { t ->
+                    it.editable?.let { t ->
                         if (t.isNotEmpty()) {
                             mBinding.bookTagEditSubmit.setTextColor(Color.parseColor("#ED5A64"))
                             mBinding.bookTagEditSubmit.isEnabled = true
@@ -84,13 +86,13 @@ class BookTagDialog protected constructor() : Dialog(null) {
                         }
                     }
                 }
-                .I()
+                .subscribe()
 
         // Results go to dispatchResult; the subscription is kept in disposables for teardown.
         mViewModel.observeResult()
-                .y(k.a.a0.c.a.b())
-                .J(LambdaConsumer(::dispatchResult))
-                .let(disposables::b)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(LambdaConsumer(::dispatchResult))
+                .let(disposables::add)
     }
 
     /**

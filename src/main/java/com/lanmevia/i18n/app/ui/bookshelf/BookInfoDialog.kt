@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import app.book.model.BookAndExtension
 import app.ui.binding.DialogBookInfoBinding
 import com.sellano.maojiu.app.R
-import e.b.b.a.a
-import i.e.a.l.l.f.c
-import i.e.a.p.RequestOptions
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import media.glide.loader.generated.ImageLoader
 
 /**
@@ -70,8 +70,8 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
                 )
             )
             bookSerialStatus.background =
-                if (book.book.statusAlias == 2) a.d(context, R.drawable.bg_book_dialog_info_serial_status_done)
-                else a.d(context, R.drawable.bg_book_dialog_info_serial_status_ing)
+                if (book.book.statusAlias == 2) AppCompatResources.getDrawable(context, R.drawable.bg_book_dialog_info_serial_status_done)
+                else AppCompatResources.getDrawable(context, R.drawable.bg_book_dialog_info_serial_status_ing)
             bookCategory.text = book.book.subclassNameAlias
 
             bookLatestReading.isSelected = true
@@ -90,11 +90,11 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
             // default_cover.
             ImageLoader.with(context)
                 .load(book.book.coverAlias?.vertex)
-                .transition(c().e())
+                .transition(DrawableTransitionOptions().crossFade())
                 .apply(
                     RequestOptions()
-                        .g0(R.drawable.default_cover)
-                        .j(R.drawable.default_cover)
+                        .placeholder(R.drawable.default_cover)
+                        .error(R.drawable.default_cover)
                 )
                 .into(bookCover)
 

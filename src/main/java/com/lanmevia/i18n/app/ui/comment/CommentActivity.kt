@@ -19,9 +19,9 @@ class CommentActivity : BaseActivity() {
         val bookCatelog = intent.getStringExtra(KEY_BOOK_CATALOG) ?: ""
         val selectPosition = intent.getIntExtra(KEY_SELECT, 0)
         // The fragment fills android.R.id.content, so this screen inflates no layout of its own.
-        supportFragmentManager.m()
-                .p(android.R.id.content, CommentFragment.newInstance(bookId, bookName = bookName, bookCover = bookCover, bookCatelog = bookCatelog, selectPosition = selectPosition))
-                .h()
+        supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, CommentFragment.newInstance(bookId, bookName = bookName, bookCover = bookCover, bookCatelog = bookCatelog, selectPosition = selectPosition))
+                .commit()
     }
     companion object {
         private const val KEY_BOOK_ID = "book_id"

@@ -12,16 +12,16 @@ import com.sellano.maojiu.app.R
 import app.ui.binding.CommentFragBinding
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.bookdetail.CommentDialog
-import i.j.a.d.a as RxView
-import k.a.b0.a as CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.CompositeDisposable
 import app.ui.dimen.DimenUtil
-import o.a.a.a.c as ViewPagerHelper
-import o.a.a.a.e.c.a as CommonNavigator
-import o.a.a.a.e.c.b.a as CommonNavigatorAdapter
-import o.a.a.a.e.c.b.c as IPagerIndicator
-import o.a.a.a.e.c.b.d_2 as IPagerTitleView
-import o.a.a.a.e.c.c.a as LinePagerIndicator
-import o.a.a.a.e.c.e.a as ClipPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 
 class CommentFragment : Fragment() {
 
@@ -67,7 +67,7 @@ class CommentFragment : Fragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,7 +75,7 @@ class CommentFragment : Fragment() {
         bindIssueAndBackClicks()
     }
     fun bindIssueAndBackClicks(){
-        RxView.a(mBinding.commentListIssue).J{
+        mBinding.commentListIssue.clicks().subscribe{
             // A user id above 0 counts as signed in. Anyone else is sent to the login screen
             // instead.
             if (ServiceLocator.getUserId() > 0){
@@ -83,10 +83,10 @@ class CommentFragment : Fragment() {
             } else {
                 LoginActivity.start(requireContext())
             }
-            }.let { compositeDisposable.b(it) }
-        RxView.a(mBinding.topBookDetail).J {
+            }.let { compositeDisposable.add(it) }
+        mBinding.topBookDetail.clicks().subscribe {
             requireActivity().finish()
-        }.let { compositeDisposable.b(it) }
+        }.let { compositeDisposable.add(it) }
     }
 
     fun setupViewPager(){
@@ -107,16 +107,16 @@ class CommentFragment : Fragment() {
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
             // The tab count comes from rightTabTitles, so these labels are the ones shown.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return rightTabTitles.size
             }
-            override fun b(context: Context): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(1)
                 indicator.setColors(Color.parseColor("#33A7FF"))
                 return indicator
             }
-            override fun c(context: Context, index: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tab = ClipPagerTitleView(context)
                 // index ranges over 0 until rightTabTitles.size.
                 tab.setText(rightTabTitles[index])
@@ -130,7 +130,7 @@ class CommentFragment : Fragment() {
             }
         })
         mBinding.magicIndicatorTab.setNavigator(commonNavigator)
-        ViewPagerHelper.a(mBinding.magicIndicatorTab,mBinding.commentAllPager)
+        ViewPagerHelper.bind(mBinding.magicIndicatorTab,mBinding.commentAllPager)
     }
     companion object {
         /**

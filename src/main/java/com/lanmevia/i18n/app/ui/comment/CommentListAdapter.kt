@@ -8,9 +8,9 @@ import app.util.DateUtils2
 import com.csdn.roundview.RoundImageView
 import app.comment.model.Comment
 import com.sellano.maojiu.app.R
-import e.h.b.a as ContextCompat
-import i.e.a.p.e_2 as RequestOptions
-import i.m.a.f_2 as Logger
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.RequestOptions
+import com.orhanobut.logger.Logger
 import lib.android.kit.image.ImageLoader
 import app.ui.dimen.Dimens
 
@@ -20,11 +20,11 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.de
             val reply = this.replay
             Logger.d(userAvatar)
             helper?.getView<RoundImageView>(R.id.comment_item_avatar)?.run {
-                ImageLoader.with(context).t(userAvatar)
-                        .a(RequestOptions()
-                                .g0(R.drawable.account_center_img_user)
-                                .j(R.drawable.account_center_img_user))
-                        .J0(this)
+                ImageLoader.with(context).load(userAvatar)
+                        .apply(RequestOptions()
+                                .placeholder(R.drawable.account_center_img_user)
+                                .error(R.drawable.account_center_img_user))
+                        .into(this)
 
             }
             helper?.setText(R.id.comment_item_name, userNick)
@@ -51,7 +51,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.de
                 // A voted comment shows at least 1, so isVoted with voteNum 0 displays "1".
                 var voteNum = if (comment.isVoted) comment.voteNum.coerceAtLeast(1) else comment.voteNum
                 this.text = if (voteNum <= 0) "" else voteNum.toString()
-                val drawable = ContextCompat.f(mContext, if (comment.isVoted) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)?.apply {
+                val drawable = ContextCompat.getDrawable(mContext, if (comment.isVoted) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)?.apply {
                     // setCompoundDrawables draws using the drawable's bounds, so they are set to
                     // its size here.
                     setBounds(0, 0, minimumWidth, minimumHeight)

@@ -20,8 +20,8 @@ import com.evbetor.app.domain.ComponentResource
 import app.resource.ResourceState
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
-import e.p.k0
-import k.a.b0.a
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows one book's comments; type 0 selects the recommended list and any other value the latest
@@ -55,12 +55,12 @@ class CommentListFragment : Fragment() {
      * onAttach has set bookId.
      */
     private val viewModel by lazy {
-        k0(requireActivity(), CommentListViewModel.ViewModelFactory(bookId)).a(CommentListViewModel::class.java)
+        ViewModelProvider(requireActivity(), CommentListViewModel.ViewModelFactory(bookId)).get(CommentListViewModel::class.java)
     }
     private lateinit var mStateHelper: StatusHelper
     private val adapter = CommentListAdapter()
 
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -86,7 +86,7 @@ class CommentListFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,22 +101,22 @@ class CommentListFragment : Fragment() {
     private fun ensureSubscribe() {
         if(type == 0) {
             viewModel.recommendCommentListObservable
-                    .y(k.a.a0.c.a.b())
-                    .J(::setupCommentList)
-                    .let { disposables.b(it) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(::setupCommentList)
+                    .let { disposables.add(it) }
         }else {
             viewModel.latestCommentListObservable
-                    .y(k.a.a0.c.a.b())
-                    .J(::setupCommentList)
-                    .let { disposables.b(it) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(::setupCommentList)
+                    .let { disposables.add(it) }
 
         }
         // Vote results are not replayed, so a result emitted while no view is subscribed is lost.
         viewModel.voteResultObservable
-                .y(k.a.a0.c.a.b())
-                .h { this.handleVoteResult(it) }
-                .I()
-                .let { disposables.b(it) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext { this.handleVoteResult(it) }
+                .subscribe()
+                .let { disposables.add(it) }
     }
 
     private fun ensureViewInit() {
@@ -206,7 +206,7 @@ class CommentListFragment : Fragment() {
                 mStateHelper.showContent()
                 // When this is true the page replaces all rows; otherwise it is appended as the
                 // next page.
-                if (binding!!.commentListRefresh.i()) {
+                if (binding!!.commentListRefresh.isRefreshing()) {
                     adapter.setNewData(books)
                 } else {
                     adapter.addData(books)

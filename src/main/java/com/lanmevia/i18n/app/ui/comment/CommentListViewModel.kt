@@ -4,23 +4,23 @@ import app.comment.model.Comment
 import app.error.resolveError
 import app.service.ServiceLocator
 import com.evbetor.app.domain.ComponentResource
-import e.p.h0
-import e.p.k0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import k.a.b0.a
-import k.a.b0.b
-import k.a.e0.g_2
-import k.a.e0.j_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Serves both list types for one book. Each list has its own stream, and first loads and further
  * pages share that stream.
  */
-class CommentListViewModel(private val bookId: Int) : h0() {
+class CommentListViewModel(private val bookId: Int) : ViewModel() {
 
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
     private val repository = ServiceLocator.getCommentRepository()
     private val clickVoteComment = PublishSubject.create<Int>()
     private val voteCommentResult = PublishSubject.create<ComponentResource<Int>>()
@@ -50,20 +50,20 @@ class CommentListViewModel(private val bookId: Int) : h0() {
     }
 
 
-    override fun d() {
-        super.d()
-        disposables.d()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
     }
 
-    private fun addDisposable(disposable: b) {
-        disposables.b(disposable)
+    private fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private fun observeClickVote() {
         clickVoteObservable
-                .P(400L, TimeUnit.MILLISECONDS)
-                .h { voteComment(it) }
-                .I()
+                .throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .doOnNext { voteComment(it) }
+                .subscribe()
                 .let { addDisposable(it) }
     }
 
@@ -75,9 +75,9 @@ class CommentListViewModel(private val bookId: Int) : h0() {
         // A nonzero type reads the latest comments and 0 reads the recommended ones, matching the
         // fragment's choice of stream.
         val el = if(type != 0) repository.listLatestComments(bookId, page) else repository.listComments(bookId, page)
-        el.u(SuccessMapper)
-                .x(ErrorMapper)
-                .A(g_2 {
+        el.map(SuccessMapper)
+                .onErrorReturn(ErrorMapper)
+                .subscribe(Consumer {
                     if(type != 0) latestCommentList.onNext(it)
                     else recommendCommentList.onNext(it)
                 }, Throwable::printStackTrace)
@@ -92,31 +92,31 @@ class CommentListViewModel(private val bookId: Int) : h0() {
         // Success reports the comment id and failure reports an error resource, so the result
         // stream itself never errors.
         repository.getUserInfo(commentId, true)
-                .l(g_2 { voteCommentResult.onNext(ComponentResource.success(commentId)) })
-                .j(g_2<Throwable> { voteCommentResult.onNext(ComponentResource.error(resolveError(it).code, resolveError(it).desc)) })
-                .z()
+                .doOnSuccess(Consumer { voteCommentResult.onNext(ComponentResource.success(commentId)) })
+                .doOnError(Consumer<Throwable> { voteCommentResult.onNext(ComponentResource.error(resolveError(it).code, resolveError(it).desc)) })
+                .subscribe()
                 .let { addDisposable(it) }
     }
 
     /**
      * Turns a failure into an error resource so subscribers get it as a value.
      */
-    object ErrorMapper : j_2<Throwable, ComponentResource<List<Comment>>> {
+    object ErrorMapper : Function<Throwable, ComponentResource<List<Comment>>> {
         override fun apply(t: Throwable): ComponentResource<List<Comment>> {
             return ComponentResource.error(resolveError(t).code, resolveError(t).desc)
         }
     }
 
-    object SuccessMapper : j_2<List<Comment>, ComponentResource<List<Comment>>> {
+    object SuccessMapper : Function<List<Comment>, ComponentResource<List<Comment>>> {
         override fun apply(t: List<Comment>): ComponentResource<List<Comment>> {
             return ComponentResource.success(t)
         }
     }
 
-    class ViewModelFactory(private val bookId: Int) : k0.b {
+    class ViewModelFactory(private val bookId: Int) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : h0> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only CommentListViewModel or a supertype of it is accepted; any other class throws.
             if (modelClass.isAssignableFrom(CommentListViewModel::class.java)) {
                 return CommentListViewModel(bookId) as T

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.ui.common.fragment.ActWebFragment
 import com.sellano.maojiu.app.R
-import i.m.a.f_2
+import com.orhanobut.logger.Logger
 
 class ActWebActivity  : BaseActivity() {
 
@@ -21,7 +21,7 @@ class ActWebActivity  : BaseActivity() {
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar?)
 
         val url = intent.getStringExtra("url") ?: intent.data?.getQueryParameter("url") ?: ""
-        f_2.d("zoule")
+        Logger.d("zoule")
         if (url.startsWith("https://")) {
             supportFragmentManager.beginTransaction()
                 .replace(

@@ -78,7 +78,7 @@ class CouponListFragment : Fragment() {
     private fun setupViews() = with(binding) {
         toolbar.title = getString(R.string.coupon_title)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-        toolbar.setNavigationOnClickListener { e.h.a.a.l(requireActivity()) }
+        toolbar.setNavigationOnClickListener { androidx.core.app.ActivityCompat.finishAfterTransition(requireActivity()) }
         if (type == 1) {
             couponToolbarHint.visibility = View.VISIBLE;
             couponToolbarHint.setOnClickListener { LoseCouponActivity.start(requireContext()) }

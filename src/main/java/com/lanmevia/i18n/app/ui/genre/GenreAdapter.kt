@@ -5,8 +5,8 @@ import app.book.model.Genre
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
-import i.e.a.l.l.f.c
-import i.e.a.p.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import app.ui.image.ImageLoader
 
 /**
@@ -16,12 +16,12 @@ class GenreAdapter : BaseQuickAdapter<Genre, BaseViewHolder>(R.layout.item_genre
     override fun convert(helper: BaseViewHolder, item: Genre) {
         // Both request options take the same default cover drawable.
         ImageLoader.with(helper.itemView.context)
-            .t(item.imageUrl)
-            .a(e_2()
-                .g0(R.drawable.default_cover)
-                .j(R.drawable.default_cover)
-            ).r1(c.i())
-            .J0(helper.getView<ImageView>(R.id.item_genre_cover))
+            .load(item.imageUrl)
+            .apply(RequestOptions()
+                .placeholder(R.drawable.default_cover)
+                .error(R.drawable.default_cover)
+            ).transition(DrawableTransitionOptions.withCrossFade())
+            .into(helper.getView<ImageView>(R.id.item_genre_cover))
 
         helper.setText(R.id.item_genre_title, item.name)
     }

@@ -21,12 +21,12 @@ class BindActivity : BaseActivity() {
     }
 
     private fun showBindFragment() {
-        val fragmentTransaction = supportFragmentManager.m()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = BindFragment()
         // The container id belongs to activity_bind, so this only works after that layout is set.
-        fragmentTransaction.p(com.sellano.maojiu.app.R.id.container, fragment)
+        fragmentTransaction.replace(com.sellano.maojiu.app.R.id.container, fragment)
 
-        fragmentTransaction.h()
+        fragmentTransaction.commit()
     }
 
     /**
@@ -38,9 +38,9 @@ class BindActivity : BaseActivity() {
         setSupportActionBar(toolbar)
 
         if (supportActionBar != null) {
-            supportActionBar?.s(true)
-            supportActionBar?.t(true)
-            supportActionBar?.x(getString(com.sellano.maojiu.app.R.string.user_info_bind))
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setTitle(getString(com.sellano.maojiu.app.R.string.user_info_bind))
         }
     }
 

@@ -5,12 +5,12 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
 import app.base2.BaseBindingFragment
-import e.c0.a
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base fragment that slides views in and out horizontally.
  */
-abstract class EmailBaseFragment<VB : a> : BaseBindingFragment<VB>() {
+abstract class EmailBaseFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
     /**
      * Each slot holds only the latest animator of its kind. It is cleared when that animation ends

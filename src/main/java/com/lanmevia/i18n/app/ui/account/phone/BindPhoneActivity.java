@@ -23,7 +23,7 @@ import app.service.ServiceLocator;
 import app.ui.dimen.PhoneNumberValidator;
 import app.util.AndroidUtils;
 
-import k.a.b0.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen that links a phone number to the account: the user first requests an SMS code, then
@@ -38,16 +38,16 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
   @BindView(R.id.toolbar) public Toolbar mToolbar;
   public BindPhoneViewModel viewModel;
   public LoadingDialog loadingDialog;
-  public k.a.b0.a disposables = new k.a.b0.a();
+  public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.bind_phone_act);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     mToolbar.setTitle(getString(R.string.bind_toolbar_title));
     setSupportActionBar(mToolbar);
-    getSupportActionBar().s(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     loadingDialog = new LoadingDialog(this);
     loadingDialog.setCancelable(false);
     loadingDialog.setCanceledOnTouchOutside(false);
@@ -82,14 +82,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
    * Both subscriptions go into disposables, which onDestroy handles together with the view model.
    */
   private void observeViewModel() {
-    b bindDisposable = viewModel.observeBind()
-        .y(k.a.a0.c.a.b())
-        .J(this::onBindSuccess);
-    disposables.b(bindDisposable);
-    b messageDisposable = viewModel.observeMessage()
-        .y(k.a.a0.c.a.b())
-        .J(this::showMessage);
-    disposables.b(messageDisposable);
+    Disposable bindDisposable = viewModel.observeBind()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::onBindSuccess);
+    disposables.add(bindDisposable);
+    Disposable messageDisposable = viewModel.observeMessage()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::showMessage);
+    disposables.add(messageDisposable);
   }
 
   /**
@@ -105,7 +105,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
    */
   public void showMessage(String message) {
     loadingDialog.dismiss();
-    Snackbar.W(getWindow().getDecorView(), message, -1).M();
+    Snackbar.make(getWindow().getDecorView(), message, -1).show();
   }
 
   @Override public void onClick(View v) {
@@ -122,7 +122,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     if (id == R.id.bind_submit) {
       if (TextUtils.isEmpty(code)) {
         AndroidUtils.showInputError(v, false);
-        Snackbar.W(v, getString(R.string.bind_correct_phone_code), -1).M();
+        Snackbar.make(v, getString(R.string.bind_correct_phone_code), -1).show();
         return;
       }
       // The dialog cannot be cancelled by the user. It stays up until a message arrives or the
@@ -144,7 +144,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
   @Override public void onDestroy() {
     super.onDestroy();
     viewModel.clear();
-    disposables.d();
+    disposables.dispose();
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

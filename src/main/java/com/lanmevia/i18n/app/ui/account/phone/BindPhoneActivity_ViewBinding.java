@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.evbetor.app.widget.CountDownChronometer;
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class BindPhoneActivity_ViewBinding implements Unbinder {
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
@@ -21,12 +21,16 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
     // Each field is assigned from the view with the matching id in the layout.
-    target.mPhone = c.d(source, R.id.bind_phone_number, "field 'mPhone'", EditText.class);
-    target.mCode = c.d(source, R.id.bind_code, "field 'mCode'", EditText.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.bind_phone_number, "field 'mPhone'", EditText.class);
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.bind_code, "field 'mCode'", EditText.class);
     target.mChronometer =
-        c.d(source, R.id.bind_code_chronometer, "field 'mChronometer'",
+        Utils.findRequiredViewAsType(source, R.id.bind_code_chronometer, "field 'mChronometer'",
             CountDownChronometer.class);
-    target.mButton = c.d(source, R.id.bind_submit, "field 'mButton'", Button.class);
-    target.mToolbar = c.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.bind_submit, "field 'mButton'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

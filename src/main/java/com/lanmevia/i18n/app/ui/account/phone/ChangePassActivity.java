@@ -45,18 +45,18 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
   public String presetPhone;
   public ResetPasswordViewModel viewModel;
   public LoadingDialog loadingDialog;
-  public k.a.b0.a disposables = new k.a.b0.a();
+  public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   public boolean isReset = false;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.change_pass_act);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // This value is set by start(). It is false when the extra is absent.
     isReset = getIntent().getBooleanExtra("reset", false);
     mToolbar.setTitle(getString(R.string.pwd_toolbar_reset));
     setSupportActionBar(mToolbar);
-    getSupportActionBar().s(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     loadingDialog = new LoadingDialog(this);
     loadingDialog.setCancelable(false);
@@ -87,7 +87,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 
   public void showMessage(String message) {
     loadingDialog.dismiss();
-    Snackbar.W(getWindow().getDecorView(), message, -1).M();
+    Snackbar.make(getWindow().getDecorView(), message, -1).show();
   }
 
   @Override public void onClick(View v) {
@@ -135,7 +135,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 
   @Override public void onDestroy() {
     super.onDestroy();
-    disposables.d();
+    disposables.dispose();
     viewModel.clear();
   }
 

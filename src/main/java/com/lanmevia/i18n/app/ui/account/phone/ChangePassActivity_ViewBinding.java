@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.evbetor.app.widget.CountDownChronometer;
 import com.sellano.maojiu.app.R;
 
-import g.b.b;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChangePassActivity_ViewBinding implements Unbinder {
   public ChangePassActivity_ViewBinding(ChangePassActivity target) {
@@ -22,26 +22,30 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
   }
 
   public ChangePassActivity_ViewBinding(ChangePassActivity target, View source) {
-    target.mPhone = c.d(source, R.id.change_phone_number, "field 'mPhone'", EditText.class);
-    target.mPassw = c.d(source, R.id.change_phone_pass, "field 'mPassw'", EditText.class);
-    target.mCode = c.d(source, R.id.change_code, "field 'mCode'", EditText.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.change_phone_number, "field 'mPhone'", EditText.class);
+    target.mPassw = Utils.findRequiredViewAsType(source, R.id.change_phone_pass, "field 'mPassw'", EditText.class);
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.change_code, "field 'mCode'", EditText.class);
     // The same toggle view fills the mPasswordToggle field and is the click source for
     // onPasswordToggle.
     View view =
-        c.c(source, R.id.change_phone_pass_toggle, "field 'mPasswordToggle' and method 'onPasswordToggle'");
-    target.mPasswordToggle = c.a(view, R.id.change_phone_pass_toggle, "field 'mPasswordToggle'",
+        Utils.findRequiredView(source, R.id.change_phone_pass_toggle, "field 'mPasswordToggle' and method 'onPasswordToggle'");
+    target.mPasswordToggle = Utils.castView(view, R.id.change_phone_pass_toggle, "field 'mPasswordToggle'",
         ImageView.class);
     // This listener is how the @OnClick method gets called. The activity itself never sets a
     // listener on the toggle, and the clicked view is passed through.
-    view.setOnClickListener(new b() {
-      @Override public void a(View clicked) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
              target.onPasswordToggle(clicked);
       }
     });
     target.mChronometer =
-        c.d(source, R.id.change_code_chronometer, "field 'mChronometer'",
+        Utils.findRequiredViewAsType(source, R.id.change_code_chronometer, "field 'mChronometer'",
             CountDownChronometer.class);
-    target.mButton = c.d(source, R.id.change_submit, "field 'mButton'", Button.class);
-    target.mToolbar = c.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mButton = Utils.findRequiredViewAsType(source, R.id.change_submit, "field 'mButton'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

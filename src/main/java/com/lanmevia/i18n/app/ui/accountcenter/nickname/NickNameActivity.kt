@@ -24,9 +24,9 @@ class NickNameActivity : BaseActivity() {
     }
 
     fun showNickNameFragment() {
-        supportFragmentManager.m()
-            .p(R.id.container, NickNameFragment())
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, NickNameFragment())
+            .commit()
     }
 
     fun setupToolbar() {
@@ -34,9 +34,9 @@ class NickNameActivity : BaseActivity() {
         val ab = supportActionBar
         // Without a support action bar, the toolbar setup is skipped.
         ab?.let {
-            it.s(true)
-            it.t(true)
-            it.x(getString(R.string.change_nickname))
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setTitle(getString(R.string.change_nickname))
         }
     }
 

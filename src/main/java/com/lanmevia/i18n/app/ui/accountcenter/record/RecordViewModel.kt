@@ -61,12 +61,12 @@ class RecordViewModel constructor(private val repository: BookService) : BaseVie
 
     fun loadRewards(page: Int) {
         val rewardSubscribe = repository.getBookRanking(page)
-            .o {
+            .filter {
                 // An empty page posts EMPTY and a non-empty one COMPLETE. The lambda returns true
                 // only for a non-empty list.
                 statusSubject.onNext(if (it.isEmpty()) PageState.EMPTY else PageState.COMPLETE)
                 it.isNotEmpty()
-            }.l({ list ->
+            }.subscribe({ list ->
                 val result = list.fold(mutableListOf<Record>(), { acc, o ->
                     val month = formatMonth(o.costTime)
                     // A header goes before the first item of each month not seen yet. Items must
@@ -89,10 +89,10 @@ class RecordViewModel constructor(private val repository: BookService) : BaseVie
 
     fun loadChapters(pageSize: Int, page: Int) {
         val chapterSubscribe = repository.getBookPage(page, pageSize)
-            .o {
+            .filter {
                 statusSubject.onNext(if (it.isEmpty()) PageState.EMPTY else PageState.COMPLETE)
                 it.isNotEmpty()
-            }.l({ list ->
+            }.subscribe({ list ->
                 val result = list.fold(mutableListOf<Record>(), { acc, o ->
                     val month = formatMonth(o.costTime)
                     if (month !in shownMonths) {
@@ -112,11 +112,11 @@ class RecordViewModel constructor(private val repository: BookService) : BaseVie
 
     fun loadCostBook(subscribeIndex: Int) {
         val costBookSubscribe = repository.getCostBooks(subscribeIndex)
-            .o {
+            .filter {
                 statusSubject.onNext(if (it.isEmpty()) PageState.EMPTY else PageState.COMPLETE)
                 it.isNotEmpty()
             }
-            .l({ list -> costBookSubject.onNext(list) }, {
+            .subscribe({ list -> costBookSubject.onNext(list) }, {
                 msgSubject.onNext(it.resolveError().desc)
                 statusSubject.onNext(PageState.ERROR)
             })

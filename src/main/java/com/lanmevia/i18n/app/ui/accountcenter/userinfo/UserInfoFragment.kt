@@ -85,7 +85,7 @@ class UserInfoFragment : Fragment() {
     // Drops already granted permissions from the pending list; true when none are left.
     private fun hasPermissions(): Boolean {
         val permissionLists = permissions.filter { permission ->
-            e.h.b.a.a(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+            androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
         }
         // Granted entries are removed after the filter finishes, so the list is never changed
         // while it is being iterated. The list only ever shrinks.
@@ -266,9 +266,9 @@ class UserInfoFragment : Fragment() {
             .subscribe {
                 ToastUtils.showToast(context, getString(R.string.user_info_page_upload_complete))
                 ImageLoader.with(this)
-                    .h()
-                    .c1(viewModel.avatarFile)
-                    .J0(binding!!.userInfoAvatar)
+                    .asDrawable()
+                    .load(viewModel.avatarFile)
+                    .into(binding!!.userInfoAvatar)
                 uploadDialog.dismiss()
             }
 
@@ -365,13 +365,13 @@ class UserInfoFragment : Fragment() {
 
     private fun setUpUser(profile: User) {
         ImageLoader.with(this)
-            .t(profile.avatar)
-            .a(i.e.a.p.e()
-                .g0(R.drawable.account_center_img_user)
-                .j(R.drawable.account_center_img_user)
-                .l()
-                .h())
-            .J0(binding!!.userInfoAvatar)
+            .load(profile.avatar)
+            .apply(com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.account_center_img_user)
+                .error(R.drawable.account_center_img_user)
+                .fitCenter()
+                .dontAnimate())
+            .into(binding!!.userInfoAvatar)
         binding!!.userInfoNickName.text = when {
             // An empty nickname shows a default placeholder name instead of a blank label.
             profile.nick.isEmpty() -> "书友"

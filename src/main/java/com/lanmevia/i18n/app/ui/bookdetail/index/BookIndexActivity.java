@@ -36,7 +36,7 @@ import app.analytics.AnalyticsSdk;
 import app.catalog.CatalogAdapter;
 import app.catalog.CatalogPresenter;
 import app.service.ServiceLocator;
-import m.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public class BookIndexActivity extends BaseActivity {
 
   public CatalogPresenter indexPresenter;
 
-  public k.a.b0.a disposables4 = new k.a.b0.a();
+  public io.reactivex.disposables.CompositeDisposable disposables4 = new io.reactivex.disposables.CompositeDisposable();
 
   @BindView(R.id.toolbar) public Toolbar mToolbar;
   @BindView(R.id.book_detail_refresh) public SwipeRefreshLayout mRefreshLayout;
@@ -129,7 +129,7 @@ public class BookIndexActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_book_index);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     // Connection callbacks arrive after onCreate returns, so bookId is already read when
     // onServiceConnected uses it.
@@ -142,16 +142,16 @@ public class BookIndexActivity extends BaseActivity {
     // The spinner stays on until the first catalog result or error clears it.
     mRefreshLayout.setRefreshing(true);
 
-    i.j.a.d.a.a(mSortView)
-        .y(k.a.a0.c.a.b())
-        .h(this::toggleSortOrder)
-        .I();
+    com.jakewharton.rxbinding3.view.RxView.clicks(mSortView)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(this::toggleSortOrder)
+        .subscribe();
 
-    k.a.b0.b refreshDisposable = i.j.a.c.a.a(mRefreshLayout)
-        .h(this::onRefreshRequested)
-        .I();
+    io.reactivex.disposables.Disposable refreshDisposable = com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout.refreshes(mRefreshLayout)
+        .doOnNext(this::onRefreshRequested)
+        .subscribe();
 
-    disposables4.c(refreshDisposable);
+    disposables4.addAll(refreshDisposable);
 
     indexAdapter = new CatalogAdapter(this, new ArrayList<>());
     mIndexList.setAdapter(indexAdapter);
@@ -161,37 +161,37 @@ public class BookIndexActivity extends BaseActivity {
         ServiceLocator.getBookDetailRepository());
     indexPresenter.loadAll();
 
-    k.a.b0.b catalogDisposable = indexPresenter.catalogStream()
-        .y(k.a.a0.c.a.b())
+    io.reactivex.disposables.Disposable catalogDisposable = indexPresenter.catalogStream()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // errors are shown as a toast and filtered out
-        .j(this::handleLoadResult)
-        .w(Resource::getData)
-        .h(this::finishRefreshing)
-        .h(this::reverseIfNeeded)
-        .J(this::showChapters);
+        .filter(this::handleLoadResult)
+        .map(Resource::getData)
+        .doOnNext(this::finishRefreshing)
+        .doOnNext(this::reverseIfNeeded)
+        .subscribe(this::showChapters);
 
-    disposables4.b(catalogDisposable);
+    disposables4.add(catalogDisposable);
 
-    k.a.b0.b subscriptionDisposable = indexPresenter.subscriptionStream()
-        .y(k.a.a0.c.a.b())
-        .h(this::updateChapters)
-        .I();
+    io.reactivex.disposables.Disposable subscriptionDisposable = indexPresenter.subscriptionStream()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(this::updateChapters)
+        .subscribe();
 
-    disposables4.b(subscriptionDisposable);
+    disposables4.add(subscriptionDisposable);
 
-    k.a.b0.b bookDisposable = indexPresenter.bookStream()
-        .y(k.a.a0.c.a.b())
-        .h(this::showCatalogInfo)
-        .I();
+    io.reactivex.disposables.Disposable bookDisposable = indexPresenter.bookStream()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(this::showCatalogInfo)
+        .subscribe();
 
-    disposables4.b(bookDisposable);
+    disposables4.add(bookDisposable);
 
-    k.a.b0.b cachedIdsDisposable = indexPresenter.cachedIdsStream()
-        .y(k.a.a0.c.a.b())
-        .h(this::updateDownloadedStatus)
-        .I();
+    io.reactivex.disposables.Disposable cachedIdsDisposable = indexPresenter.cachedIdsStream()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(this::updateDownloadedStatus)
+        .subscribe();
 
-    disposables4.b(cachedIdsDisposable);
+    disposables4.add(cachedIdsDisposable);
 
     mIndexList.setOnItemClickListener(this::onChapterClick);
   }
@@ -205,7 +205,7 @@ public class BookIndexActivity extends BaseActivity {
     super.onDestroy();
     indexPresenter.clear();
     // Clearing disposables4 stops stream callbacks from touching views after destruction.
-    disposables4.d();
+    disposables4.dispose();
     // the service may not have connected yet
     if (downloadBinder != null) {
       downloadBinder.removeListener(bookId, downloadListener);
@@ -224,9 +224,9 @@ public class BookIndexActivity extends BaseActivity {
 
   public final void setupToolbar() {
     setSupportActionBar(mToolbar);
-    e.b.a.a actionBar = getSupportActionBar();
-    actionBar.s(true);
-    actionBar.x(getString(R.string.title_directory));
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle(getString(R.string.title_directory));
   }
 
   @Override
@@ -243,7 +243,7 @@ public class BookIndexActivity extends BaseActivity {
    * The label is picked from the flag before it flips, then the adapter's own list is reversed in
    * place and redrawn.
    */
-  private void toggleSortOrder(s_2 unit) throws Exception {
+  private void toggleSortOrder(Unit unit) throws Exception {
     if (reversed) {
       mSortView.setText(getString(R.string.reverse));
     }
@@ -255,7 +255,7 @@ public class BookIndexActivity extends BaseActivity {
     reversed = !reversed;
   }
 
-  private void onRefreshRequested(s_2 unit) throws Exception {
+  private void onRefreshRequested(Unit unit) throws Exception {
     indexPresenter.loadCatalog(true);
   }
 

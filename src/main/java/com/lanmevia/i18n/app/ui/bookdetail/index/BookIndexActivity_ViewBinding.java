@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class BookIndexActivity_ViewBinding implements Unbinder {
 
@@ -21,11 +21,15 @@ public class BookIndexActivity_ViewBinding implements Unbinder {
   }
 
   public BookIndexActivity_ViewBinding(BookIndexActivity target, View source) {
-    target.mToolbar = c.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRefreshLayout = c.d(source, R.id.book_detail_refresh, "field 'mRefreshLayout'",
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.book_detail_refresh, "field 'mRefreshLayout'",
         SwipeRefreshLayout.class);
-    target.mIndexList = c.d(source, R.id.book_index_list, "field 'mIndexList'", ListView.class);
-    target.mSortView = c.d(source, R.id.book_index_sort, "field 'mSortView'", TextView.class);
-    target.mCatalogNum = c.d(source, R.id.book_index_num, "field 'mCatalogNum'", TextView.class);
+    target.mIndexList = Utils.findRequiredViewAsType(source, R.id.book_index_list, "field 'mIndexList'", ListView.class);
+    target.mSortView = Utils.findRequiredViewAsType(source, R.id.book_index_sort, "field 'mSortView'", TextView.class);
+    target.mCatalogNum = Utils.findRequiredViewAsType(source, R.id.book_index_num, "field 'mCatalogNum'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

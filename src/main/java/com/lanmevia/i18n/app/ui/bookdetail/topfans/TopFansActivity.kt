@@ -6,10 +6,10 @@ import com.lanmevia.i18n.app.BaseActivity
 class TopFansActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val ft = supportFragmentManager.m()
+        val ft = supportFragmentManager.beginTransaction()
         // A missing extra becomes an empty string because newInstance takes a non-null String.
         val bookId = intent.getStringExtra("book_id") ?: ""
-        ft.p(android.R.id.content, TopFansFragment.newInstance(bookId))
-        ft.h()
+        ft.replace(android.R.id.content, TopFansFragment.newInstance(bookId))
+        ft.commit()
     }
 }

@@ -4,19 +4,19 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
-import i.e.a.p.e_2
+import com.bumptech.glide.request.RequestOptions
 import app.book.model.BookReward
 
 class TopFansAdapter :
     BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
 
     override fun convert(helper: BaseViewHolder, bookReward: BookReward) {
-        v.a.a.a.a.a(mContext).t(bookReward.avatarUrl)
-            .a(
-                e_2().g0(R.drawable.account_center_img_user)
-                    .j(R.drawable.account_center_img_user)
+        v.a.a.a.a.a(mContext).load(bookReward.avatarUrl)
+            .apply(
+                RequestOptions().placeholder(R.drawable.account_center_img_user)
+                    .error(R.drawable.account_center_img_user)
             )
-            .J0(helper.getView<ImageView>(R.id.fan_user_head))
+            .into(helper.getView<ImageView>(R.id.fan_user_head))
         helper.setText(R.id.fan_user_name, bookReward.name)
         // Ranks below 4 get medal images and ranks above 3 get a number. A rank of 0 or below also
         // takes the medal branch and shows the third-place images.

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evbetor.app.common.config.PageState
 import com.sellano.maojiu.app.R
-import i.e.a.p.e_2
+import com.bumptech.glide.request.RequestOptions
 import app.base2.BaseFragment
 import app.ui.binding.BookRewardTopFansBinding
 import app.bookdetail.IntListener
@@ -24,6 +24,7 @@ import app.service.ServiceLocator
 import app.ui.status.StatusHelper
 import app.book.model.BookReward
 import app.book.model.UserProfile
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 class TopFansFragment : BaseFragment(), IntListener {
     private var _binding: BookRewardTopFansBinding? = null
@@ -35,7 +36,7 @@ class TopFansFragment : BaseFragment(), IntListener {
     private var bookId: String = ""
 
     private val adapter by lazy { TopFansAdapter() }
-    private val disposables = k.a.b0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Created on first access, so bookId must already hold a decimal integer string by then;
      * onAttach fills it before any view callback runs.
@@ -75,23 +76,23 @@ class TopFansFragment : BaseFragment(), IntListener {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setNavigationOnClickListener { e.h.a.a.l(requireActivity()) }
+        binding.toolbar.setNavigationOnClickListener { androidx.core.app.ActivityCompat.finishAfterTransition(requireActivity()) }
         binding.toolbar.title = getString(R.string.top_fans_title)
         // A pull-to-refresh sets firstLoad, so the list returns to the top when the new data
         // arrives.
-        disposables.b(i.j.a.c.a.a(binding.giftListRefresh).h {
+        disposables.add(binding.giftListRefresh.refreshes().doOnNext {
             viewModel.loadRewards()
             firstLoad = true
-        }.I())
+        }.subscribe())
     }
 
     private fun observeViewModel() {
-        disposables.b(viewModel.rewardStream().y(k.a.a0.c.a.b())
-            .J { updateFanList(it) })
-        disposables.b(viewModel.statusStream().y(k.a.a0.c.a.b())
-            .J { it?.let { updateState(it) } })
-        disposables.b(viewModel.loginStream().y(k.a.a0.c.a.b())
-            .J { it?.let { updateUserProfile(it) } })
+        disposables.add(viewModel.rewardStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { updateFanList(it) })
+        disposables.add(viewModel.statusStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { it?.let { updateState(it) } })
+        disposables.add(viewModel.loginStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { it?.let { updateUserProfile(it) } })
     }
 
     private fun setupRecyclerView() {
@@ -134,12 +135,12 @@ class TopFansFragment : BaseFragment(), IntListener {
     }
 
     private fun updateUserProfile(userProfile: UserProfile) {
-        v.a.a.a.a.a(requireContext()).t(userProfile.avatar)
-            .a(
-                e_2().g0(R.drawable.account_center_img_user)
-                    .j(R.drawable.account_center_img_user)
+        v.a.a.a.a.a(requireContext()).load(userProfile.avatar)
+            .apply(
+                RequestOptions().placeholder(R.drawable.account_center_img_user)
+                    .error(R.drawable.account_center_img_user)
             )
-            .J0(binding.fanUserHead)
+            .into(binding.fanUserHead)
         binding.fanUserName.text = userProfile.nick
     }
 

@@ -6,8 +6,8 @@ import app.rx.checked.CheckedExtension
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
-import i.e.a.l.l.f.c
-import i.e.a.p.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import media.glide.loader.generated.ImageLoader
 
 /**
@@ -53,11 +53,11 @@ class ReadLogAdapter :
             .load(bookItem.book.coverAlias?.vertex)
             .apply(
                 RequestOptions()
-                    .j(R.drawable.default_cover)
-                    .g0(R.drawable.default_cover)
-                    .s0(RoundedCornersTransformation())
+                    .error(R.drawable.default_cover)
+                    .placeholder(R.drawable.default_cover)
+                    .transform(RoundedCornersTransformation())
             )
-            .transition(c.i())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(helper.getView<AppCompatImageView>(R.id.book_item_cover))
     }
 

@@ -3,11 +3,11 @@ package com.lanmevia.i18n.app.ui.bookshelf.readlog
 import app.api.BookShelfService
 import app.viewmodel.BaseViewModel
 import app.rx.checked.CheckedExtension
-import k.a.Completable
-import k.a.Observable
-import k.a.Single
-import k.a.k0.Schedulers
-import k.a.l0.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class ReadLogViewModel(private val repository: BookShelfService) : BaseViewModel() {
 
@@ -20,8 +20,8 @@ class ReadLogViewModel(private val repository: BookShelfService) : BaseViewModel
         Completable.fromAction {
             repository.clearShelfCache(bookId)
         }
-            .u(Schedulers.c())
-            .q()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
             .apply { addDisposable(this) }
     }
 
@@ -31,15 +31,15 @@ class ReadLogViewModel(private val repository: BookShelfService) : BaseViewModel
 
     fun deleteBooks(vararg bookIds: Int) {
         Single.just(bookIds)
-            .l {
+            .doOnSuccess {
                 bookIds.forEach {
                     repository.pinShelfBook(it)
                     repository.unpinShelfBook(it)
                 }
             }
-            .C(Schedulers.c())
-            .p { repository.addShelfBooks(it.map(Int::toString).toList()) }
-            .z()
+            .subscribeOn(Schedulers.io())
+            .flatMap { repository.addShelfBooks(it.map(Int::toString).toList()) }
+            .subscribe()
             .apply { addDisposable(this) }
     }
 
@@ -48,7 +48,7 @@ class ReadLogViewModel(private val repository: BookShelfService) : BaseViewModel
     fun requestReadLogList() {
         repository
             .getShelfBookAll()
-            .F {
+            .map {
                 // Every book gets a fresh CheckedExtension, so earlier checked states are not
                 // carried over.
                 val cloned = ArrayList<CheckedExtension>(it.size)
@@ -57,7 +57,7 @@ class ReadLogViewModel(private val repository: BookShelfService) : BaseViewModel
                 }
                 cloned
             }
-            .Q(
+            .subscribe(
                 { mReadLogLogSubject.onNext(it) },
                 {
                     // On error the subject gets no new value, so observers keep the last list.

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellano.maojiu.app.R;
 
-import i.e.a.l.l.f.c;
-import i.e.a.p.e_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.book.model.Book;
 import i.platform.data.model.BookExtension;
 import app.rx.checked.CheckedExtension;
@@ -136,12 +136,12 @@ public class ShelfAdapter extends BaseQuickAdapter<CheckedExtension, BaseViewHol
 
         ImageView coverView = helper.getView(R.id.book_item_cover);
         ImageLoader.with(mContext)
-            .t(coverUrl)
-            .a(new e_2()
-                .g0(R.drawable.default_cover)
-                .j(R.drawable.default_cover))
-            .r1(c.i())
-            .J0(coverView);
+            .load(coverUrl)
+            .apply(new RequestOptions()
+                .placeholder(R.drawable.default_cover)
+                .error(R.drawable.default_cover))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(coverView);
         helper.setText(R.id.book_item_chapter, TextUtils.isEmpty(extension.getChapterTitle()) ?
             mContext.getString(R.string.read_no_progress_hint) :
             String.format(mContext.getString(R.string.read_progress_chapter_2), extension.getChapterTitle()));
@@ -165,12 +165,12 @@ public class ShelfAdapter extends BaseQuickAdapter<CheckedExtension, BaseViewHol
             .setGone(R.id.book_item_update, book.isBookUpdateState());
         ImageView coverView = helper.getView(R.id.book_item_cover);
         ImageLoader.with(mContext)
-            .t(coverUrl)
-            .a(new e_2()
-                .g0(R.drawable.default_cover)
-                .j(R.drawable.default_cover))
-            .r1(c.i())
-            .J0(coverView);
+            .load(coverUrl)
+            .apply(new RequestOptions()
+                .placeholder(R.drawable.default_cover)
+                .error(R.drawable.default_cover))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(coverView);
       }
     }
     else {

@@ -25,7 +25,7 @@ import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
 import com.lanmevia.i18n.app.ui.bookshelf.BookInfoDialog
 
-import e.p.k0
+import androidx.lifecycle.ViewModelProvider
 
 import group.deny.app.reader.ReaderActivity
 
@@ -70,7 +70,7 @@ class ShelfFragment : Fragment() {
      */
     private var loaded = false
 
-    private val disposables: k.a.b0.a = k.a.b0.a()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Book ids of the entries checked in edit mode, kept in step with each item's checked flag.
@@ -87,8 +87,8 @@ class ShelfFragment : Fragment() {
      * using the same activity see the same edit status.
      */
     private val editStatusViewModel by lazy {
-        k0(requireActivity(), ShelfEditStatusViewModel.Factory())
-            .a(ShelfEditStatusViewModel::class.java)
+        ViewModelProvider(requireActivity(), ShelfEditStatusViewModel.Factory())
+            .get(ShelfEditStatusViewModel::class.java)
     }
 
     /**
@@ -161,35 +161,35 @@ class ShelfFragment : Fragment() {
      */
     private fun observeViewModel() {
         val invalidate = viewModel.observeBookshelf()
-            .y(k.a.a0.c.a.b())
-            .J {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 updateBooks(it)
             }
 
-        disposables.b(invalidate)
+        disposables.add(invalidate)
 
         val mRecommendInvalidate = viewModel.observeRecommend()
-            .y(k.a.a0.c.a.b())
-            .J {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 bindRecommend(it)
             }
 
-        disposables.b(mRecommendInvalidate)
+        disposables.add(mRecommendInvalidate)
 
         val statusSubscribe = editStatusViewModel.observeStatus()
-            .h {
+            .doOnNext {
                 handleEditAction(it)
-            }.I()
+            }.subscribe()
 
-        disposables.b(statusSubscribe)
+        disposables.add(statusSubscribe)
 
         val actOperationSubscribe = viewModel.observeActOperation()
-            .y(k.a.a0.c.a.b())
-            .J {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 bindActBanner(it)
             }
 
-        disposables.b(actOperationSubscribe)
+        disposables.add(actOperationSubscribe)
     }
 
     private fun initViews() {
@@ -396,12 +396,12 @@ class ShelfFragment : Fragment() {
             // The diff is computed from snapshots of the old and new states before adapter.data is
             // replaced. Computing it after the swap would compare the new list with itself and
             // dispatch no changes.
-            val diffResult: e.t.a.d_2.e_2 = e.t.a.d_2.b(BookDiffCallback(old, new))
+            val diffResult: androidx.recyclerview.widget.DiffUtil.DiffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(BookDiffCallback(old, new))
 
             adapter.data.clear()
             adapter.data.addAll(netItems)
 
-            diffResult.b(HeaderAdapterObserver(adapter))
+            diffResult.dispatchUpdatesTo(HeaderAdapterObserver(adapter))
         }
         if (netItems.isEmpty()) {
             stateHelper.showLoading()
@@ -438,7 +438,7 @@ class ShelfFragment : Fragment() {
                 }
                 adapter.notifyDataSetChanged()
                 checkedItems.clear()
-                binding.shelfListViewGroup.s(0)
+                binding.shelfListViewGroup.pageScroll(0)
                 binding.shelfActOperationBanner.visibility =
                     if (binding.shelfActOperationBanner.getBannerCount() > 0) {
                         View.VISIBLE
@@ -474,7 +474,7 @@ class ShelfFragment : Fragment() {
                     View.GONE
                 }
 
-                binding.shelfListViewGroup.s(0)
+                binding.shelfListViewGroup.pageScroll(0)
                 adapter.toggleEditMode()
                 updateCheckedState()
                 if (editStatusViewModel.isAllSelected) {
@@ -558,17 +558,17 @@ class ShelfFragment : Fragment() {
         // Registered once per view and unregistered in onDestroyView, so the two calls always
         // pair.
         val loginFilter = IntentFilter("elritix.intent.action.USER_LOGIN")
-        e.r.a.a.b(requireContext())
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(loginReceiver, loginFilter)
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.dispose()
         _binding = null
         loaded = false
-        e.r.a.a.b(requireContext()).unregisterReceiver(loginReceiver)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
     }
 
     override fun onDetach() {

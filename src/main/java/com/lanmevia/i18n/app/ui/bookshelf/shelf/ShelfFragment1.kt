@@ -73,7 +73,7 @@ class ShelfFragment1 : Fragment() {
   private val mBinding get() = _binding!!
   private var isCreated = false
 
-  private val disposables = k.a.b0.a()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   /**
    * Book ids of the checked rows, kept in step with each entry's checked flag.
@@ -120,7 +120,7 @@ class ShelfFragment1 : Fragment() {
     super.onDestroyView()
     // Subscriptions are made in onViewCreated, so they are dropped with the view and made again
     // for the next one.
-    disposables.d()
+    disposables.dispose()
     _binding = null
     // Reset so onResume loads the shelf again once a new view is created.
     isCreated = false
@@ -320,19 +320,19 @@ class ShelfFragment1 : Fragment() {
   }
 
   private fun subscribeViewModel() {
-    disposables.b(mViewModel.observeBookshelf()
-      .y(k.a.a0.c.a.b())
-      .J { updateBooks(it) })
-    disposables.b(mViewModel.observeRecommend()
-      .y(k.a.a0.c.a.b())
-      .J { showRecommend(it) })
-    disposables.b(mShelfEditStatusViewModel.observeStatus()
-      .h {
+    disposables.add(mViewModel.observeBookshelf()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe { updateBooks(it) })
+    disposables.add(mViewModel.observeRecommend()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe { showRecommend(it) })
+    disposables.add(mShelfEditStatusViewModel.observeStatus()
+      .doOnNext {
         handleEditAction(it)
-      }.I())
-    disposables.b(mViewModel.observeActOperation()
-      .y(k.a.a0.c.a.b())
-      .J { showActOperations(it) })
+      }.subscribe())
+    disposables.add(mViewModel.observeActOperation()
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe { showActOperations(it) })
   }
 
   private fun handleEditAction(action: Int) {
@@ -381,7 +381,7 @@ class ShelfFragment1 : Fragment() {
           it.data.forEach { item -> (item as CheckedExtension<BookshelfState>).checked = false }
           it.notifyDataSetChanged()
           checkedIds.clear()
-          mBinding.shelfListViewGroup.s(0)
+          mBinding.shelfListViewGroup.pageScroll(0)
           mBinding.shelfActOperationBanner.let { banner ->
             if (banner.getBannerCount() > 0) {
               banner.visibility = View.VISIBLE
@@ -409,7 +409,7 @@ class ShelfFragment1 : Fragment() {
               View.GONE
             }
 
-          shelfListViewGroup.s(0)
+          shelfListViewGroup.pageScroll(0)
           mAdapter.toggleEditMode()
           updateEditState()
           if (mShelfEditStatusViewModel.isAllSelected()) {

@@ -74,13 +74,13 @@ public class EmptyView extends FrameLayout {
         switch (status) {
             case LOADING:
                 imageView.setVisibility(GONE);
-                loadingView.j();
+                loadingView.show();
                 emptyTextView.setVisibility(GONE);
                 retryView.setVisibility(GONE);
                 break;
             case EMPTY:
                 imageView.setVisibility(VISIBLE);
-                loadingView.a();
+                loadingView.hide();
                 imageView.setImageResource(imageResId);
                 emptyTextView.setVisibility(VISIBLE);
                 emptyTextView.setText(str);
@@ -89,7 +89,7 @@ public class EmptyView extends FrameLayout {
             // Same as EMPTY except that retryView is shown.
             case ERROR:
                 imageView.setVisibility(VISIBLE);
-                loadingView.a();
+                loadingView.hide();
                 imageView.setImageResource(imageResId);
                 emptyTextView.setVisibility(VISIBLE);
                 emptyTextView.setText(str);

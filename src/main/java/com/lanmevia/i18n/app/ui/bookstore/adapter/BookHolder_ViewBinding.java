@@ -8,17 +8,21 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class BookHolder_ViewBinding implements Unbinder {
     public BookHolder_ViewBinding(BookHolder target, View source) {
-        target.cover = c.b(source, R.id.store_item_book_cover, "field 'cover'", ImageView.class);
-        target.name = c.b(source, R.id.store_item_book_name, "field 'name'", TextView.class);
-        target.tag = c.b(source, R.id.store_item_book_tag, "field 'tag'", TextView.class);
-        target.status = c.b(source, R.id.store_item_book_status, "field 'status'", TextView.class);
-        target.desc = c.b(source, R.id.store_item_book_desc, "field 'desc'", TextView.class);
-        target.category = c.b(source, R.id.store_item_book_category, "field 'category'", TextView.class);
-        target.words = c.b(source, R.id.store_item_book_words, "field 'words'", TextView.class);
-        target.readNumber = c.b(source, R.id.store_item_book_read_number, "field 'readNumber'", TextView.class);
+        target.cover = Utils.findOptionalViewAsType(source, R.id.store_item_book_cover, "field 'cover'", ImageView.class);
+        target.name = Utils.findOptionalViewAsType(source, R.id.store_item_book_name, "field 'name'", TextView.class);
+        target.tag = Utils.findOptionalViewAsType(source, R.id.store_item_book_tag, "field 'tag'", TextView.class);
+        target.status = Utils.findOptionalViewAsType(source, R.id.store_item_book_status, "field 'status'", TextView.class);
+        target.desc = Utils.findOptionalViewAsType(source, R.id.store_item_book_desc, "field 'desc'", TextView.class);
+        target.category = Utils.findOptionalViewAsType(source, R.id.store_item_book_category, "field 'category'", TextView.class);
+        target.words = Utils.findOptionalViewAsType(source, R.id.store_item_book_words, "field 'words'", TextView.class);
+        target.readNumber = Utils.findOptionalViewAsType(source, R.id.store_item_book_read_number, "field 'readNumber'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

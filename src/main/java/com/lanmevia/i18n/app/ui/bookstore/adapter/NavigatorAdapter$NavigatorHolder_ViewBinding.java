@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Class : NavigatorAdapter.NavigatorHolder_ViewBinding.java
@@ -15,6 +15,10 @@ import g.b.c;
 
 public class NavigatorAdapter$NavigatorHolder_ViewBinding implements Unbinder {
     public NavigatorAdapter$NavigatorHolder_ViewBinding(NavigatorAdapter.NavigatorHolder target, View source) {
-        target.icon = c.d(source, R.id.store_item_navigation_icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.store_item_navigation_icon, "field 'icon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -43,8 +43,8 @@ public class NavigatorAdapter extends RecyclerView.Adapter<NavigatorAdapter.Navi
         StoreNavigation navigation = getItem(position);
 
         ImageLoader.with(context)
-                .t(navigation.getIcon())
-                .J0(holder.icon);
+                .load(navigation.getIcon())
+                .into(holder.icon);
     }
 
     public StoreNavigation getItem(int position) {

@@ -8,7 +8,7 @@ import com.sellano.maojiu.app.R;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.WidgetIndicator;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Class : StoreHeaderAdapter.HeaderHolder_ViewBinding.java
@@ -16,7 +16,11 @@ import g.b.c;
 
 public class StoreHeaderAdapter$HeaderHolder_ViewBinding implements Unbinder {
     public StoreHeaderAdapter$HeaderHolder_ViewBinding(StoreHeaderAdapter.HeaderHolder target, View source) {
-        target.bannerView = c.d(source, R.id.book_store_banner, "field 'bannerView'", Banner.class);
-        target.indicator = c.d(source, R.id.indicator, "field 'indicator'", WidgetIndicator.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.book_store_banner, "field 'bannerView'", Banner.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", WidgetIndicator.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

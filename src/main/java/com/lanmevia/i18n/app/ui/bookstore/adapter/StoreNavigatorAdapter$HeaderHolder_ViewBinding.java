@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Class : StoreNavigatorAdapter.HeaderHolder_ViewBinding.java
@@ -16,6 +16,10 @@ import g.b.c;
 
 public class StoreNavigatorAdapter$HeaderHolder_ViewBinding implements Unbinder {
     public StoreNavigatorAdapter$HeaderHolder_ViewBinding(StoreNavigatorAdapter.HeaderHolder target, View source) {
-        target.navigator = c.d(source, R.id.book_store_navigator, "field 'navigator'", RecyclerView.class);
+        target.navigator = Utils.findRequiredViewAsType(source, R.id.book_store_navigator, "field 'navigator'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -78,7 +78,7 @@ public class StoreNavigatorAdapter extends DelegateAdapter.Adapter<StoreNavigato
         if (!items.isEmpty() && holder.navigator.getLayoutManager() != null && holder.navigator.getAdapter() != null) {
             // These casts hold only because setupNavigator installed these exact types.
             GridLayoutManager layoutManager = (GridLayoutManager) holder.navigator.getLayoutManager();
-            layoutManager.I(items.size());
+            layoutManager.setSpanCount(items.size());
             NavigatorAdapter adapter = (NavigatorAdapter) holder.navigator.getAdapter();
             adapter.setItems(items);
         }

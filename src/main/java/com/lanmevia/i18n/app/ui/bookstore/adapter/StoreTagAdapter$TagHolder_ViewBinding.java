@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sellano.maojiu.app.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Class : StoreTagAdapter.TagHolder_ViewBinding.java
@@ -16,7 +16,11 @@ import g.b.c;
 
 public class StoreTagAdapter$TagHolder_ViewBinding implements Unbinder {
     public StoreTagAdapter$TagHolder_ViewBinding(StoreTagAdapter.TagHolder target, View source) {
-        target.mTagRecyclerview = c.d(source, R.id.tag_recyclerView, "field 'mTagRecyclerview'", RecyclerView.class);
-        target.mContentRecyclerview = c.d(source, R.id.content_recyclerView, "field 'mContentRecyclerview'", RecyclerView.class);
+        target.mTagRecyclerview = Utils.findRequiredViewAsType(source, R.id.tag_recyclerView, "field 'mTagRecyclerview'", RecyclerView.class);
+        target.mContentRecyclerview = Utils.findRequiredViewAsType(source, R.id.content_recyclerView, "field 'mContentRecyclerview'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

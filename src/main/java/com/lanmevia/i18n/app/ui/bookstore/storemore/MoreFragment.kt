@@ -42,7 +42,7 @@ class MoreFragment : BaseFragment() {
     }
 
     private val adapter = StoreMoreAdapter()
-    private val disposables by lazy { k.a.b0.a() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
     private lateinit var viewModel: BookStoreViewModel
     private var binding: BookStoreMoreFragBinding? = null
     /**
@@ -93,16 +93,16 @@ class MoreFragment : BaseFragment() {
     }
 
     private fun bindViewModel() {
-        val d1 = viewModel.observeState().y(k.a.a0.c.a.b()).h { pageState ->
+        val d1 = viewModel.observeState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext { pageState ->
             renderState(pageState)
-        }.I()
-        disposables.c(d1)
-        val d2 = viewModel.observeTitle().y(k.a.a0.c.a.b()).h { title ->
+        }.subscribe()
+        disposables.addAll(d1)
+        val d2 = viewModel.observeTitle().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext { title ->
             if (title != null) {
                 requireBinding().toolbar.setTitle(title)
             }
-        }.I()
-        disposables.c(d2)
+        }.subscribe()
+        disposables.addAll(d2)
     }
 
     override val pageName: String
@@ -142,7 +142,7 @@ class MoreFragment : BaseFragment() {
         // Subscriptions are dropped with the view because their callbacks touch binding and
         // stateHelper.
         viewModel.clearDisposables()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

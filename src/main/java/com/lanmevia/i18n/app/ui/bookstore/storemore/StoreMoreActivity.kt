@@ -41,13 +41,13 @@ class StoreMoreActivity : BaseActivity() {
         // The more branch runs when there is no data or a non-tag path. If no digits matched, id
         // stays "" and toInt throws NumberFormatException.
         if (isMore) {
-            supportFragmentManager.m()
-                .p(android.R.id.content, MoreFragment.newInstance(id.toInt()))
-                .h()
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, MoreFragment.newInstance(id.toInt()))
+                .commit()
         } else {
-            supportFragmentManager.m()
-                .p(android.R.id.content, TagsFragment.newInstance(id, section))
-                .h()
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, TagsFragment.newInstance(id, section))
+                .commit()
         }
     }
 }

@@ -9,8 +9,8 @@ import com.sellano.maojiu.app.R
 import app.util.NumberUtils
 import app.book.model.Book
 
-import i.e.a.l.l.f.c
-import i.e.a.p.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 import lib.ui.component.image.ImageLoader
 
@@ -33,9 +33,9 @@ class StoreMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_st
         // coverAlias may be null. default_cover is passed for both options on the request.
         with(helper.getView<ImageView>(R.id.store_item_book_cover)) {
 
-            ImageLoader.with(context).t(item.coverAlias?.vertex).a(
-                e_2().g0(R.drawable.default_cover).j(R.drawable.default_cover)
-            ).r1(c.i()).J0(this)
+            ImageLoader.with(context).load(item.coverAlias?.vertex).apply(
+                RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover)
+            ).transition(DrawableTransitionOptions.withCrossFade()).into(this)
         }
     }
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 
-import i.e.a.p.e_2
+import com.bumptech.glide.request.RequestOptions
 import app.util.NumberUtils
 import app.book.model.TopicBook
 
@@ -39,9 +39,9 @@ class TopicAdapter :
     override fun convert(holder: BaseViewHolder, item: TopicBook) {
         val view = holder.itemView;
         ImageLoader.with(view.context)
-            .t(item.cover?.vertex)
-            .a(e_2().g0(R.drawable.default_cover).j(R.drawable.default_cover))
-            .J0(holder.getView<ImageView>(R.id.topic_item_cover))
+            .load(item.cover?.vertex)
+            .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
+            .into(holder.getView<ImageView>(R.id.topic_item_cover))
 
         // The shelf label, background and icon all follow item.selected. The fragment sets that
         // flag once adding to the shelf succeeds.
@@ -103,7 +103,7 @@ class TopicAdapter :
         // The four placeholder characters are replaced by the icon span, so the span end of 4 must
         // match the length of "logo". If the drawable is null, the literal text is shown.
         val iconText = SpannableString("logo")
-        val icon: Drawable? = e.h.b.a.f(ctx, ril)
+        val icon: Drawable? = androidx.core.content.ContextCompat.getDrawable(ctx, ril)
         icon?.let {
             // ImageSpan draws nothing without bounds. Intrinsic size keeps the icon at its natural
             // size.

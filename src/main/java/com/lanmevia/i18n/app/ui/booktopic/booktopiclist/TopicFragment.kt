@@ -54,7 +54,7 @@ class TopicFragment : Fragment() {
             ServiceLocator.recommendRepository,
         )
     }
-    private val disposables by lazy { k.a.b0.a() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
     private lateinit var loadingDialog: LoadingDialog;
 
     companion object {
@@ -105,21 +105,21 @@ class TopicFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        disposables.c(
+        disposables.addAll(
             viewModel.observeTopic()
-                .y(k.a.a0.c.a.b())
-                .h { result -> handleState(result) }
-                .I()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext { result -> handleState(result) }
+                .subscribe()
         )
 
         // The dialog shown by the shelf click is dismissed from both callbacks, so it does not
         // stay open.
-        disposables.c(
+        disposables.addAll(
             viewModel.observeAddShelfPosition()
-                .y(k.a.a0.c.a.b())
-                .h { position -> onAddedToShelf(position) }
-                .g { loadingDialog.dismiss() }
-                .I()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext { position -> onAddedToShelf(position) }
+                .doOnError { loadingDialog.dismiss() }
+                .subscribe()
         )
     }
 
@@ -210,7 +210,7 @@ class TopicFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.clear()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -257,12 +257,12 @@ class TopicFragment : Fragment() {
         binding.topicList.addItemDecoration(BottomSpaceDecoration())
     }
 
-    private class BottomSpaceDecoration : RecyclerView.n_2() {
+    private class BottomSpaceDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
             outRect: Rect,
             view: View,
             parent: RecyclerView,
-            state: RecyclerView.z,
+            state: RecyclerView.State,
         ) {
             super.getItemOffsets(outRect, view, parent, state)
             // Every row, the header included, gets 11dp of space below it.

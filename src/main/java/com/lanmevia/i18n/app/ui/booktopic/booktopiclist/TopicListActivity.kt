@@ -43,12 +43,12 @@ class TopicListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBarMode(window, true)
         parseTopicId()
-        supportFragmentManager.m().apply {
-            p(
+        supportFragmentManager.beginTransaction().apply {
+            replace(
                 android.R.id.content,
                 TopicFragment.newInstance(topicId ?: intent.getIntExtra("ID", 0))
             )
-            h()
+            commit()
         }
     }
 }

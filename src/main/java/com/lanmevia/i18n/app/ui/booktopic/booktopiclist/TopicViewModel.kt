@@ -5,9 +5,9 @@ import app.api.BookShelfService
 import app.api.RecommendService
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.PublishSubject
-import k.a.k0.a as Schedulers
-import k.a.l0.a as BehaviorSubject
-import k.a.o as Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 /**
  * Loads this book's topic list into a page state and handles adding a listed book to the shelf.
@@ -18,29 +18,29 @@ class TopicViewModel(
         private val repo: RecommendService
 ) : BaseViewModel() {
 
-    private val mTopic: BehaviorSubject<PageState> = BehaviorSubject.V()
-    private val mAddShelfPositionAction: BehaviorSubject<Int> = BehaviorSubject.V()
-    fun observeTopic(): Observable<PageState> = mTopic.t()
-    fun observeAddShelfPosition(): Observable<Int> = mAddShelfPositionAction.t()
+    private val mTopic: BehaviorSubject<PageState> = BehaviorSubject.create()
+    private val mAddShelfPositionAction: BehaviorSubject<Int> = BehaviorSubject.create()
+    fun observeTopic(): Observable<PageState> = mTopic.hide()
+    fun observeAddShelfPosition(): Observable<Int> = mAddShelfPositionAction.hide()
     fun addToLibrary(id: Int, position: Int) {
 
         // Emits the tapped adapter position, not the book id, once the shelf cache for that book
         // has been cleared.
         val disposable = bookRepo
                 .getBook(id)
-                .u {
+                .map {
                     bookRepo.clearShelfCache(id)
                     Unit
                 }
-                .C(Schedulers.c())
-                .A({ mAddShelfPositionAction.onNext(position) },
+                .subscribeOn(Schedulers.io())
+                .subscribe({ mAddShelfPositionAction.onNext(position) },
                    { it.printStackTrace() })
         addDisposable(disposable)
     }
     /**
      * 刷新操作
      */
-    private val refreshSubject = PublishSubject.V<Int>()
+    private val refreshSubject = PublishSubject.create<Int>()
 
     /**
      * refreshSubject is declared above this block, so it is already set when loadTopic runs.
@@ -69,9 +69,9 @@ class TopicViewModel(
      */
     fun loadTopic() {
         // The refresh value is ignored; every push builds a fresh request for the same bookId.
-        val disposable = refreshSubject.o {
+        val disposable = refreshSubject.flatMapSingle {
             repo.getBookTopicList(bookId)
-                    .u {
+                    .map {
                         // An empty bookList becomes Empty, so Success always carries at least one
                         // book.
                         if (it.bookList.isEmpty()) {
@@ -80,14 +80,14 @@ class TopicViewModel(
                             PageState.Success(it)
                         }
                     }
-                    .x {
+                    .onErrorReturn {
                         PageState.Error(it.resolveError().code, it.resolveError().desc)
                     }
-        }.H(PageState.Loading.instance)
-                .h {
+        }.startWith(PageState.Loading.instance)
+                .doOnNext {
                     mTopic.onNext(it)
                 }
-                .I()
+                .subscribe()
         addDisposable(disposable)
     }
 }

@@ -47,8 +47,8 @@ class RankingListAdapter :
         ImageLoader.with(view.context)
             .load(item.bookCover?.vertex)
             .apply(
-                RequestOptions().g0(R.drawable.default_cover)
-                    .j(R.drawable.default_cover)
+                RequestOptions().placeholder(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
             )
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)

@@ -87,7 +87,7 @@ class RankingListFragment : BaseFragment() {
         binding = null
         statusHelper = null
         viewModel.clearDisposables()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,9 +101,9 @@ class RankingListFragment : BaseFragment() {
 
     private fun subscribeRankingList() {
         viewModel.observeRankingList()
-            .y(AndroidSchedulers.mainThread())
-            .J { setupRankingList(it) }
-            .let { disposables.b(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { setupRankingList(it) }
+            .let { disposables.add(it) }
     }
 
     private fun setupViews() {
@@ -187,7 +187,7 @@ class RankingListFragment : BaseFragment() {
                 else -> {
                     requireStatusHelper().showContent()
                     // Replace the list while a pull-to-refresh is running, otherwise append
-                    if (refreshLayout.i()) {
+                    if (refreshLayout.isRefreshing()) {
                         rankingAdapter.setNewData(items)
                     } else {
                         rankingAdapter.addData(items)

@@ -7,8 +7,8 @@ import app.book.model.SearchBook
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
-import i.e.a.l.l.f.c
-import i.e.a.p.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import app.ui.image.ImageLoader
 
 /**
@@ -41,12 +41,12 @@ class GenreListAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layout.i
 
         val coverView = helper.getView<ImageView>(R.id.genre_item_book_cover)
         ImageLoader.with(coverView.context)
-            .t(item.cover?.vertex)
-            .a(e_2()
-                .g0(R.drawable.default_cover)
-                .j(R.drawable.default_cover)
-            ).r1(c.i())
-            .J0(coverView)
+            .load(item.cover?.vertex)
+            .apply(RequestOptions()
+                .placeholder(R.drawable.default_cover)
+                .error(R.drawable.default_cover)
+            ).transition(DrawableTransitionOptions.withCrossFade())
+            .into(coverView)
     }
 
     override fun getItemId(position: Int): Long {

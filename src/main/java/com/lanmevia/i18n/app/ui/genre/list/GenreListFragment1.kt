@@ -68,7 +68,7 @@ class GenreListFragment1 : BaseFragment() {
     private val viewModel: GenreListViewModel by lazy {
         GenreListViewModel(ServiceLocator.getRecommendRepository(), classId, type, section?.toInt())
     }
-    private val disposables = k.a.b0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val searchParams = HashMap<String, String>()
 
@@ -80,8 +80,8 @@ class GenreListFragment1 : BaseFragment() {
 
     private fun observeState() {
         val disposable = viewModel.observeGenreList()
-            .y(k.a.a0.c.a.b())
-            .h { listResource ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext { listResource ->
                 val state = listResource.state
                 // While load-more is running, a page is appended; otherwise the list is replaced
                 // as a refresh and the refresh spinner stops.
@@ -112,9 +112,9 @@ class GenreListFragment1 : BaseFragment() {
                     handleState(state)
                 }
             }
-            .I()
+            .subscribe()
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun setupEmptyState() {
@@ -212,7 +212,7 @@ class GenreListFragment1 : BaseFragment() {
         super.onDestroyView()
         _binding = null
         viewModel.clear()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onResume() {

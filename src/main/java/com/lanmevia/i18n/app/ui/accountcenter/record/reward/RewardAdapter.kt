@@ -8,8 +8,8 @@ import com.common.lib.util.DateUtils
 import com.elritix.domain.model.RewardDetail
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel
-import i.e.a.l.l.f.c
-import i.e.a.p.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import media.image.glide.loader.ImageLoader
 
 class RewardAdapter : BaseSectionQuickAdapter<RecordViewModel.Record, BaseViewHolder>(R.layout.item_record_detail, R.layout.item_record_header, mutableListOf()) {
@@ -19,8 +19,8 @@ class RewardAdapter : BaseSectionQuickAdapter<RecordViewModel.Record, BaseViewHo
         val data = item?.t as RewardDetail
 
         with(helper.itemView) {
-            ImageLoader.of(context).load(data.cover?.vertex).apply(e_2().c())
-                    .apply(e_2().g0(R.drawable.default_cover).j(R.drawable.default_cover)).transition(c.i())
+            ImageLoader.of(context).load(data.cover?.vertex).apply(RequestOptions().centerCrop())
+                    .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover)).transition(DrawableTransitionOptions.withCrossFade())
                     .into(helper.getView<ImageView>(R.id.item_subscribe_record_cover))
             helper.setText(R.id.item_record_detail_prize_desc, data.prizeDesc + "X1")
             helper.setText(R.id.item_record_detail_name,

@@ -17,7 +17,7 @@ import app.common.state.switchmap2.BatchSubscribeViewModel.ViewState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
-import k.a.e0.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Shows the chapters of one batch subscription of a book, loaded page by page using an item
@@ -37,7 +37,7 @@ class BatchSubscribeLogFragment : Fragment() {
     }
     private lateinit var adapter: BatchLogAdapter
     private lateinit var statusHelper: StatusHelper
-    private val disposables: k.a.b0.a = k.a.b0.a()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * Set only between onCreateView and onDestroyView. Every binding!! call assumes it runs inside
      * that window.
@@ -48,10 +48,10 @@ class BatchSubscribeLogFragment : Fragment() {
 
     private fun bindViewModel() {
         val disposable = viewModel.observeViewStates()
-                .y(k.a.a0.c.a.b())
-                .h(g_2 { handleState(it) })
-                .I()
-        disposables.b(disposable)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(Consumer { handleState(it) })
+                .subscribe()
+        disposables.add(disposable)
     }
 
     private fun initRecyclerView() {
@@ -128,7 +128,7 @@ class BatchSubscribeLogFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
         binding = null
         clearViewCache()

@@ -6,8 +6,8 @@ import app.book.model.CostBook
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
-import i.e.a.l.l.f.c
-import i.e.a.p.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import media.image.loader.component.ImageLoader
 
 /**
@@ -19,11 +19,11 @@ class SubscribeRecordAdapter : BaseQuickAdapter<CostBook, BaseViewHolder>(R.layo
         val context = view.context
         val cover = helper.getView<ImageView>(R.id.item_subscribe_record_cover)
         ImageLoader.with(context)
-                .t(item.cover?.vertex ?: "")
-                .a(e_2().c())
-                .a(e_2().g0(R.drawable.default_cover).j(R.drawable.default_cover))
-                .r1(c.i())
-                .J0(cover)
+                .load(item.cover?.vertex ?: "")
+                .apply(RequestOptions().centerCrop())
+                .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(cover)
         if (item.entireSubscription) {
             helper.setVisible(R.id.item_subscribe_record_detail, false)
         } else {

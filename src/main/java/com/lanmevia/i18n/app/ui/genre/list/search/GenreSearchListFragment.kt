@@ -51,7 +51,7 @@ class GenreSearchListFragment : BaseFragment() {
     private val viewModel by lazy {
         GenreSearchListViewModel(ServiceLocator.searchRepository, type, section?.toInt())
     }
-    private val disposables = k.a.b0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val conditions = hashMapOf<String, String?>()
 
     override fun onAttach(context: Context) {
@@ -84,7 +84,7 @@ class GenreSearchListFragment : BaseFragment() {
         super.onDestroyView()
         binding = null
         viewModel.dispose()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -100,8 +100,8 @@ class GenreSearchListFragment : BaseFragment() {
 
     private fun observeState() {
         val d = viewModel.observeList()
-            .y(k.a.a0.c.a.b())
-            .h {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext {
                 when (it.state) {
                     is ResourceState.Success -> {
                         stateHelper.showContent()
@@ -137,8 +137,8 @@ class GenreSearchListFragment : BaseFragment() {
                     }
                 }
             }
-            .I()
-        disposables.b(d)
+            .subscribe()
+        disposables.add(d)
     }
 
     private fun setupViews() {
