@@ -5,6 +5,10 @@ import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
 import java.util.zip.*;
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
 
 /**
  * Build helper run by Maven (exec-maven-plugin, generate-sources): the Android parts of the build
@@ -12,13 +16,16 @@ import java.util.zip.*;
  * <ol>
  *   <li>copies src/main/java and stubs/java into target/src-main, less the files named in
  *       left-out.txt, so Kotlin and javac compile one list;</li>
+ *   <li>jetifies the AARs named in jetify (built on android.support) into target/jetified, with
+ *       the jetifier-processor on the class path, and takes those instead of the originals;</li>
  *   <li>unpacks classes.jar (and libs/*.jar) of every AAR into target/classes (test-only AARs into
  *       target/test-classes), res/ and R.txt into target/android/aars/NAME;</li>
  *   <li>runs aapt on src/main/res plus the libraries' res (with the rewrites aapt v1 needs), which
  *       writes the app's R, the extra R packages and target/android/resources.ap_;</li>
  *   <li>writes each library's own R class with the final ids, and the config Robolectric reads.</li>
  * </ol>
- * Arguments are key=value: base, target, framework, package, extraPackages (colon separated).
+ * Arguments are key=value: base, target, framework, package, extraPackages (colon separated),
+ * jetify (comma separated groupId:artifactId).
  */
 public class AndroidBuild {
     static final Map<String, String> arg = new HashMap<>();
@@ -35,6 +42,7 @@ public class AndroidBuild {
         List<Path> mainAars = aars("aar-main.txt");
         List<Path> testAars = aars("aar-test.txt");
         testAars.removeAll(mainAars);
+        mainAars = jetify(mainAars);
         Path aarDir = target.resolve("android/aars");
         Files.createDirectories(aarDir);
         Set<String> names = new HashSet<>();
@@ -86,6 +94,39 @@ public class AndroidBuild {
         if (!Files.exists(f)) return r;
         for (String e : Files.readString(f).trim().split(File.pathSeparator)) {
             if (e.endsWith(".aar")) r.add(Paths.get(e));
+        }
+        return r;
+    }
+
+    /**
+     * Rewrites the named AARs from android.support to AndroidX names, as Gradle's Jetifier does
+     * (the processor's own default config gives the mapping), into target/jetified.
+     */
+    static List<Path> jetify(List<Path> aars) throws IOException {
+        List<String> libs = new ArrayList<>();
+        for (String ga : arg.getOrDefault("jetify", "").split(",")) {
+            if (!ga.isBlank()) libs.add("/" + ga.trim().replace(':', '.').replace('.', '/') + "/");
+        }
+        Path outDir = target.resolve("jetified");
+        Processor processor = null;
+        List<Path> r = new ArrayList<>();
+        for (Path aar : aars) {
+            String path = aar.toString().replace('\\', '/');
+            if (libs.stream().noneMatch(path::contains)) {
+                r.add(aar);
+                continue;
+            }
+            Path out = outDir.resolve(aar.getFileName());
+            if (!Files.exists(out) || Files.getLastModifiedTime(out).compareTo(Files.getLastModifiedTime(aar)) < 0) {
+                Files.createDirectories(outDir);
+                if (processor == null) {
+                    processor = Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(),
+                            false, false, true, false, true, null, TimestampsPolicy.Companion.getKEEP_PREVIOUS());
+                }
+                processor.transform2(Set.of(new FileMapping(aar.toFile(), out.toFile())), true, false);
+                System.out.println("jetified " + aar.getFileName());
+            }
+            r.add(out);
         }
         return r;
     }
