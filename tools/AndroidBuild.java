@@ -135,7 +135,7 @@ public class AndroidBuild {
     static Path extract(Path aar, Path aarDir, Path classesDir) throws IOException {
         String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
         Path dir = aarDir.resolve(name);
-        String stamp = aar + " " + Files.getLastModifiedTime(aar) + " " + classesDir;
+        String stamp = aar + " " + Files.getLastModifiedTime(aar) + " " + classesDir + " with kotlin_module";
         Path stampFile = dir.resolve("stamp");
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp)) return dir;
         deleteTree(dir);
@@ -148,7 +148,8 @@ public class AndroidBuild {
                 if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
                     try (ZipInputStream in = new ZipInputStream(zip.getInputStream(e))) {
                         for (ZipEntry c; (c = in.getNextEntry()) != null; ) {
-                            if (c.isDirectory() || !c.getName().endsWith(".class")) continue;
+                            // Kotlin finds the top-level functions of a library through its META-INF/*.kotlin_module.
+                            if (c.isDirectory() || !(c.getName().endsWith(".class") || c.getName().endsWith(".kotlin_module"))) continue;
                             Path dest = classesDir.resolve(c.getName());
                             Files.createDirectories(dest.getParent());
                             Files.copy(in, dest, StandardCopyOption.REPLACE_EXISTING);
