@@ -28,13 +28,13 @@ import app.config2.StoreConfig
 import app.logging.AppInfo
 import app.popup.PopupApi
 import app.repository.AuthRepositoryImpl
+import app.repository.ConfigRepository
 import app.repository.BookshelfRepositoryImpl
 import app.repository.CampaignRepositoryImpl
 import app.repository.PayOrderRepository
 import app.repository.PaymentRepository
 import app.repository.PopupActRepository
 import app.repository.RankRepository
-import app.repository.ReaderConfigRepository
 import app.repository.RemoteStoreRepository
 import app.repository.SettingsRepository
 import app.repository.VipRepository
@@ -65,8 +65,8 @@ object ServiceLocator {
     lateinit var commentStore: CommentRepository
     private var initialized = false
 
-    val languageCode: String
-        get() = when (LocaleUtils.getAppLocale()) {
+    @JvmStatic
+    fun getLanguageCode(): String = when (LocaleUtils.getAppLocale()) {
             Locale.SIMPLIFIED_CHINESE -> "zh-cn"
             Locale.TRADITIONAL_CHINESE -> "zh-tw"
             else -> "zh-tw"
@@ -80,8 +80,12 @@ object ServiceLocator {
         return "$simOperator;$simCountryIso"
     }
 
-    val timeZoneId: String
-        get() = TimeZone.getDefault().id
+    @JvmStatic
+    fun getTimeZoneId(): String = TimeZone.getDefault().id
+
+    /** The request settings (language, time zone, operator) are read from here. */
+    val settings: ServiceLocator
+        get() = this
 
     fun init(context: Context, config: StoreConfig) {
         // Only the first call takes effect; a later call with a different config is ignored, and
@@ -100,27 +104,38 @@ object ServiceLocator {
      * Every getter builds a new repository on each access, but all of them wrap the same
      * coreStore, so they share its state.
      */
-    val storeRepository: StoreService
-        get() = StoreDataRepository(coreStore)
+    @JvmStatic
+    fun getStoreRepository(): StoreService = StoreDataRepository(coreStore)
 
+    @JvmStatic
+    fun getUserRepository(): DownloadService = userRepository
+
+    @get:JvmName("userRepository")
     val userRepository: DownloadService
         get() = UserDataRepository(coreStore)
 
-    val commentRepository: CommentApi
-        get() = CommentDataRepository(commentStore)
+    @JvmStatic
+    fun getCommentRepository(): CommentApi = CommentDataRepository(commentStore)
 
-    val bookRepository: UserService
-        get() = AuthRepositoryImpl(coreStore)
+    @JvmStatic
+    fun getBookRepository(): UserService = AuthRepositoryImpl(coreStore)
 
-    val accountRepository: BookService
-        get() = RemoteStoreRepository(coreStore)
+    @JvmStatic
+    fun getAccountRepository(): BookService = RemoteStoreRepository(coreStore)
 
-    val channel: String
-        get() = coreStore.getChannel()
+    fun getChannel(): String = coreStore.getChannel()
 
-    val userInfo: UserProfile
+    @JvmStatic
+    fun getUserInfo(): UserProfile? = userInfo
+
+    @get:JvmName("userInfo")
+    val userInfo: UserProfile?
         get() = coreStore.getUserProfile()
 
+    @JvmStatic
+    fun getUserId(): Int = userId
+
+    @get:JvmName("userId")
     val userId: Int
         get() = coreStore.getUserId()
 
@@ -129,66 +144,99 @@ object ServiceLocator {
     }
 
     /**
-     * The action runs with Message2 as its receiver, through coreStore.
+     * The action gets the login-expired Message2, through coreStore; its `this` stays the caller.
      */
-    fun runOnCoreStore(action: Message2.() -> Unit) {
+    fun runOnCoreStore(action: (Message2) -> Unit) {
         coreStore.withMessage(action)
     }
 
-    val rankRepository: PaymentService
-        get() = PaymentRepository(coreStore)
+    @JvmStatic
+    fun getRankRepository(): PaymentService = PaymentRepository(coreStore)
 
+    fun getPaymentService(): PaymentService = PaymentRepository(coreStore)
+
+    fun providePaymentService(): PaymentService = PaymentRepository(coreStore)
+
+    @JvmStatic
+    fun getRecordRepository(): RankService = recordRepository
+
+    @get:JvmName("recordRepository")
     val recordRepository: RankService
         get() = RankRepository(coreStore)
 
+    @JvmStatic
+    fun getBenefitsRepository(): BenefitService = benefitsRepository
+
+    @get:JvmName("benefitsRepository")
     val benefitsRepository: BenefitService
         get() = BenefitsDataRepository(coreStore)
 
+    @JvmStatic
+    fun getBookDetailRepository(): BookShelfService = bookDetailRepository
+
+    @get:JvmName("bookDetailRepository")
     val bookDetailRepository: BookShelfService
         get() = BookDataRepository(coreStore)
 
+    @JvmStatic
+    fun getCategoryRepository(): BookDetailService = categoryRepository
+
+    @get:JvmName("categoryRepository")
     val categoryRepository: BookDetailService
         get() = BookshelfRepositoryImpl(coreStore)
 
-    val homeRepository: BookTextService
-        get() = CampaignRepositoryImpl(coreStore)
+    @JvmStatic
+    fun getHomeRepository(): BookTextService = CampaignRepositoryImpl(coreStore)
 
+    fun isLoggedIn(): Boolean = coreStore.getUserId() > 0
+
+    @get:JvmName("loggedIn")
     val isLoggedIn: Boolean
-        get() = coreStore.getUserId() > 0
+        get() = isLoggedIn()
 
     val isNewVersion: Boolean
         get() = coreStore.getVersionCode() > 300
 
-    val lastSyncTime: Boolean?
-        get() = coreStore.getSyncFlag()
+    fun getLastSyncTime(): Boolean? = coreStore.getSyncFlag()
 
-    val isVip: Boolean
-        get() = coreStore.isVip()
+    fun isVip(): Boolean = coreStore.isVip()
 
-    val jsRepository: AccountStatusService
-        get() = SettingsRepository(coreStore)
+    @JvmStatic
+    fun getJsRepository(): AccountStatusService = SettingsRepository(coreStore)
 
+    @JvmStatic
+    fun getRecommendRepository(): RecommendService = recommendRepository
+
+    @get:JvmName("recommendRepository")
     val recommendRepository: RecommendService
         get() = RecommendDataRepository(coreStore)
 
+    @JvmStatic
+    fun getAppRepository(): ChapterService = appRepository
+
+    @get:JvmName("appRepository")
     val appRepository: ChapterService
         get() = PopupActRepository(coreStore)
 
-    val themeRepository: NoticeService
-        get() = ThemeDataRepository(coreStore)
+    @JvmStatic
+    fun getThemeRepository(): NoticeService = ThemeDataRepository(coreStore)
 
     val userActionRepository: PopupApi
         get() = UserActionRepository(userActionStore)
 
+    @JvmStatic
+    fun getSearchRepository(): SearchService = searchRepository
+
+    @get:JvmName("searchRepository")
     val searchRepository: SearchService
         get() = SearchDataRepository(coreStore)
 
-    val chapterRepository: ReaderConfigService
-        get() = ReaderConfigRepository(coreStore)
+    @JvmStatic
+    fun getChapterRepository(): ReaderConfigService = ConfigRepository(coreStore)
 
-    val settingsRepository: ReadRecordService
-        get() = VipRepository(coreStore)
+    @JvmStatic
+    fun getSettingsRepository(): ReadRecordService = VipRepository(coreStore)
 
-    val readRepository: PurchaseRecordService
-        get() = PayOrderRepository(coreStore)
+    @JvmStatic
+    fun getReadRepository(): PurchaseRecordService = PayOrderRepository(coreStore)
 }

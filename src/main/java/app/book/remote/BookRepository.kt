@@ -226,7 +226,7 @@ class BookRepository(private val client: ApiClient) {
         "code" to code
     )).ignoreElement()
 
-    fun getRecommendByType(type: String, section: Int, cover: Int? = null) = api.getRecommend(type, section, cover)
+    fun getRecommendByType(type: String, section: Int, cover: Int? = null) = api.getDialogData(type, section, cover)
 
     fun searchBooksFiltered(
         keyword: String,
@@ -272,7 +272,7 @@ class BookRepository(private val client: ApiClient) {
 
     fun downloadFile(bookId2: Int) = api.pullBookshelf(bookId2)
 
-    fun getRecommend2(type: String, section: Int, cover: Int?) = api.getRecommendV2(type, section, cover)
+    fun getRecommend2(type: String, section: Int, cover: Int?) = api.getProdivderData2(type, section, cover)
 
     fun searchBooksByTag(sex: Int?, count: Int) = api.searchBooks(
         SearchModel(

@@ -24,7 +24,7 @@ import app.core.domain.model.ReadRecord
 import app.core.domain.model.ReadingReport
 import app.core.domain.model.ReadingTime
 import app.book.model.RewardTopThree
-import app.book.remote.BookRepository
+import app.api.BookShelfService
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.BookSubscriptionModel
@@ -39,7 +39,7 @@ import kotlin.math.min
 
 class BookDataRepository(
     private val coreStore: CoreStore
-) : BookRepository {
+) : BookShelfService {
 
     // Locally cached books and chapter statistics stay valid for 30 minutes.
     private val cacheTime = 1800000L

@@ -138,12 +138,12 @@ class EvbetorApp : MultiDexApplication() {
             ServiceLocator.init(
                 this,
                 StoreConfig(
-                    host = Constant.BASE_URL,
-                    userAgent = userAgent,
+                    apiUrl = Constant.BASE_URL,
+                    ua = userAgent,
                     deviceId = AppConfig.getInstallId(this),
-                    language = ServiceLocator.getLanguageCode(),
-                    timeZone = ServiceLocator.getTimeZoneId(),
-                    numericOperator = ServiceLocator.getSimOperatorInfo(this),
+                    lang = ServiceLocator.getLanguageCode(),
+                    timezone = ServiceLocator.getTimeZoneId(),
+                    operatorInfo = ServiceLocator.getSimOperatorInfo(this),
                 ),
             )
             ServiceLocator.setChannel("1")
