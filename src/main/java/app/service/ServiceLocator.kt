@@ -62,7 +62,7 @@ object ServiceLocator {
      */
     lateinit var coreStore: CoreStore
     lateinit var userActionStore: UserActionStore
-    lateinit var commentStore: CommentRepository
+    internal lateinit var commentStore: CommentRepository
     private var initialized = false
 
     @JvmStatic

@@ -20,7 +20,7 @@ class BookRepository(private val client: ApiClient) {
      */
     private val api = client.createService(ApiService::class.java)
 
-    fun getBooksByIds(bookIds: IntArray) = api.getBooksBatch(BookBatchModel(bookIds, true))
+    fun getBooksByIds(bookIds: IntArray) = api.getBookBatch(BookBatchModel(bookIds, true))
 
     fun checkNewBook(bookId: Int) = api.checkNewBook(bookId)
 
@@ -93,7 +93,7 @@ class BookRepository(private val client: ApiClient) {
      */
     fun fetchChapterContent(bookId2: Int) = api.batchChapters(ChapterBatchModel(bookId2, intArrayOf(1), true)).ignoreElement()
 
-    fun getMessages(type: Int, page: Int) = api.getMessagesByType(type, page, 15)
+    fun getMessages(type: Int, page: Int) = api.getNewListMessage(type, page, 15)
 
     // The chapter content arrives encoded and is decoded with the book id before use
     fun getChapterDetail(bookId: Int, chapterId: Int, showAll: Boolean): Single<ChapterDetailNewModel> = api.getChapterDetail(
@@ -111,7 +111,7 @@ class BookRepository(private val client: ApiClient) {
         }
     ) }
 
-    fun setupFirebasePush(pushId: String) = api.uploadFirebasePushId(pushId).ignoreElement()
+    fun setupFirebasePush(pushId: String) = api.uploadPushId(pushId).ignoreElement()
 
     fun getChapterSubscribeInfo(bookId2: Int, chapter2NumberId: Int) = api.getSubscribeTips(bookId2, chapter2NumberId, true)
 
@@ -137,7 +137,7 @@ class BookRepository(private val client: ApiClient) {
         order
     )
 
-    fun getReadingReport(bookId2: Int) = api.postReadingReport(bookId2)
+    fun getReadingReport(bookId2: Int) = api.getReadingReport(bookId2)
 
     fun getGenres(section: Int) = api.getGenres(section)
 
@@ -156,7 +156,7 @@ class BookRepository(private val client: ApiClient) {
 
     fun getActAll(nextId: String, pageSize: Int) = api.getTaskList(nextId, pageSize)
 
-    fun getFanRanks(bookId2: Int) = api.getFanRanks(bookId2)
+    fun getFanRanks(bookId2: Int) = api.getBookRewardRanking(bookId2)
 
     /**
      * A null prize list is sent as a null array, not an empty one.
@@ -313,7 +313,7 @@ class BookRepository(private val client: ApiClient) {
         )
     ).ignoreElement()
 
-    val serverTime get() = client.timeOffset
+    val serverTime get() = client.currentTimeOffset()
 
     fun searchBooksByCategory(sex: Int?, count: Int) = api.searchBooks(
         SearchModel(
@@ -326,7 +326,7 @@ class BookRepository(private val client: ApiClient) {
         )
     )
 
-    fun getShareToken(key: String) = api.getShareToken(key)
+    fun getShareToken(key: String) = api.getShareUrls(key)
 
     fun getTags(count: Int) = api.getHotKeywords(count)
 
@@ -573,7 +573,7 @@ class BookRepository(private val client: ApiClient) {
         )
     )
 
-    fun getBindAccount() = api.getSnsDetail()
+    fun getBindAccount() = api.getBindList()
 
     /**
      * Book ids are sent as strings in an array. An empty list sends an empty array.

@@ -222,6 +222,9 @@ class CoreStore(context: Context, private val apiClient: ApiClient) {
         fun updateUserSettings(coin: Int, premium: Int, dedicatedPremium: Int) =
             saveBalance(coin, premium, dedicatedPremium)
 
+        fun updateBalance(coin: Int, premium: Int, dedicatedPremium: Int) =
+            saveBalance(coin, premium, dedicatedPremium)
+
         private fun save(user: UserEntity) {
             database.userSessionDao().updateUser(user)
             session = user
