@@ -48,7 +48,6 @@ class CacheClient(context: Context) {
             .build()
     }
 
-    fun getJsonSerializer(): Moshi {
-        return serializer
-    }
+    val jsonSerializer: Moshi
+        get() = serializer
 }
