@@ -1,6 +1,6 @@
 package app.job
 
-import app.image.ImageLoader
+import app.ui.image.ImageLoader
 import app.prefs.AppPrefs
 import app.service.ServiceLocator
 import com.evernote.android.job.Job

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.book.model.Book
-import app.image.ImageLoader
+import app.ui.image.ImageLoader
 import app.ui.dimen.DimenUtil
 import app.util.NumberUtils
 import app.util.StringUtils

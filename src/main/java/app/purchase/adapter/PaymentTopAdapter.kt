@@ -15,7 +15,7 @@ import com.sellano.maojiu.app.R
 
 import app.book.model.LinkTop
 
-import app.ui.imageloader.ImageLoader
+import app.ui.image.ImageLoader
 
 /**
  * One banner row. It never hides: with a null topItem it still binds and loads a null image.

@@ -16,7 +16,7 @@ import com.sellano.maojiu.app.R
 
 import app.book.model.LinkBanner
 
-import app.ui.imageloader.ImageLoader
+import app.ui.image.ImageLoader
 
 class PurchaseHeaderAdapter : DelegateAdapter.Adapter<PurchaseHeaderAdapter.HeaderHolder>() {
 

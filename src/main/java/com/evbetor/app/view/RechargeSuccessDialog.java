@@ -35,7 +35,7 @@ import app.book.model.DialogRecommendBanner;
 import app.book.model.Image;
 import app.book.model.StoreRecommend;
 import app.service.ServiceLocator;
-import ui.kit.component.image.ImageLoader;
+import app.ui.image.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;
 

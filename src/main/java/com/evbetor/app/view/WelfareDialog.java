@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import app.book.model.PopupAct;
 import app.base.navigation.NavigationRouter;
 import analytics.Analytics;
-import ui.kit.component.image.ImageLoader;
+import app.ui.image.ImageLoader;
 
 /**
  * Create with newInstance and show only through show(manager, welfare). Without welfare, the cover

@@ -121,7 +121,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import ui.kit.base.image.GlideApp
+import app.ui.image.ImageLoader as GlideApp
 import app.ui.dimen.Dimens
 import app.ui.dimen.StatusBarUtils
 

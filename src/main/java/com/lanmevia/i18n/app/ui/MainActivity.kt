@@ -45,7 +45,7 @@ import app.bookstore.recommend.RecommendFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_main.*
-import ui.toolkit.common.image.ImageLoader
+import app.ui.image.ImageLoader
 import app.ui.dimen.StatusBarUtils
 
 class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelectedListener {

@@ -34,7 +34,7 @@ import com.lanmevia.i18n.app.ui.welfare.WelfareActivity
 import com.bumptech.glide.request.RequestOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import lib.common.ui.image.ImageLoader
+import app.ui.image.ImageLoader
 import app.ui.dimen.StatusBarUtils
 import analytics.Analytics
 import java.util.concurrent.TimeUnit

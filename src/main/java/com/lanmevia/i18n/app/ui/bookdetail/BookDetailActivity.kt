@@ -71,7 +71,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.regex.Pattern
 import kotlin.math.abs
-import elritix.io.component.graphic.ImageLoader
+import app.ui.image.ImageLoader
 import elritix.io.component.utils.DimenUtils
 import app.ui.dimen.StatusBarUtils
 import elritix.io.component.widget.ExpandableTextView

@@ -13,7 +13,7 @@ import com.sellano.maojiu.app.R
 import androidx.appcompat.content.res.AppCompatResources
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import media.glide.loader.generated.ImageLoader
+import app.ui.image.ImageLoader
 
 /**
  * Bottom-anchored dialog that can only be shown through bindBook(); the plain show() override

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
-import lib.common.ui.image.ImageLoader
+import app.ui.image.ImageLoader
 
 /**
  * Starts with an empty list; rows arrive from the fragment through setNewData and addData.

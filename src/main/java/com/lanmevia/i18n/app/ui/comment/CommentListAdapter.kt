@@ -11,7 +11,7 @@ import com.sellano.maojiu.app.R
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.request.RequestOptions
 import com.orhanobut.logger.Logger
-import lib.android.kit.image.ImageLoader
+import app.ui.image.ImageLoader
 import app.ui.dimen.Dimens
 
 class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.detail_comment_item) {

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.elsaren
 import androidx.appcompat.widget.AppCompatImageView
 import app.elsaren.GrayscaleTransformation
 import app.book.model.ActAll
-import app.image.ImageLoader
+import app.ui.image.ImageLoader
 import app.util.DateUtils2
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter

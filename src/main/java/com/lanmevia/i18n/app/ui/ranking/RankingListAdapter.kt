@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.util.NumberUtils
 import com.sellano.maojiu.app.R
-import org.common.lib.image.ImageLoader
+import app.ui.image.ImageLoader
 
 class RankingListAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(
     R.layout.item_ranking_book

@@ -13,7 +13,7 @@ import app.book.model.BookAndExtension;
 
 import java.util.List;
 
-import lib.android.ui.image.ImageLoader;
+import app.ui.image.ImageLoader;
 
 /**
  * One row per read book, showing its name, description, read progress and cover.

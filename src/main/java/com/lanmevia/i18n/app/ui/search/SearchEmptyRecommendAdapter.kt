@@ -13,7 +13,7 @@ import com.sellano.maojiu.app.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.orhanobut.logger.Logger
 import app.book.model.Book
-import media.image.loader.api.ImageLoader
+import app.ui.image.ImageLoader
 
 class SearchEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(
     R.layout.item_search_result,

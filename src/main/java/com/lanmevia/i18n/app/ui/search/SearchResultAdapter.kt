@@ -12,7 +12,7 @@ import com.sellano.maojiu.app.R
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.book.model.SearchBook
-import media.image.loader.api.ImageLoader
+import app.ui.image.ImageLoader
 
 class SearchResultAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(
     R.layout.item_search_result,

@@ -38,7 +38,7 @@ import app.service.ServiceLocator
 import app.util.DialogUtils
 import app.util.ToastUtils
 import app.util.UriUtils
-import image.ImageLoader
+import app.ui.image.ImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File

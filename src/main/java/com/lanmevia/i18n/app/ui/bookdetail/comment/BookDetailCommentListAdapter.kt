@@ -8,7 +8,7 @@ import app.util.DateUtils2
 import com.csdn.roundview.RoundImageView
 import app.comment.model.Comment
 import com.sellano.maojiu.app.R
-import lib.android.common.image.ImageLoader
+import app.ui.image.ImageLoader
 
 /**
  * Read-only comment row with no like button, chapter name or reply.

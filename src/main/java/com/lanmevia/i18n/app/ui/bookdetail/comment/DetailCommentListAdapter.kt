@@ -8,7 +8,7 @@ import app.util.DateUtils2
 import app.comment.model.Comment
 import com.sellano.maojiu.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import lib.android.common.image.ImageLoader
+import app.ui.image.ImageLoader
 import elritix.io.component.widget.IconTextView
 
 /**

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import media.glide.loader.generated.ImageLoader
+import app.ui.image.ImageLoader
 
 /**
  * Rows whose CheckedExtension has a null state are skipped in convert(), so nothing in their view

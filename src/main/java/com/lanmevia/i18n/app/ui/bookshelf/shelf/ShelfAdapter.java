@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.book.model.Book;
 import i.platform.data.model.BookExtension;
 import app.rx.checked.CheckedExtension;
-import media.image.glide.api.ImageLoader;
+import app.ui.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
-import media.image.glide.loader.ImageLoader
+import app.ui.image.ImageLoader
 
 class ShelfRecommendAdapter : BaseQuickAdapter<RecommendBook, BaseViewHolder>(R.layout.item_shelf_recommend) {
     override fun convert(helper: BaseViewHolder, item: RecommendBook) {

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.book.model.SearchBook;
 
-import app.util.image.glide.ImageLoader;
+import app.ui.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import app.book.model.SearchBook
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 
-import lib.ui.component.image.ImageLoader
+import app.ui.image.ImageLoader
 
 class SearchTagResultAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layout.item_search_tag_list, mutableListOf()) {
     override fun convert(helper: BaseViewHolder, item: SearchBook) {

@@ -12,7 +12,7 @@ import app.book.model.Book
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 
-import lib.ui.component.image.ImageLoader
+import app.ui.image.ImageLoader
 
 class StoreMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_store_more_book, mutableListOf()) {
     override fun convert(helper: BaseViewHolder, item: Book) {

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.util.NumberUtils
 import app.book.model.TopicBook
 
-import ui.support.common.image.ImageLoader
+import app.ui.image.ImageLoader
 
 class TopicAdapter :
     BaseQuickAdapter<TopicBook, BaseViewHolder>(

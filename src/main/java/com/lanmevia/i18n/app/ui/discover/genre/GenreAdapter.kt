@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.orhanobut.logger.Logger
 import com.sellano.maojiu.app.R
-import vendor.image.loader.api.ImageLoader
+import app.ui.image.ImageLoader
 
 /**
  * Shows each genre as a cover image plus title in a grid cell.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import app.book.model.RankBook
 import app.util.NumberUtils
 import com.sellano.maojiu.app.R
-import vendor.android.component.image.ImageLoader
+import app.ui.image.ImageLoader
 
 /**
  * Binds one ranked book per row. Positions 0–2 show a TOP badge, and every later row is numbered

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import app.book.model.ReadLogItem
 import com.sellano.maojiu.app.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import lib.ui.kit.image.ImageLoader
+import app.ui.image.ImageLoader
 
 class BookHistoryAdapter(val context: Context) : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(R.layout.book_history_item, ArrayList()) {
 

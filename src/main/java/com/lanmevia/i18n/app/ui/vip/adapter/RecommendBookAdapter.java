@@ -25,7 +25,7 @@ import app.book.model.Image;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.kit.util.image.ImageLoader;
+import app.ui.image.ImageLoader;
 import app.ui.dimen.DimenUtil;
 
 /**

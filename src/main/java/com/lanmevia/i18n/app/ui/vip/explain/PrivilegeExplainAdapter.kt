@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 import app.book.model.Privilege
-import lib.base.image.ImageLoader
+import app.ui.image.ImageLoader
 import java.util.ArrayList
 
 class PrivilegeExplainAdapter :

@@ -10,7 +10,7 @@ import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import media.image.glide.loader.ImageLoader
+import app.ui.image.ImageLoader
 
 class RewardAdapter : BaseSectionQuickAdapter<RecordViewModel.Record, BaseViewHolder>(R.layout.item_record_detail, R.layout.item_record_header, mutableListOf()) {
     override fun convert(helper: BaseViewHolder, item: RecordViewModel.Record?) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import media.image.loader.component.ImageLoader
+import app.ui.image.ImageLoader
 
 /**
  * One row per book purchase. Whole-book purchases hide the per-chapter detail button.
