@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.sellano.maojiu.app.R;
 
 /**
- * configure() must run before show(). showProgress is a Boolean, and unboxing it while it is still
- * null throws.
+ * configure() or setMessage() may run before show(); the progress bar shows unless configure()
+ * turns it off.
  */
 public class LoadingDialog extends Dialog {
     public CharSequence message;
-    public Boolean showProgress;
+    public Boolean showProgress = true;
     public TextView messageView;
     public ProgressBar progressBar;
     public long autoDismissDelay;
@@ -35,6 +35,13 @@ public class LoadingDialog extends Dialog {
         this.showProgress = showProgress;
         this.message = message;
         this.autoDismissDelay = autoDismissDelay;
+    }
+
+    public void setMessage(CharSequence message) {
+        this.message = message;
+        if (messageView != null) {
+            messageView.setText(message);
+        }
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.lanmevia.i18n.app.ui.account.phone.ChangePassActivity;
 import app.service.ServiceLocator;
 import app.util.AndroidUtils;
 import app.util.UserLoginBroadcast;
-import app.main.module.core.dialog.LoadingDialog;
+import app.bind.LoadingDialog;
 import app.auth.AuthPresenter;
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import kit.base.android.util.PhoneValidator;

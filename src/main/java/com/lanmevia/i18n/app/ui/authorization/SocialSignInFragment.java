@@ -36,7 +36,7 @@ import app.util.UserLoginBroadcast;
 import app.base.social.WechatLogin;
 import app.book.model.Message2;
 import app.base2.ChannelConfig;
-import app.main.module.core.dialog.LoadingDialog;
+import app.bind.LoadingDialog;
 import app.auth.ActivityResultHelper;
 import app.auth.LoginPresenter;
 import kit.base.android.text.LinkSpan;
@@ -149,7 +149,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
     private void startWechatLogin(kotlin.Unit event) throws Exception {
         // The dialog stays up until a result arrives, and handleLoginResult or onLoginResult then
         // dismisses it.
-        loadingDialog.setLoadingText(getString(R.string.login_page_start_wx));
+        loadingDialog.setMessage(getString(R.string.login_page_start_wx));
         loadingDialog.show();
         startActivity(WechatLogin.createIntent(getContext()));
     }
@@ -162,7 +162,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
         // Only -1 (RESULT_OK) starts the server login. Every other result code just closes the
         // loading dialog.
         if (resultCode == -1) {
-            loadingDialog.setLoadingText(getString(R.string.login_page_loading));
+            loadingDialog.setMessage(getString(R.string.login_page_loading));
             loadingDialog.show();
             switch (requestCode) {
                 case RC_AUTH_QQ /*3*/:

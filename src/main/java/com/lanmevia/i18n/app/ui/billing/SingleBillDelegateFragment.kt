@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.book.model.PaymentResult
 import com.novel.app.feature.payment.billing.BillViewModel
 import app.payment.CompleteOrder
-import com.novel.app.feature.widget.LoadingDialog
+import app.bind.LoadingDialog
 import com.reader.app.domain.ComponentResource
 import app.resource.ResourceState
 import com.reader.app.message.getErrorMessage

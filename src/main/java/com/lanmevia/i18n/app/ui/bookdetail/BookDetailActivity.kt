@@ -72,7 +72,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.regex.Pattern
 import kotlin.math.abs
 import app.ui.image.ImageLoader
-import elritix.io.component.utils.DimenUtils
+import app.ui.dimen.DimenUtil as DimenUtils
 import app.ui.dimen.StatusBarUtils
 import elritix.io.component.widget.ExpandableTextView
 import elritix.io.component.widget.FlowLayout

@@ -13,7 +13,7 @@ import app.book.model.PaymentOrder
 import app.book.model.PaymentResult
 import app.payment.status.PaymentViewModel
 import app.payment.CompleteOrder
-import app.feature.main.core.widget.LoadingDialog
+import app.bind.LoadingDialog
 import app.lib.common.message.getErrorMessage
 import app.resource.Resource
 import app.resource.ResourceState

@@ -14,7 +14,7 @@ import app.resource.Resource
 import app.resource.ResourceState
 import app.service.ServiceLocator
 import app.util.ToastUtils
-import app.ui.shared.base.dialog.LoadingDialog
+import app.bind.LoadingDialog
 import app.search.presenter.SearchPresenter
 import com.sellano.maojiu.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -36,7 +36,7 @@ import app.util.ToastUtils;
 import app.book.model.ContentVersion;
 import app.book.model.Message2;
 import offline.cache.UpdateManager;
-import app.reader.android.app.widget.LoadingDialog;
+import app.bind.LoadingDialog;
 
 import java.util.concurrent.TimeUnit;
 

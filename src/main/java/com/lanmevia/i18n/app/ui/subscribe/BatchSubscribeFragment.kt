@@ -32,7 +32,7 @@ import app.book.model.BatchSubscribeItem
 import app.batch.BatchSubscribePresenter
 import app.core.base.message.getErrorMessage
 import app.service.ServiceLocator
-import app.ui.feature.common.widget.LoadingDialog
+import app.bind.LoadingDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -24,7 +24,7 @@ import app.util.ToastUtils
 import app.book.model.BatchSubscribeInfo
 import app.book.model.BatchSubscribeItem
 import app.batch.BatchSubscribePresenter
-import app.feature.main.ui.widget.LoadingDialog
+import app.bind.LoadingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener

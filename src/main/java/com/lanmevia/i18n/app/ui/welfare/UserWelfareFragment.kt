@@ -49,7 +49,7 @@ import app.resource.ResourceState
 import app.service.ServiceLocator
 import app.ui.dimen.DimenUtil
 import app.ui.dimen.StatusBarUtils
-import app.reader.client.main.dialog.LoadingDialog
+import app.bind.LoadingDialog
 import app.ui.status.StatusHelper
 import app.util.AndroidUtils
 import app.core.common.util.ShareUtils

@@ -28,7 +28,7 @@ import app.bind.BindPresenter
 import app.bind.LoadingDialog
 import app.auth.ActivityResultHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
-import lib.ui.util.dimen.dp
+import app.ui.dimen.DimenUtil.dp
 
 class BindFragment : BaseBindingFragment<BindFragBinding>(),
     ActivityResultHelper.Callback {

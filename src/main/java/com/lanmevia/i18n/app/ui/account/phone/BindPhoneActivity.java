@@ -18,7 +18,7 @@ import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.BaseActivity;
 
 import app.account.bind.BindPhoneViewModel;
-import app.base2.dialog.LoadingDialog;
+import app.bind.LoadingDialog;
 import app.service.ServiceLocator;
 import app.ui.dimen.PhoneNumberValidator;
 import app.util.AndroidUtils;

@@ -23,7 +23,7 @@ import app.util.DateUtils2
 import app.util.NumberUtils
 import app.ui.binding.TopicFragBinding
 import app.result.Result
-import app.main.client.core.widget.LoadingDialog
+import app.bind.LoadingDialog
 import app.analytics.AnalyticsSdk
 import app.platform.book.model.BookTopic
 import app.ui.dimen.DimenUtil

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.discover.genre
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import lib.android.base.util.toPx
+import app.ui.dimen.DimenUtil.toPx
 
 class GenreItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

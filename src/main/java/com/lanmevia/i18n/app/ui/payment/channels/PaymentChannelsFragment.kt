@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseBindingFragment
 import app.book.model.PayParamsHolder
 import app.book.model.PaymentChannels
-import app.dialog.LoadingDialog
+import app.bind.LoadingDialog
 import app.display.DisplayUtils
 import app.payment.viewmodel.AlipayHelper
 import app.payment.viewmodel.PaymentViewModel

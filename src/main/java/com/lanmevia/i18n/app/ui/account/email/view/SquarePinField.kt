@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Build
 import android.util.AttributeSet
-import app.base.common.ui.widget.email.util.dpToPx
+import app.ui.dimen.DimenUtil.dpToPx
 import app.base.common.ui.widget.email.util.view.PinField
 import com.lanmevia.i18n.app.R
 
