@@ -2,7 +2,7 @@ package app.comment.viewmodel
 
 import androidx.recyclerview.widget.DiffUtil
 
-import app.util.equalsInt
+import app.util.ObjectUtils.areEqual as equalsInt
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 

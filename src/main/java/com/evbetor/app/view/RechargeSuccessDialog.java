@@ -24,7 +24,7 @@ import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity;
 import com.lanmevia.i18n.app.ui.coupon.CouponActivity;
 
-import ui.kit.component.recycler.decoration.GridSpacingDecorationBuilder;
+import app.ui.grid.GridSpacingDecoration;
 import app.analytics.AnalyticsSdk;
 import app.base.navigation.NavigationRouter;
 import app.book.model.Book;
@@ -154,7 +154,7 @@ public class RechargeSuccessDialog extends Dialog {
     mRecommendDescGroup.setVisibility(View.VISIBLE);
     mRecommendTitle.setText(recommend.getDisplayName());
     mBookListView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-    GridSpacingDecorationBuilder decorationBuilder = new GridSpacingDecorationBuilder();
+    GridSpacingDecoration.Builder decorationBuilder = new GridSpacingDecoration.Builder();
     decorationBuilder.setSpacingAndRowTop(16, 8);
     decorationBuilder.setEdge(16);
     mBookListView.addItemDecoration(decorationBuilder.build());

@@ -28,7 +28,7 @@ import app.util.UserLoginBroadcast;
 import app.bind.LoadingDialog;
 import app.auth.AuthPresenter;
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
-import kit.base.android.util.PhoneValidator;
+import app.ui.dimen.PhoneNumberValidator;
 
 import java.util.concurrent.TimeUnit;
 
@@ -120,7 +120,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
         // here.
         String phone = mPhone.getText().toString();
         if (authMode == -1) {
-            if (PhoneValidator.isValidPhone(phone)) {
+            if (PhoneNumberValidator.isValid(phone)) {
                 presenter.checkMobile(phone);
             } else {
                 showMessage(getString(R.string.bind_correct_phone_hint));
@@ -281,7 +281,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
         String phone = mPhone.getText().toString();
         // The code is requested before the button is disabled. The deadline is set 120 000 ms (two
         // minutes) after the current time.
-        if (PhoneValidator.isValidPhone(phone)) {
+        if (PhoneNumberValidator.isValid(phone)) {
             presenter.sendSms(phone);
             view.setEnabled(false);
             mChronometer.setTime(System.currentTimeMillis() + 120000L);

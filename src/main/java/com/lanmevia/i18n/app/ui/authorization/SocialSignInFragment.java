@@ -39,9 +39,9 @@ import app.base2.ChannelConfig;
 import app.bind.LoadingDialog;
 import app.auth.ActivityResultHelper;
 import app.auth.LoginPresenter;
-import kit.base.android.text.LinkSpan;
-import kit.base.android.util.NetworkUtils;
-import kit.base.android.util.PhoneValidator;
+import app.ui.span.TouchableSpan;
+import app.ui.dimen.NetworkUtils;
+import app.ui.dimen.PhoneNumberValidator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -317,7 +317,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
         String verifyCode = mCode.getText().toString();
         // Checks run in the order phone, code, terms, and only the first failure is shown. The
         // phone is not trimmed.
-        if (!PhoneValidator.isValidPhone(phone)) {
+        if (!PhoneNumberValidator.isValid(phone)) {
             ToastUtils.showToast(requireContext(), getString(R.string.bind_correct_phone_hint));
             return;
         }
@@ -335,7 +335,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
     @OnClick(R.id.countDownChronometer)
     public void onChronometer(View view) {
         String phone = mPhone.getText().toString();
-        if (PhoneValidator.isValidPhone(phone)) {
+        if (PhoneNumberValidator.isValid(phone)) {
             // The terms must be accepted before a code is sent. The countdown here is 60 000 ms
             // (one minute).
             if (!mLoginCheckbox.isChecked()) {
@@ -377,13 +377,13 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
         String format = getString(R.string.login_terms_hint);
         SpannableStringBuilder builder = new SpannableStringBuilder(format);
         int linkColor = Color.parseColor("#6EBBF7");
-        builder.setSpan(new LinkSpan(linkColor, linkColor, true) {
+        builder.setSpan(new TouchableSpan(linkColor, linkColor, true) {
             @Override
             public void onClick(View widget) {
                 ActWebActivity.start(requireContext(), "https://app.example/v1/main/userservices");
             }
         }, 9, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new LinkSpan(linkColor, linkColor, true) {
+        builder.setSpan(new TouchableSpan(linkColor, linkColor, true) {
             @Override
             public void onClick(View widget) {
                 ActWebActivity.start(requireContext(), "https://app.example/v1/main/privacy");

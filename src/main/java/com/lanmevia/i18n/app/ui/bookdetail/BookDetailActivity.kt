@@ -45,7 +45,7 @@ import app.util.DateUtils2
 import app.util.NumberUtils
 import com.evbetor.app.util.ShareHelper
 import app.util.ToastUtils
-import com.evbetor.app.util.setHighlightedText
+import app.util.setHighlightedText
 import app.comment.model.Comment
 import com.elritix.domain.model.AuthorOtherBook
 import com.elritix.domain.model.BookExtension
@@ -716,7 +716,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
         serialStatusView.text = serialStatus
         // Only the word-count part is greyed; the serial-status prefix keeps the default colour.
         serialStatusView.setHighlightedText(
-            highlight = wordCount, highlightColor = Color.parseColor("#888C90")
+            filter = wordCount, color = Color.parseColor("#888C90")
         )
         bookDetailNickView.text = book.authorName
         // A countdown is shown only for values above 1. INVISIBLE keeps the row's space so the

@@ -8,7 +8,7 @@ import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.booktopic.BookTopicActivity
 import app.comment.model.Comment
 import app.service.ServiceLocator
-import app.ui.dimen.NetworkUtil
+import app.ui.dimen.NetworkUtils as NetworkUtil
 import app.util.ToastUtils
 
 class ItemChildClickListener(private val activity: BookDetailActivity) : OnItemChildClickListener() {

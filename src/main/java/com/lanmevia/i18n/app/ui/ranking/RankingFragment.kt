@@ -12,7 +12,7 @@ import app.resource.ResourceState
 import app.service.ServiceLocator
 import com.evbetor.app.message.getErrorMessage
 import app.ui.status.StatusHelper
-import com.evbetor.app.util.indexOfFirst
+import app.util.indexOfFirst
 import com.sellano.maojiu.app.R
 import app.base2.BaseFragment
 import app.ui.binding.RankingFragBinding

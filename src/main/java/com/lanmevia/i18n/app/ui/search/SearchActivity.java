@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import lib.android.ui.view.ViewFinder;
+import elritix.io.component.util.ViewFinder;
 
 /**
  * Search screen. SearchHintFragment is put in the container at creation, and a SearchFragment is

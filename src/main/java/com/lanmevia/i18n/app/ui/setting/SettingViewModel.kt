@@ -7,7 +7,7 @@ import app.book.model.Message
 import app.resource.Resource
 import app.service.ServiceLocator
 import app.util.StringUtils
-import app.util.measureSize
+import app.util.sizeMeasure
 import app.viewmodel.BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -77,7 +77,7 @@ class SettingViewModel(val repository: AccountStatusService) : BaseViewModel() {
 
   fun requestImageCache(file: File?) {
     file ?: return
-    val disposable = Observable.fromCallable { file.measureSize() }
+    val disposable = Observable.fromCallable { file.sizeMeasure }
       .map(FileSizeStringMapper)
       .doOnNext { mImageCache.onNext(it) }
       .subscribe(NoOpConsumer) { it.printStackTrace() }
@@ -96,7 +96,7 @@ class SettingViewModel(val repository: AccountStatusService) : BaseViewModel() {
     override fun call(): Long? {
       // An empty match sums to 0. A null sum from an unlisted folder makes fromCallable fail, and
       // requestBookCache's error handler prints the failure.
-      return folder.listFiles(NumericNameDirFilter)?.map { it.measureSize() }?.sum()
+      return folder.listFiles(NumericNameDirFilter)?.map { it.sizeMeasure }?.sum()
     }
   }
 

@@ -25,7 +25,7 @@ import com.evbetor.app.widget.CheckableLinearLayout
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 
-import ui.recycler.grid.decoration.spacing.GridSpacingDecorationBuilder
+import app.ui.grid.GridSpacingDecoration.Builder as GridSpacingDecorationBuilder
 import app.util.ToastUtils
 import app.book.model.BatchSubscribeInfo
 import app.book.model.BatchSubscribeItem

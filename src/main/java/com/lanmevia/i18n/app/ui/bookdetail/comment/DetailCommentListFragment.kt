@@ -15,7 +15,7 @@ import com.novel.reader.app.book.detail.comment.CommentPresenter
 import app.comment.model.Comment
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
-import lib.android.common.network.NetworkUtils
+import app.ui.dimen.NetworkUtils
 
 /**
  * Comment list whose like button updates the clicked row in place.

@@ -33,7 +33,7 @@ import app.rx.checked.CheckedExtension
 import app.service.ServiceLocator
 import app.ui.binding.ReadlogFragBinding
 import app.ui.dimen.DimenUtil
-import vendor.android.util.view.HapticFeedbackHelp
+import util.system.device.haptic.VibrateUtils as HapticFeedbackHelp
 import app.ui.status.StatusHelper
 import app.util.HeaderAdapterObserver
 import io.reactivex.android.schedulers.AndroidSchedulers

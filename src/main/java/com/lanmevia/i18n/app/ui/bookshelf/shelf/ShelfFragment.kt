@@ -47,7 +47,7 @@ import app.bookshelf2.ShelfEditStatusViewModel
 import app.rx.checked.CheckedExtension
 import app.rx.checked.GridSpacingDecoration
 
-import device.util.feedback.haptic.Vibrator
+import util.system.device.haptic.VibrateUtils as Vibrator
 
 /**
  * Bookshelf screen, shown as a list or a grid, with a recommendation strip, an activity banner and

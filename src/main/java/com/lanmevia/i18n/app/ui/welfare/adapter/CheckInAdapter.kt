@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.book.model.WelfareSign
 import app.book.model.WelfareSignItem
-import app.ui.grid.GridSpacingDecorationBuilder
-import app.util.findIndex
+import app.ui.grid.GridSpacingDecoration.Builder as GridSpacingDecorationBuilder
+import app.util.indexOfFirst
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
@@ -101,7 +101,7 @@ class CheckInAdapter(private val context: Context, isSigned: Boolean) :
         this.isSigned = signed
         this.checkInInfo = checkInInfo
         // Today's position is found by matching each entry's date to todayDate.
-        todayIndex = findIndex(checkInInfo.welfareList) {
+        todayIndex = checkInInfo.welfareList.indexOfFirst {
             it.date == checkInInfo.todayDate
         }
         signedCount = checkInInfo.welfareList.count { it.status == "signed" }

@@ -22,12 +22,12 @@ import app.ui.binding.FragmentBindEmailBinding
 import app.ui.binding.InputEmailBinding
 import app.ui.binding.VerifyCodeBinding
 import app.ui.account.email.switchmap1.BindEmailViewModel
-import com.novel.global.app.ui.account.email.isEmail
+import email.util.isEmail
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.account.email.EmailBaseFragment
 import com.lanmevia.i18n.app.ui.account.email.EmailState
 import io.reactivex.android.schedulers.AndroidSchedulers
-import widget.text.span.clickable.TextColorClickableSpan
+import app.ui.span.TouchableSpan as TextColorClickableSpan
 
 class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
 

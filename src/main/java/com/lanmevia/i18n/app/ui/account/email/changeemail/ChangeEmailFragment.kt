@@ -21,11 +21,11 @@ import app.ui.binding.InputMailBinding
 import app.ui.binding.VerifyCodeBinding
 import com.lanmevia.i18n.app.ui.account.email.EmailBaseFragment
 import com.lanmevia.i18n.app.ui.account.email.EmailState
-import com.lanmevia.i18n.app.ui.account.email.emailPrefix
-import com.lanmevia.i18n.app.ui.account.email.emailSuffix
-import com.lanmevia.i18n.app.ui.account.email.isEmail
+import email.util.emailPrefix
+import email.util.emailSuffix
+import email.util.isEmail
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ui.widget.text.span.ColorClickableSpan
+import app.ui.span.TouchableSpan as ColorClickableSpan
 
 /**
  * 修改邮箱页面
