@@ -30,5 +30,5 @@ object DimenUtil {
     @JvmStatic fun toPxUnit(unit: Int, value: Int): Float = applyDimension(unit, value.toFloat())
 
     /** `8.dp()` */
-    fun Int.dp(): Int = dpToPx(this)
+    @JvmName("intDp") fun Int.dp(): Int = dpToPx(this)
 }

@@ -79,7 +79,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
         disposables.add(mInputEmailRoot.editEmail.textChanges().doOnNext({ s ->
             val text = s.trim()
             mInputEmailRoot.clearText.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
-            mInputEmailRoot.btnSendCode.isEnabled = text.isNotEmpty() && isEmail(text)
+            mInputEmailRoot.btnSendCode.isEnabled = text.isNotEmpty() && text.isEmail()
             mInputEmailRoot.emailContainer.setBackgroundResource(if (text.isNotEmpty()) R.drawable.bg_email_edit_foucs else R.drawable.bg_email_edit)
             // Any edit hides the inline error from an invalid address or a 400 reply.
             mInputEmailRoot.editEmailCheck.visibility = View.INVISIBLE
@@ -220,13 +220,13 @@ class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
         // The button state is recomputed because the step can be re-entered with text already in
         // the field.
         val emailText = mInputEmailRoot.editEmail.text?.toString()?.trim() ?: ""
-        mInputEmailRoot.btnSendCode.isEnabled = emailText.isNotEmpty() && isEmail(emailText)
+        mInputEmailRoot.btnSendCode.isEnabled = emailText.isNotEmpty() && emailText.isEmail()
         mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
         mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
         mInputEmailRoot.btnSendCode.isClickable = true
         mInputEmailRoot.btnSendCode.setOnClickListener {
             val input = mInputEmailRoot.editEmail.text?.toString()?.trim() ?: ""
-            if (isEmail(input)) {
+            if (input.isEmail()) {
                 // The address is kept only after it passes the check; the code step and resend
                 // both use it.
                 email = input

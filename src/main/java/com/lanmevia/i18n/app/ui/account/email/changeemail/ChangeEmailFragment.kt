@@ -97,11 +97,11 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
      */
     private fun bindUserInfo(it: UserProfile) {
         mCurrentEmail = it.email
-        mFormattedEmail = emailPrefix(it.email)
+        mFormattedEmail = it.email.emailPrefix()
 
         // Only the suffix is shown, so the user types just the prefix of the current address; the
         // checks compare against mFormattedEmail, not the full address.
-        mInputEmailRoot.emailSuffix.text = emailSuffix(it.email)
+        mInputEmailRoot.emailSuffix.text = it.email.emailSuffix()
     }
 
     /**
@@ -167,7 +167,7 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
         // and a non-empty current prefix.
         mInputEmailRoot.btnSendCode.isEnabled = !hasErrorVisible()
                 && !mInputEmailRoot.editNewEmail.text?.trim().isNullOrEmpty()
-                && mInputEmailRoot.editNewEmail.text?.trim()?.let { isEmail(it) } == true
+                && mInputEmailRoot.editNewEmail.text?.trim()?.let { it.isEmail() } == true
                 && !mInputEmailRoot.editCurrentEmail.text?.trim().toString().isNullOrEmpty()
         mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
         mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
@@ -190,7 +190,7 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
         mInputEmailRoot.editNewEmail.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 val email = mInputEmailRoot.editNewEmail.text?.trim().toString().trim()
-                if (!isEmail(email)) {
+                if (!email.isEmail()) {
                     mInputEmailRoot.editEmailCheck.text =
                         getString(R.string.email_bind_email_invalid)
                     mInputEmailRoot.editEmailCheck.visibility = View.VISIBLE
@@ -224,7 +224,7 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
             }
 
             val newEmail = mInputEmailRoot.editNewEmail.text?.trim().toString().trim()
-            if (isEmail(newEmail)) {
+            if (newEmail.isEmail()) {
                 // Exact, case-sensitive match against the full current address.
                 if (newEmail == mCurrentEmail) {
                     mInputEmailRoot.editEmailCheck.text =
@@ -345,7 +345,7 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
                 mInputEmailRoot.btnSendCode.isEnabled = !hasErrorVisible()
                         && email.trim().isNotEmpty()
                         && !mInputEmailRoot.editNewEmail.text?.trim().isNullOrEmpty()
-                        && mInputEmailRoot.editNewEmail.text?.trim()?.let { isEmail(it) } == true
+                        && mInputEmailRoot.editNewEmail.text?.trim()?.let { it.isEmail() } == true
             }.subscribe()
         disposables.add(currentEmailChanges)
 
@@ -361,7 +361,7 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
                 // Unlike the other checks, this one tests the new address without trimming.
                 mInputEmailRoot.btnSendCode.isEnabled = !hasErrorVisible()
                         && email.isNotEmpty()
-                        && isEmail(email)
+                        && email.isEmail()
                         && mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
             }.subscribe()
         disposables.add(newEmailChanges)
