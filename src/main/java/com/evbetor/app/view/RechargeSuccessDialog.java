@@ -24,7 +24,7 @@ import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity;
 import com.lanmevia.i18n.app.ui.coupon.CouponActivity;
 
-import ui.kit.component.recycler.decoration.GridSpacingDecorationBuilder;
+import app.ui.grid.GridSpacingDecoration;
 import app.analytics.AnalyticsSdk;
 import app.base.navigation.NavigationRouter;
 import app.book.model.Book;
@@ -35,7 +35,7 @@ import app.book.model.DialogRecommendBanner;
 import app.book.model.Image;
 import app.book.model.StoreRecommend;
 import app.service.ServiceLocator;
-import ui.kit.component.image.ImageLoader;
+import app.ui.image.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -154,7 +154,7 @@ public class RechargeSuccessDialog extends Dialog {
     mRecommendDescGroup.setVisibility(View.VISIBLE);
     mRecommendTitle.setText(recommend.getDisplayName());
     mBookListView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-    GridSpacingDecorationBuilder decorationBuilder = new GridSpacingDecorationBuilder();
+    GridSpacingDecoration.Builder decorationBuilder = new GridSpacingDecoration.Builder();
     decorationBuilder.setSpacingAndRowTop(16, 8);
     decorationBuilder.setEdge(16);
     mBookListView.addItemDecoration(decorationBuilder.build());

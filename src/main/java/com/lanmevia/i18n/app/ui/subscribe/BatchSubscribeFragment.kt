@@ -25,14 +25,14 @@ import com.evbetor.app.widget.CheckableLinearLayout
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 
-import ui.recycler.grid.decoration.spacing.GridSpacingDecorationBuilder
+import app.ui.grid.GridSpacingDecoration.Builder as GridSpacingDecorationBuilder
 import app.util.ToastUtils
 import app.book.model.BatchSubscribeInfo
 import app.book.model.BatchSubscribeItem
 import app.batch.BatchSubscribePresenter
 import app.core.base.message.getErrorMessage
 import app.service.ServiceLocator
-import app.ui.feature.common.widget.LoadingDialog
+import app.bind.LoadingDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
