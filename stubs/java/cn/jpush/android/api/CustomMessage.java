@@ -1,0 +1,10 @@
+// Stand-in for the JPush SDK (not served by any registry here): only the members this app calls. Push is not available: nothing registers or arrives.
+package cn.jpush.android.api;
+
+/** A custom (in-app) message delivered by the push service. */
+public class CustomMessage {
+    @Override
+    public String toString() {
+        return "CustomMessage{}";
+    }
+}
