@@ -60,10 +60,10 @@ object AnalyticsHelper {
             mID = SharedPrefs.getStringPref("analysis_id", "unknown")
         }
         val baseInfoBuilder = AppEvent.BaseInfo.newBuilder()
-        baseInfoBuilder.appName = appName
-        baseInfoBuilder.fc = channel
-        baseInfoBuilder.platform = AppEvent.Platform.ANDROID
-        baseInfoBuilder.uuid = mID
+        baseInfoBuilder.setAppName2(appName)
+        baseInfoBuilder.setFc2(channel)
+        baseInfoBuilder.setPlatform2(AppEvent.Platform.ANDROID)
+        baseInfoBuilder.setUuid2(mID)
         mBaseInfo = baseInfoBuilder.build()
     }
 

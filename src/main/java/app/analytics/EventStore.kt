@@ -59,9 +59,9 @@ object EventStore {
             val j = c.getString(jIdx)
             val u = c.getInt(uIdx)
             val info = AppEvent.BusinessInfo.newBuilder()
-            info.timestamp = timestamp.toInt()
-            info.userId = u
-            info.event = e
+            info.setTimestamp2(timestamp.toInt())
+            info.setUserId2(u)
+            info.setEvent2(e)
             if (!j.isNullOrBlank()) {
                 val json = JSONObject(j)
                 for (k in json.keys()) {
@@ -69,9 +69,9 @@ object EventStore {
                     // writes.
                     val v = json.getString(k)
                     val p = AppEvent.Params.newBuilder()
-                    p.key = k
-                    p.value = v
-                    info.addParams(p)
+                    p.setKey2(k)
+                    p.setValue2(v)
+                    info.addParams2(p)
                 }
             }
             result += info.build()

@@ -14,8 +14,8 @@ class EventUploadTask : Runnable {
         // With nothing queued no request is made and last_post_time keeps its old value.
         if (businessInfoList.isEmpty()) return
         val logInfoBuilder = AppEvent.LogInfo.newBuilder()
-        logInfoBuilder.baseInfo = AnalyticsHelper.mBaseInfo
-        logInfoBuilder.addAllBusinessInfo(businessInfoList)
+        logInfoBuilder.setBaseInfo2(AnalyticsHelper.mBaseInfo)
+        logInfoBuilder.addAllBusinessInfo2(businessInfoList)
         val logInfo = logInfoBuilder.build()
         val client = ApiClient.instance.fetchClient()
         try {

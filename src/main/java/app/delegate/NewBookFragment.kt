@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
@@ -19,11 +20,12 @@ import app.ui.newbook.layout.StoreHeaderAdapter2
 import app.service.ServiceLocator
 import app.ui.dimen.DimenUtil
 import app.ui.status.StatusHelper
+import com.evbetor.app.widget.NewStatusLayout
+import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import app.util.ToastUtils
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.new_book_frag.*
 
 class NewBookFragment : Fragment() {
     companion object {
@@ -47,6 +49,11 @@ class NewBookFragment : Fragment() {
     private lateinit var recommendAdapter: DelegatingAdapter
     private lateinit var storeHeaderAdapter: StoreHeaderAdapter2
     private lateinit var viewModel: RecommendViewModel
+
+    private val new_book_refresh: ScrollChildSwipeRefreshLayout get() = requireView().findViewById(R.id.new_book_refresh)
+    private val new_book_recommends: RecyclerView get() = requireView().findViewById(R.id.new_book_recommends)
+    private val new_book_list_status: NewStatusLayout get() = requireView().findViewById(R.id.new_book_list_status)
+    private val toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
 
 
     private fun initStoreHeader() {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import app.book.model.PopupAct
 import app.book.model.UserBadge
 import app.service.ServiceLocator
@@ -25,7 +26,7 @@ import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.elsaren.ElsaRenActivity
 import com.lanmevia.i18n.app.ui.search.SearchActivity
 import com.jakewharton.rxbinding3.view.clicks
-import kotlinx.android.synthetic.main.bookrecommend_frag.*
+import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import java.util.concurrent.TimeUnit
 
@@ -43,6 +44,11 @@ class RecommendFragment : Fragment() {
     private var disposable: io.reactivex.disposables.Disposable? = null
 
     private val titles: MutableList<String> = arrayListOf()
+
+    private val recommend_pager: ViewPager get() = requireView().findViewById(R.id.recommend_pager)
+    private val magic_indicator: MagicIndicator get() = requireView().findViewById(R.id.magic_indicator)
+    private val welfare_icon: View get() = requireView().findViewById(R.id.welfare_icon)
+    private val search_view: View get() = requireView().findViewById(R.id.search_view)
 
     companion object {
         fun newInstance(): Fragment = RecommendFragment()

@@ -6,17 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.service.ServiceLocator
 import app.ui.dimen.DimenUtil
 import app.ui.status.GridSpacingItemDecoration
 import app.ui.status.StatusHelper
 import com.evbetor.app.common.config.PageState
+import com.evbetor.app.widget.NewStatusLayout
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.payment.log.PaymentOrderAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.payment_frag.*
 
 class PaymentFragment : Fragment() {
 
@@ -27,6 +28,9 @@ class PaymentFragment : Fragment() {
     private lateinit var adapter: PaymentOrderAdapter
 
     private val disposables = CompositeDisposable()
+
+    private val payment_list: RecyclerView get() = requireView().findViewById(R.id.payment_list)
+    private val payment_status: NewStatusLayout get() = requireView().findViewById(R.id.payment_status)
 
     private object LogPrinter : Consumer<String> {
         override fun accept(s: String?) {

@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -44,7 +45,6 @@ import app.bookshelf2.ShelfEditStatusViewModel
 import app.bookstore.recommend.RecommendFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.activity_main.*
 import app.ui.image.ImageLoader
 import app.ui.dimen.StatusBarUtils
 
@@ -55,6 +55,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     private var deeplinkHandled: Boolean = false
     private lateinit var mViewModel: UserViewModel
     private var showActivityImage=true
+    private val image by lazy { findViewById<ImageView>(R.id.image) }
+    private val main_activity_img by lazy { findViewById<View>(R.id.main_activity_img) }
+    private val ic_main_activity_delete by lazy { findViewById<View>(R.id.ic_main_activity_delete) }
 
 
 

@@ -7,9 +7,11 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.elsaren.ElsaRenFragment
 import com.sellano.maojiu.app.R
-import kotlinx.android.synthetic.main.act_activity.toolbar
+import androidx.appcompat.widget.Toolbar
 
 class ElsaRenActivity : AppCompatActivity() {
+
+  private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -42,7 +44,7 @@ class ElsaRenActivity : AppCompatActivity() {
   }
 
   /**
-   * This must run after setContentView so that the synthetic toolbar reference resolves to the
+   * This must run after setContentView so that the lazy toolbar look-up resolves to the
    * inflated view.
    */
   private fun setupToolbar() {

@@ -6,9 +6,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
-import kotlinx.android.synthetic.main.activity_nick_name.*
+import androidx.appcompat.widget.Toolbar
 
 class NickNameActivity : BaseActivity() {
+
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
     companion object Launcher {
         fun start(context: Context) {

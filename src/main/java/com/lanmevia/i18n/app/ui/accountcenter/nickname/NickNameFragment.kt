@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding3.view.clicks
 import com.evbetor.app.common.getErrorHint
@@ -13,13 +14,15 @@ import app.util.ToastUtils
 import com.lanmevia.i18n.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.nick_name_frag.*
 
 class NickNameFragment : Fragment(), View.OnClickListener {
 
     private lateinit var mViewModel: MessageViewModel
 
     private val disposables = CompositeDisposable()
+
+    private val update_nick_submit_edit: EditText get() = requireView().findViewById(R.id.update_nick_submit_edit)
+    private val update_nick_submit: View get() = requireView().findViewById(R.id.update_nick_submit)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,9 +8,11 @@ import app.common.state.switchmap1.RewardRecordFragment
 import app.common.state.switchmap2.SubscribeLogFragment
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.BaseActivity
-import kotlinx.android.synthetic.main.activity_book_subscribe.*
+import androidx.appcompat.widget.Toolbar
 
 class RecordActivity : BaseActivity() {
+
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

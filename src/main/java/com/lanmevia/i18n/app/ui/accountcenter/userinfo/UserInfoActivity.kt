@@ -6,9 +6,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.BaseActivity
-import kotlinx.android.synthetic.main.activity_user_info.toolbar
+import androidx.appcompat.widget.Toolbar
 
 class UserInfoActivity : BaseActivity() {
+
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
