@@ -8,6 +8,7 @@ import app.viewmodel.BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.functions.Function
 
 class BindPresenter(private val repository: DownloadService) : BaseViewModel() {
 
@@ -84,4 +85,35 @@ class BindPresenter(private val repository: DownloadService) : BaseViewModel() {
     }
 
     fun observeUnbindPlatform(): Observable<Resource<String>> = unbindPlatformSubject.hide()
+
+    /**
+     * Wraps a refreshed BindAccount in a success Resource with no other change.
+     */
+    object RefreshSuccessMapper : Function<BindAccount, Resource<BindAccount>> {
+        override fun apply(account: BindAccount) =
+            Resource.success(account)
+    }
+
+    /**
+     * Turns a refresh failure into Resource.error using resolveError's code and desc.
+     */
+    object RefreshErrorMapper : Function<Throwable, Resource<BindAccount>> {
+        override fun apply(throwable: Throwable) =
+            Resource.error<BindAccount>(resolveError(throwable).code, resolveError(throwable).desc)
+    }
+
+    /**
+     * Wraps the loaded BindAccount in a success Resource, passed through unchanged.
+     */
+    object AccountsSuccessMapper : Function<BindAccount, Resource<BindAccount>> {
+        override fun apply(data: BindAccount) = Resource.success(data)
+    }
+
+    /**
+     * Maps a loading failure to Resource.error with resolveError's code and desc.
+     */
+    object AccountsErrorMapper : Function<Throwable, Resource<BindAccount>> {
+        override fun apply(throwable: Throwable) =
+            Resource.error<BindAccount>(resolveError(throwable).code, resolveError(throwable).desc)
+    }
 }

@@ -25,6 +25,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * 书籍详情 VM
@@ -225,5 +226,35 @@ class BookDetailPresenter(
         }).subscribeOn(Schedulers.io())
             .subscribe()
         addDisposable(disposable)
+    }
+
+    /**
+     * 查询书籍列表出错默认返回 EmptyBooks
+     */
+    object EmptyBooksFallback : Function<Throwable, List<SearchBook>> {
+        /**
+         * Any throwable, whatever its type, gives an empty book list.
+         */
+        override fun apply(t: Throwable): List<SearchBook> = emptyList()
+    }
+
+    /**
+     * 书籍主题出错默认返回 EmptyTopics
+     */
+    object EmptyTopicsFallback : Function<Throwable, List<BookTopic>> {
+        /**
+         * Any throwable, whatever its type, gives an empty topic list.
+         */
+        override fun apply(t: Throwable): List<BookTopic> = emptyList()
+    }
+
+    /**
+     * 查询评论失败返回 EmptyComments
+     */
+    object EmptyCommentsFallback : Function<Throwable, CommentList> {
+        /**
+         * Both lists are empty, and the throwable is ignored.
+         */
+        override fun apply(t: Throwable): CommentList = CommentList(emptyList(), emptyList())
     }
 }

@@ -41,6 +41,9 @@ import app.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Consumer
 
 class ParagraphCommentDialogFragment : DialogFragment() {
 
@@ -457,6 +460,24 @@ class ParagraphCommentDialogFragment : DialogFragment() {
                 }
             }
         }
+    }
+
+    object ParagraphCommentLengthPredicate : Predicate<TextViewAfterTextChangeEvent> {
+
+        override fun test(t: TextViewAfterTextChangeEvent): Boolean {
+            // Passes only over 500 characters, so exactly 500 is left untouched.
+            return (t.editable?.length ?: 0) > 500
+        }
+    }
+
+    object ParagraphCommentLengthTrimmer : Consumer<TextViewAfterTextChangeEvent> {
+
+        override fun accept(event: TextViewAfterTextChangeEvent) {
+            val editable = event.editable
+            // Removes everything from index 500 to the end.
+            editable?.delete(500, editable.length)
+        }
+
     }
 
 }

@@ -124,6 +124,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import app.ui.image.ImageLoader as GlideApp
 import app.ui.dimen.Dimens
 import app.ui.dimen.StatusBarUtils
+import io.reactivex.functions.Predicate
+import com.lanmevia.i18n.app.ui.gift.RewardDialog
 
 /**
  * Full-screen reader that shows a book through BookPageView, loads chapters through
@@ -1574,6 +1576,123 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 .putExtra("chapter_id", "$chapterId")
                 .putExtra("skip_first", skipFirst)
                 .let(context::startActivity)
+        }
+    }
+
+    /**
+     * Shared listener that hides the clicked view with GONE, freeing its layout space.
+     */
+    object HideOnClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            v.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Keeps only read logs with chapterId above zero; zero and negatives are dropped.
+     */
+    object PositiveCountFilter : Predicate<ReadLog> {
+        override fun test(log: ReadLog) = log.chapterId > 0
+    }
+
+    /**
+     * Chapter-end gift tap opens the same reward dialog as the overflow menu, after loading.
+     */
+    class ChapterEndGiftClickListener(private val activity: ReaderActivity) : BookPageView.ChapterEndGiftClickListener {
+        override fun onClick() {
+            activity.runAfterLoad { 
+                activity.run {
+                    val freeReward = RewardDialog.newInstance(bookId, true)
+                    freeReward.setRewardSuccessListener(activity)
+                    freeReward.show(supportFragmentManager, "RewardDialog")
+                }
+            }
+        }
+    }
+
+    /**
+     * Opens the reward dialog for the current book once runAfterLoad allows. The activity receives
+     * reward success.
+     */
+    class SendGiftClickListener(private val activity: ReaderActivity) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            activity.runAfterLoad {
+                activity.run {
+                    val freeReward = RewardDialog.newInstance(bookId, true)
+                    freeReward.setRewardSuccessListener(activity)
+                    freeReward.show(supportFragmentManager, "RewardDialog")
+                }
+            }
+        }
+    }
+
+    class ReaderEventListener(private val activity: ReaderActivity) : BookPageView.ReaderEventListener {
+        override fun onScrollStart() {}
+        override fun onPageBoundsChanged(
+            topIndex: Int,
+            bottomIndex: Int,
+            topHeight: Int,
+            bottomHeight: Int
+        ) {
+            // bottomIndex is exclusive, so the controller gets an inclusive range.
+            activity.controllerView.setVisibleRange(topIndex, bottomIndex - 1)
+        }
+
+        override fun onTextSelected(
+            text: String,
+            id: Int,
+            x: Float,
+            y: Float,
+            paraIndex: Int,
+            start: Boolean,
+            end: Boolean
+        ) {
+            activity.run {
+                // Selecting text opens paragraph comments with true; a link click opens them with false.
+                runWithChapter(10) {
+                    showParagraphComments(paraIndex, true)
+                }
+            }
+        }
+
+        override fun onChapterChanged(index: Int) {
+            activity.run {
+                // Must run first so currentChapter below matches index.
+                viewModel.updateCurrentChapter(index)
+                val chapter = viewModel.currentChapter
+                logChapterEventOf(chapter.chapterId)
+                adapter.setCurrentChapter(chapter.chapterId)
+                val commentCount = viewModel.getCommentCount(chapter.chapterId)
+                // Cached counts highlight paragraphs at once; otherwise the comments are loaded.
+                if (commentCount != null) {
+                    setParagraphHighlights(chapter.chapterId to commentCount)
+                } else {
+                    viewModel.loadParagraphComments(chapter.chapterId)
+                }
+                controllerView.setPageIndicator(chapter.title)
+            }
+        }
+
+        override fun onPrevChapterRequested() {
+            activity.run { 
+                val message = getString(R.string.message_reach_starting)
+                showToastMessage(message)
+            }
+        }
+
+        override fun onLinkClicked(id: Int, paraIndex: Int, url: String?) {
+            activity.run {
+                showParagraphComments(paraIndex, false)
+            }
+        }
+
+        override fun onNextChapterRequested() {
+            // Past the last chapter, shows the ending message and opens the end page.
+            activity.run {
+                val message = getString(R.string.message_reach_ending)
+                showToastMessage(message)
+                EndPageActivity.start(activity, bookId)
+            }
         }
     }
 }

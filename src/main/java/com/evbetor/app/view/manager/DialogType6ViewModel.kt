@@ -8,6 +8,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function
 
 class DialogType6ViewModel(
         private val bookRepository: BookShelfService,
@@ -64,6 +66,24 @@ class DialogType6ViewModel(
                 .subscribe()
         addDisposable(subscribe)
     }
+
+        /**
+         * Passes only non-empty book lists, so empty ones end the chain.
+         */
+        object NonEmptyListPredicate : Predicate<List<Book>> {
+                override fun test(it: List<Book>): Boolean {
+                        return it.isNotEmpty()
+                }
+        }
+
+        /**
+         * Maps books to their ids, keeping their order and any duplicates.
+         */
+        object BookIdMapper : Function<List<Book>, List<Int>> {
+                override fun apply(it: List<Book>): List<Int> {
+                        return it.map { it.bookId }
+                }
+        }
 
 
 }

@@ -18,6 +18,7 @@ import com.sellano.maojiu.app.R
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import app.service.ServiceLocator
 
 class BookTagDialog protected constructor() : Dialog(null) {
 
@@ -120,5 +121,13 @@ class BookTagDialog protected constructor() : Dialog(null) {
             mBinding.bookTagEditSubmit.visibility = View.VISIBLE
             mBinding.submitLoadingProgress.visibility = View.GONE
         }
+    }
+
+    /**
+     * Each call builds a new presenter around the repository from ServiceLocator.
+     */
+    object BookTagViewModelFactory : () -> BookReviewPresenter {
+        override fun invoke(): BookReviewPresenter = BookReviewPresenter(
+                ServiceLocator.getBookDetailRepository())
     }
 }
