@@ -4,6 +4,15 @@ package analytics
  * Every method has an empty body, so calls record and send nothing.
  */
 object Analytics {
+    @JvmStatic fun preInit(context: android.content.Context) {}
+    @JvmStatic fun initMainProcess(context: android.content.Context) {}
+    @JvmStatic fun initSubProcess(context: android.content.Context) {}
+    @JvmStatic fun initInMainProcess(context: android.content.Context) {}
+    @JvmStatic fun initInSubProcess(context: android.content.Context) {}
+    @JvmStatic fun track(page: String, eventId: String) {}
+    @JvmStatic fun trackClassName(className: String) {}
+    @JvmStatic fun trackPopupShow(actId: String) {}
+    @JvmStatic fun trackSubscribe() {}
     @JvmStatic fun init() {}
     @JvmStatic fun start() {}
     fun stop() {}

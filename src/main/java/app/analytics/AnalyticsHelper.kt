@@ -3,6 +3,7 @@ package app.analytics
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import app.config.ServerHosts
 import proto.AppEvent
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -40,6 +41,18 @@ object AnalyticsHelper {
         EventStore.insertEvent(event, userId, data)
     }
 
+    /** Same as logEvent(action, userId). */
+    @JvmStatic
+    fun trackAction(action: String, userId: Int) = logEvent(action, userId)
+
+    /** Same as logEvent(event, userId). */
+    @JvmStatic
+    fun reportEvent(event: String, userId: Int) = logEvent(event, userId)
+
+    /** The user agent given to init, or "" before init. */
+    @JvmStatic
+    fun getUserAgent(): String = if (::mUA.isInitialized) mUA else ""
+
     @JvmStatic
     fun init(context: Context, appName: String, channel: String, url: String, ua: String) {
         if (initialized) return
@@ -48,7 +61,8 @@ object AnalyticsHelper {
         SharedPrefs.init(context)
         EventStore.init(context)
         mHandler = Handler(Looper.getMainLooper())
-        mUrl = url
+        // Uploads go to the one backend base URL setting unless a URL is given.
+        mUrl = if (url.isEmpty()) ServerHosts.statsUrl + "analytics" else url
         mUA = ua
         // First launch stores a new UUID as analysis_id; later launches reuse it, or "unknown" if
         // it is missing.

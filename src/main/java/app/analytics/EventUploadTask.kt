@@ -17,7 +17,7 @@ class EventUploadTask : Runnable {
         logInfoBuilder.baseInfo = AnalyticsHelper.mBaseInfo
         logInfoBuilder.addAllBusinessInfo(businessInfoList)
         val logInfo = logInfoBuilder.build()
-        val client = ApiClient.instance.fetchClient()
+        val client = ApiClient.provideClient()
         try {
             val builder = Request.Builder()
             builder.url(AnalyticsHelper.mUrl)

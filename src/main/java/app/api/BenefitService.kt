@@ -1,7 +1,7 @@
 package app.api
 
 import app.book.model.ActOperationList
-import app.book.model.ActivityList
+import app.book.model.ActAllList as ActivityList
 import app.book.model.Benefits
 import app.book.model.BenefitsCard
 import app.book.model.BenefitsCardList

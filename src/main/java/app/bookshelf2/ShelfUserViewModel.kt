@@ -1,7 +1,7 @@
 package app.bookshelf2
 
 import app.api.DownloadService
-import app.book.model.User
+import app.book.model.UserProfile as User
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.BehaviorSubject
 

@@ -1,11 +1,11 @@
 package app.catalog
 
-import app.api.BookRepository
+import app.book.remote.BookRepository
 import app.api.UserRepository
 import app.book.model.Book
 import app.book.model.BookSubscription
 import app.book.model.Chapter
-import app.book.model.User
+import app.book.model.UserProfile as User
 import app.error.resolveError
 import app.resource.Resource
 import app.viewmodel.BaseViewModel

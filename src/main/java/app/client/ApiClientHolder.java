@@ -1,6 +1,6 @@
 package app.client;
 
-import app.api.ApiClient;
+import com.elritix.common.network.ApiClient;
 import app.api.ApiServiceProvider;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebView
-import app.config.AppConfig
+import app.config.AppEnvironment
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.common.ActWebActivity
 
@@ -19,8 +19,8 @@ object LinkHandler {
     fun loadWithHeaders(webView: WebView, url: String) {
         val headers = mapOf(
             "User-Agent" to "MjxsApp/Android",
-            "X-App-Channel" to AppConfig.CHANNEL,
-            "X-App-Version" to AppConfig.VERSION_NAME
+            "X-App-Channel" to AppEnvironment.channel,
+            "X-App-Version" to AppEnvironment.versionName
         )
         webView.loadUrl(url, headers)
     }
@@ -48,7 +48,7 @@ object LinkHandler {
         // Within this scheme, only the navigator host goes to the in-app navigation action; every
         // other mjapp host is handed to outside apps.
         if ("mjapp" == uri.scheme) {
-            if (Config.NAVIGATOR_NAME == uri.host) {
+            if (NavigatorConstants.navigatorName == uri.host) {
                 val intent = Intent("appvendor.intent.action.NAVIGATION").apply {
                     data = uri
                     addCategory(Intent.CATEGORY_DEFAULT)
@@ -74,7 +74,7 @@ object LinkHandler {
                                                    PackageManager.MATCH_DEFAULT_ONLY).isNotEmpty()) {
                 context.startActivity(intent)
             }
-        } else if (uri.host?.contains(Config.JS_HOST) == true) {
+        } else if (uri.host?.contains(NavigatorConstants.navigatorHost) == true) {
             ActWebActivity.start(context, url)
         } else if (url.startsWith("http")) {
             openExternal(context, url)

@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.newbook.adapter.NewBookTitleAdapter
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.StoreRecommend
 import app.ui.newbook.layout.SectionAdapterFactory
 import app.ui.newbook.layout.StoreHeaderAdapter2

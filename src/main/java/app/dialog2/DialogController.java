@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import app.popup.model.UserActionPopDetail;
+import app.popup.model.UserActionPopActionDetail;
 
 /**
  * Common dialog contract. DialogWrapper implements it on top of CustomDialog.
@@ -10,7 +10,7 @@ import app.popup.model.UserActionPopDetail;
 public interface DialogController {
      void setCancelListener(View.OnClickListener listener);
      void setConfirmListener(View.OnClickListener listener);
-     void setStatsInfo(UserActionPopDetail userPopStatsInfo);
+     void setStatsInfo(UserActionPopActionDetail userPopStatsInfo);
      void setCanceledOnTouchOutside(boolean status);
      void show();
      void dismiss();

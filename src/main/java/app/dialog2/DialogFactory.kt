@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.content.Context
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import com.evbetor.app.view.manager.DialogType4
 import com.evbetor.app.view.manager.DialogType6
 

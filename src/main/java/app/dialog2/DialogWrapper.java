@@ -9,7 +9,7 @@ import android.view.View;
 import com.sellano.maojiu.app.R;
 
 import analytics.Analytics;
-import app.popup.model.UserActionPopDetail;
+import app.popup.model.UserActionPopActionDetail;
 
 public abstract class DialogWrapper implements DialogController {
 
@@ -18,7 +18,7 @@ public abstract class DialogWrapper implements DialogController {
     public View.OnClickListener confirmListener;
     public View.OnClickListener cancelListener;
     public CustomDialog dialog = null;
-    public UserActionPopDetail statsInfo;
+    public UserActionPopActionDetail statsInfo;
 
     /**
      * initView and initData run inside this constructor, before the subclass field initializers.
@@ -85,7 +85,7 @@ public abstract class DialogWrapper implements DialogController {
     }
 
     @Override
-    public void setStatsInfo(UserActionPopDetail statsInfo) {
+    public void setStatsInfo(UserActionPopActionDetail statsInfo) {
         this.statsInfo = statsInfo;
     }
 

@@ -3,7 +3,7 @@ package app.dialog2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.ui.binding.DialogUserActionType2Binding
 import app.ui.image.ImageLoader
 import com.sellano.maojiu.app.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.ui.binding.DialogUserActionType3Binding
 import app.ui.image.ImageLoader
 import com.evbetor.app.widget.AreaClickView

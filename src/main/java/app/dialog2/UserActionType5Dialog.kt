@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import analytics.Analytics
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.ui.binding.DialogUserActionType5Binding
 import app.ui.dimen.StatusBarUtils
 import app.ui.image.ImageLoader

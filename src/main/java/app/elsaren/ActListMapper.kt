@@ -1,6 +1,6 @@
 package app.elsaren
 
-import app.book.model.ActivityList
+import app.book.model.ActAllList as ActivityList
 import app.resource.Resource
 import io.reactivex.functions.Function
 

@@ -2,7 +2,7 @@ package app.elsaren
 
 import app.api.BenefitService
 import app.base.DisposableHost
-import app.book.model.ActivityList
+import app.book.model.ActAllList as ActivityList
 import app.resource.Resource
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

@@ -14,7 +14,7 @@ import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import app.base2.BaseBindingFragment
 import app.base.navigation.NavigationRouter
 import app.book.model.ActAll
-import app.book.model.ActivityList
+import app.book.model.ActAllList as ActivityList
 import app.message.getErrorMessage
 import app.resource.Resource
 import app.resource.ResourceState

@@ -7,3 +7,10 @@ fun Throwable.resolveError(): ResolvedErrorException = when (this) {
     is ResolvedErrorException -> this
     else -> ResolvedErrorException(-2, "")
 }
+
+/** Same as t.resolveError(), for callers that pass the throwable. */
+@JvmName("resolveErrorOf")
+fun resolveError(t: Throwable): ResolvedErrorException = t.resolveError()
+
+/** Same as resolveError(). */
+fun Throwable.resolve(): ResolvedErrorException = resolveError()

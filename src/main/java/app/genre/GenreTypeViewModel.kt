@@ -4,7 +4,7 @@ import app.api.RecommendService
 import app.base.DisposableHost
 import app.book.model.Genre
 import app.error.resolveError
-import app.resource.ComponentResource
+import app.resource.Resource as ComponentResource
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorMessagesKt")
+
 package app.message
 
 import android.content.Context
@@ -21,6 +23,10 @@ fun getErrorMessage(context: Context, code: Int, errorMsg: String): String {
         }
     }
 }
+
+/** Same as getErrorMessage(context, code, errorMsg), called on the context. */
+@JvmName("getErrorMessageOf")
+fun Context.getErrorMessage(code: Int, errorMsg: String): String = getErrorMessage(this, code, errorMsg)
 
 fun getErrorHint(context: Context, error: Outcome.Failure): String {
     // With no -3 branch here, a -3 failure shows its own message rather than the shelf-limit

@@ -18,6 +18,14 @@ class Resource<T>(
         this.payload = payload
     }
 
+    /** The state; callers read it as state (getState() from Java). */
+    val state: ResourceState
+        get() = status
+
+    /** The payload; callers read it as data (getData() from Java). */
+    val data: T?
+        get() = payload
+
     fun getStatus(): ResourceState {
         return status
     }

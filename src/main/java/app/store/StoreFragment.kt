@@ -21,7 +21,7 @@ import com.lanmevia.i18n.app.ui.bookstore.adapter.StoreHeaderAdapter
 import com.lanmevia.i18n.app.ui.bookstore.adapter.StoreNavigatorAdapter
 import com.lanmevia.i18n.app.ui.bookstore.adapter.StoreTagAdapter
 
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.base2.BaseFragment
 import app.book.model.Banner2
 import app.book.model.Book

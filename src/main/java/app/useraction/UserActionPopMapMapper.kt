@@ -1,6 +1,6 @@
 package app.useraction
 
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.useraction.mapper.toPopActionDomain
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 import io.reactivex.functions.Function

@@ -3,7 +3,7 @@ package app.useraction
 import app.popup.PopupApi
 import app.popup.model.UserActionDialogData
 import app.popup.model.UserActionDialogTime
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Flowable
 import io.reactivex.Single

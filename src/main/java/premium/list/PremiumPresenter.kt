@@ -3,7 +3,7 @@ package premium.list
 import app.api.BookService
 import app.api.DownloadService
 import app.book.model.PremiumDetail
-import app.book.model.User
+import app.book.model.UserProfile as User
 import app.error.resolveError
 import app.resource.Resource
 import app.viewmodel.BaseViewModel

@@ -99,11 +99,11 @@ class NavigationRouter {
         if (s.startsWith("http")) {
             when (uri.host) {
                 "h5" -> {
-                    val newUrl = s.replace("https://h5/", ServerHosts.statsUrl + "v1/", true)
+                    val newUrl = s.replace("https://h5/", ServerHosts.H5_BASE_URL + "v1/", true)
                     ActWebActivity.start(context, newUrl)
                 }
                 "h5cdn" -> {
-                    val newUrl = s.replace("https://h5cdn/", ServerHosts.apiUrl + "v1/", true)
+                    val newUrl = s.replace("https://h5cdn/", ServerHosts.H5_BASE_URL_CDN + "v1/", true)
                     ActWebActivity.start(context, newUrl)
                 }
                 else -> {

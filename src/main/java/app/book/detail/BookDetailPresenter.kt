@@ -11,11 +11,11 @@ import app.book.model.ChapterDetail
 import app.book.model.Recommend
 import app.book.model.RewardTopThree
 import app.book.model.SearchBook
-import app.book.model.User
-import app.comment.api.CommentApi
+import app.book.model.UserProfile as User
+import app.comment.remote.CommentApi
 import app.comment.model.CommentList
 import app.error.resolveError
-import app.resource.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package app.book.detail
 
 import app.api.BookShelfService
 import app.error.resolveError
-import app.resource.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable

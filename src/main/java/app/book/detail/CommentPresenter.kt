@@ -1,8 +1,8 @@
 package app.book.detail
 
-import app.comment.api.CommentApi
+import app.comment.remote.CommentApi
 import app.error.resolveError
-import app.resource.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable

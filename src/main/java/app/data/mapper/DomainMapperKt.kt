@@ -68,7 +68,7 @@ import app.book.model.PremiumDetail
 import app.book.model.PrizeItem
 import app.book.model.ProofreadInfo
 import app.book.model.PurchaseDetail
-import app.book.model.QuickMap
+import app.book.model.ActQuickMap as QuickMap
 import app.book.model.RankBook
 import app.book.model.RankName
 import app.book.model.ReadLog
@@ -97,7 +97,7 @@ import app.book.model.UserVipOwner
 import app.book.model.VipInfo
 import app.book.model.WelfareSign
 import app.book.model.WelfareSignItem
-import app.book.model.ActivityList
+import app.book.model.ActAllList as ActivityList
 import app.common.mapper.toImageDomain
 import app.page.detail.PageDetailStub
 import app.data.entity.BookShelfEntity
@@ -929,7 +929,7 @@ fun ActQuickMapModel.toQuickActivityMap(): QuickMap {
     // mapValues keeps every key and converts each value, and the result iterates in the source
     // map's order. toMap then returns a read-only map.
     val map = collection.mapValues { it.value.toQuickActivity() }.toMap()
-    return QuickMap(activities = map)
+    return QuickMap(collection = map)
 }
 
 fun PaymentChannelModel.toPaymentChannel(): PaymentChannel = PaymentChannel(

@@ -4,7 +4,7 @@ import app.api.BenefitService
 import app.api.DownloadService
 import app.book.model.FuelPackageCard
 import app.book.model.FuelPackageCardDetail
-import app.book.model.User
+import app.book.model.UserProfile as User
 import app.error.resolveError
 import app.viewmodel.BaseViewModel
 import io.reactivex.Observable

@@ -10,7 +10,7 @@ import app.payment.CompleteOrder
 import app.payment.model.PurchaseInfo
 import app.payment.model.SkuItem
 import app.payment2.PaymentApi
-import app.resource.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.service.ServiceLocator
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -6,7 +6,7 @@ import app.book.model.WechatPay
 import app.book.model.PaymentChannels
 import app.error.resolveError
 import app.reactive.EventCache
-import app.resource.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.service.ServiceLocator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function

@@ -5,7 +5,7 @@ import app.book.model.Book
 import app.mapper.toImageDomain
 import app.popup.model.UserActionDialogData
 import app.popup.model.UserActionPop
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import com.elritix.data.useraction.network.model.AuthorModel
 import com.elritix.data.useraction.network.model.BookModel
 import com.elritix.data.useraction.network.model.UserActionDialogDataModel

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.book.data.mapper.toDomain
-import app.book.model.ActivityList
+import app.book.model.ActAllList as ActivityList
 import com.elritix.data.network.model.ActAllListModel
 import io.reactivex.functions.Function
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.reactive.EventCache
 import app.book.data.mapper.toQuickActivityMap
-import app.book.model.QuickMap
+import app.book.model.ActQuickMap as QuickMap
 
 /**
  * 活动快速提供器 - 封装活动快速数据的获取和缓存逻辑

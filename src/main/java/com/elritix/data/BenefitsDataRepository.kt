@@ -4,7 +4,7 @@ import app.reactive.EventCache
 import app.book.data.mapper.toActivityOperationList
 import app.api.BenefitService
 import app.book.model.ActOperationList
-import app.book.model.ActivityList
+import app.book.model.ActAllList as ActivityList
 import app.book.model.Benefits
 import app.book.model.BenefitsCard
 import app.book.model.BenefitsCardList

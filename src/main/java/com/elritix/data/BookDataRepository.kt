@@ -10,13 +10,13 @@ import app.book.model.BatchSubscribeCount
 import app.book.model.BatchSubscribeInfo
 import app.book.model.Book
 import app.book.model.BookAndExtension
-import app.core.domain.model.BookExtension
+import app.book.model.BookExtension
 import app.core.domain.model.BookSubscription
 import app.book.model.Chapter
-import app.core.domain.model.ChapterDetail
+import app.book.model.ChapterDetail
 import app.book.model.ChapterSubscribeInfo
 import app.book.model.FanRanksList
-import app.core.domain.model.Message
+import app.book.model.Message
 import app.book.model.Pagination
 import app.book.model.ReadLog
 import app.book.model.ReadLogItem

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.CostBook
 import app.service.ServiceLocator
 import app.ui.binding.PaymentFragBinding

@@ -1,9 +1,9 @@
 package app.common.state.switchmap3
 
-import app.api.BookRepository
+import app.book.remote.BookRepository
 import app.api.UserRepository
 import app.book.model.BookReward
-import app.book.model.User
+import app.book.model.UserProfile as User
 import app.service.ServiceLocator
 import com.evbetor.app.common.config.PageState
 import androidx.lifecycle.ViewModel

@@ -1,7 +1,7 @@
 package com.elritix.common.transform
 
 import app.core.data.mapper.toMessageDomain
-import app.core.domain.model.Message
+import app.book.model.Message
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel

@@ -3,7 +3,7 @@ package com.elritix.data.comment
 import app.core.common.mapper.toPaginationDomain
 import app.comment.CommentRepository
 import app.core.data.comment.mapper.toComment
-import app.comment.api.CommentApi
+import app.comment.remote.CommentApi
 import app.comment.model.Comment
 import app.comment.model.CommentList
 import app.comment.model.PostCommentResult

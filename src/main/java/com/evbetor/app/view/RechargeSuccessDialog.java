@@ -25,7 +25,7 @@ import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity;
 import com.lanmevia.i18n.app.ui.coupon.CouponActivity;
 
 import ui.kit.component.recycler.decoration.GridSpacingDecorationBuilder;
-import app.analytics.AnalyticsSdk;
+import app.analytics.AnalyticsHelper;
 import app.base.navigation.NavigationRouter;
 import app.book.model.Book;
 import app.book.model.DialogEvent;
@@ -168,7 +168,7 @@ public class RechargeSuccessDialog extends Dialog {
         // RecommendBookAdapter2 overrides to return the book id rather than the position.
         extra.put("position", recommend.getPosId() + "");
         extra.put("book_id", String.valueOf(adapter.getItemId(position)));
-        AnalyticsSdk.logEvent("dialog_recommend_book", ServiceLocator.getUserId(), extra);
+        AnalyticsHelper.logEvent("dialog_recommend_book", ServiceLocator.getUserId(), extra);
         BookDetailActivity.start(getContext(), (int) bookAdapter.getItemId(position));
         dismiss();
       }

@@ -17,9 +17,9 @@ import com.evbetor.app.worker.actiondialog.ClearUserActionDialogDataWorker
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
-import com.reader.app.analytics.Analytics
-import com.reader.app.common.config.AppConfig
-import com.reader.app.common.config.Constant
+import analytics.Analytics
+import app.config.AppEnvironment
+import app.config.ServerHosts
 import app.prefs.AppPrefs
 import app.job.JobCreator
 import app.service.ServiceLocator
@@ -27,7 +27,7 @@ import app.login.LoginReceiver
 import app.base2.ActivityThemeCallbacks
 import app.base.state.AppInitializer
 import app.config2.StoreConfig
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.utils.UMUtils
 import com.sellano.maojiu.app.R
@@ -68,7 +68,7 @@ class EvbetorApp : MultiDexApplication() {
 
     private fun initAnalytics() {
         val appName = getString(R.string.analysis_name)
-        val channel = AppConfig.CHANNEL
+        val channel = AppEnvironment.channel
         AnalyticsSdk.init(this, appName, channel, "", "MjxsApp/Android")
     }
 
@@ -132,15 +132,15 @@ class EvbetorApp : MultiDexApplication() {
             initStartup()
 
             // AppConfig must be initialised before getInstallId is read for StoreConfig below.
-            AppConfig.init(this)
-            AppConfig.setChannel(this,"1")
+            AppEnvironment.init(this)
+            AppEnvironment.setChannel(this,"1")
 
             ServiceLocator.init(
                 this,
                 StoreConfig(
-                    host = Constant.BASE_URL,
+                    host = ServerHosts.BASE_URL,
                     userAgent = userAgent,
-                    deviceId = AppConfig.getInstallId(this),
+                    deviceId = AppEnvironment.getDeviceId(this),
                     language = ServiceLocator.getLanguageCode(),
                     timeZone = ServiceLocator.getTimeZoneId(),
                     numericOperator = ServiceLocator.getSimOperatorInfo(this),

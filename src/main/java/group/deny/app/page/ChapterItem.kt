@@ -10,7 +10,7 @@ import app.ui.dimen.DimenUtil
 import app.ui.dimen.Dimens
 import group.deny.reader.config.OptionConfig
 import app.reader.layout.PageLayout
-import group.deny.reader.model.Page
+import app.text.layout.Page
 import group.deny.reader.model.Page.EmptyPage
 import group.deny.reader.model.Page.TextPage
 import app.text.layout.TextLine
@@ -19,7 +19,7 @@ import app.ribbon.ProgressDrawable
 import app.ribbon.TriangleDrawable
 import lib.base.app.util.DateUtils
 import app.util.StringUtils
-import lib.log.core.Logger
+import app.log.Logger
 import lib.text.chinese.ChineseUtils
 
 class ChapterItem(

@@ -1,6 +1,6 @@
 package group.deny.app.reader
 
-import core.data.domain.model.ChapterDetail
+import app.book.model.ChapterDetail
 import app.reader.ReaderPresenter
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.LinearLayout
-import core.logging.api.Logger
+import app.log.Logger
 
 class InsetsNavigationLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(
   context, attrs

@@ -63,20 +63,20 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.book.model.BookAndExtension
-import com.data.model.bean.BookExtension
+import app.book.model.BookExtension
 import app.book.model.Chapter
 import app.book.model.ChapterSubscribeInfo
 import app.book.model.FinishResult
 import app.book.model.ReadLog
 import app.book.model.RewardTopThree
 import app.book.model.RewardTopThreeItem
-import app.analytics.AnalyticsSdk
-import com.logging.core.Logger
+import app.analytics.AnalyticsHelper as AnalyticsSdk
+import app.log.Logger
 import com.evbetor.app.common.config.FlipAnimation
 import com.evbetor.app.view.CustomDrawerLayout
 import com.evbetor.app.widget.NewStatusLayout
 import app.service.ServiceLocator
-import com.novel.common.error.getErrorMessage
+import app.message.getErrorMessage
 import app.prefs.AppPrefs
 import app.job.JobScheduler
 import app.resource.Resource

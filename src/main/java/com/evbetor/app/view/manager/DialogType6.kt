@@ -19,10 +19,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.Book
 import app.dialog2.DialogController
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.service.ServiceLocator
 import app.ui.binding.DialogUserActionType6Binding
 import app.ui.image.ImageLoader

@@ -2,7 +2,7 @@ package com.evbetor.app.view.manager
 
 import app.api.BookShelfService
 import app.book.model.Book
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.viewmodel.BaseViewModel
 import io.reactivex.Completable
 import io.reactivex.Single

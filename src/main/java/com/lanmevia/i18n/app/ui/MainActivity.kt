@@ -26,14 +26,14 @@ import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.discover.DiscoverFragment
 import com.lanmevia.i18n.app.ui.welfare.WelfareActivity
 import com.lanmevia.i18n.app.view.ExitDialog
-import app.common.core.config.api.Constant
+import app.config.ServerHosts
 import app.holder.SharedHolder
 import app.prefs.AppPrefs
 import app.job.JobScheduler
 import app.service.ServiceLocator
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.ThemeConfig
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.logging.AppInfo
 import offline.cache.OfflineConfig
 import app.base.navigation.NavigationRouter
@@ -290,10 +290,10 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
 
         val offlineConfig = OfflineConfig.Builder(application)
-        offlineConfig.baseUrl(Constant.BASE_URL)
+        offlineConfig.baseUrl(ServerHosts.BASE_URL)
         offlineConfig.channel(AppInfo.channel)
         offlineConfig.deviceId(AppInfo.deviceId)
-        offlineConfig.domainWhiteList(setOf(".${Constant.API_HOST}"))
+        offlineConfig.domainWhiteList(setOf(".${ServerHosts.API_HOST}"))
         offlineConfig.lang(AppInfo.lang)
         offlineConfig.operator(AppInfo.operatorInfo)
         offlineConfig.timezone(AppInfo.timezone)

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity;
 
-import com.domain.model.book.Message;
+import app.book.model.Message;
 import app.auth.ActivityResultHelper;
 import app.auth.LoginPresenter;
 import app.message.ErrorMessagesKt;

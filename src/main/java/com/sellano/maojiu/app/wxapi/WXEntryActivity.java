@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.log.core.Logger;
+import app.log.Logger;
 import app.util.ToastUtils;
 import androidx.appcompat.app.AppCompatActivity;
 

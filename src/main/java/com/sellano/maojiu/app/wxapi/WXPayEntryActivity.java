@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.book.model.PayRequest;
-import app.log.core.Logger;
+import app.log.Logger;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     /**

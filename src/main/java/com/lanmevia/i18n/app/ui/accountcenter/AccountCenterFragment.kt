@@ -11,8 +11,8 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.job.JobScheduler
 import app.service.ServiceLocator
 import com.novel.app.util.ShareUtils
-import app.analytics.AnalyticsSdk
-import com.elritix.domain.model.User
+import app.analytics.AnalyticsHelper as AnalyticsSdk
+import app.book.model.UserProfile as User
 import app.book.model.VipInfo
 import app.base2.BaseFragment
 import com.sellano.maojiu.app.R

@@ -2,11 +2,11 @@ package com.lanmevia.i18n.app.ui.accountcenter
 
 import app.job.JobScheduler
 import app.service.ServiceLocator
-import com.shared.domain.model.User
+import app.book.model.UserProfile as User
 import app.api.BenefitService
 import app.api.DownloadService
 import app.viewmodel.BaseViewModel
-import com.lanmevia.i18n.app.ui.accountcenter.operation.TypeActOperationList
+import app.vip.item.TypeActOperationList
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

@@ -10,9 +10,9 @@ import app.book.model.PaymentResult
 import com.novel.app.feature.payment.billing.BillViewModel
 import app.payment.CompleteOrder
 import com.novel.app.feature.widget.LoadingDialog
-import com.reader.app.domain.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.resource.ResourceState
-import com.reader.app.message.getErrorMessage
+import app.message.getErrorMessage
 import app.util.ToastUtils
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.payment.PaymentChooseDialog

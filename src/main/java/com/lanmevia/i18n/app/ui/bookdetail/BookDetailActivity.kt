@@ -37,9 +37,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.jakewharton.rxbinding3.view.clicks
 import app.job.JobScheduler
-import com.evbetor.app.domain.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.resource.ResourceState
-import com.evbetor.app.error.getErrorMessage
+import app.message.getErrorMessage
 import app.service.ServiceLocator
 import app.util.DateUtils2
 import app.util.NumberUtils
@@ -48,12 +48,12 @@ import app.util.ToastUtils
 import com.evbetor.app.util.setHighlightedText
 import app.comment.model.Comment
 import com.elritix.domain.model.AuthorOtherBook
-import com.elritix.domain.model.BookExtension
+import app.book.model.BookExtension
 import com.elritix.domain.model.BookInfo
-import com.elritix.domain.model.BookTopic
-import com.elritix.domain.model.ChapterDetail
-import com.elritix.domain.model.Recommend
-import app.analytics.AnalyticsSdk
+import app.book.model.BookTopic
+import app.book.model.ChapterDetail
+import app.book.model.Recommend
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.common.lib.message.getErrorMessage
+import app.message.getErrorMessage
 import app.resource.Resource
 import app.resource.ResourceState
 import app.service.ServiceLocator
@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import app.ui.binding.DialogCommentEditBinding
-import com.novel.reader.app.book.detail.CommentPresenter
+import app.book.detail.CommentPresenter
 import com.sellano.maojiu.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

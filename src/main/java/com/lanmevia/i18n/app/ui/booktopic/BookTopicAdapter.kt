@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.booktopic
 
 import android.widget.ImageView
-import com.book.data.model.BookTopic
+import app.book.model.BookTopic
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.comment
 import app.comment.model.Comment
 import app.error.resolveError
 import app.service.ServiceLocator
-import com.evbetor.app.domain.ComponentResource
+import app.resource.Resource as ComponentResource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import io.reactivex.subjects.BehaviorSubject

@@ -9,7 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.config.Constant
+import app.config.ServerHosts
 import app.constants.LinkHandler
 import app.util.WebViewUtils
 import com.sellano.maojiu.app.R
@@ -30,7 +30,7 @@ class WebActivity : AppCompatActivity() {
 
         // Only pages on the H5 host are loaded
         val host = Uri.parse(url).host.orEmpty()
-        val baseHost = Constant.H5_BASE_HOST.toString()
+        val baseHost = ServerHosts.H5_BASE_HOST.toString()
         if (baseHost.isNotEmpty() &&
             (host.equals(baseHost, ignoreCase = true) ||
                 host.endsWith(".$baseHost", ignoreCase = true))

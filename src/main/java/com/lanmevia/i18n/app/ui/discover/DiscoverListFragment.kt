@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.book.model.RankName
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.evbetor.app.domain.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.resource.ResourceState
 import app.service.ServiceLocator
 import com.sellano.maojiu.app.R

@@ -8,13 +8,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.PaymentOrder
 import app.book.model.PaymentResult
 import app.payment.status.PaymentViewModel
 import app.payment.CompleteOrder
 import app.feature.main.core.widget.LoadingDialog
-import app.lib.common.message.getErrorMessage
+import app.message.getErrorMessage
 import app.resource.Resource
 import app.resource.ResourceState
 import app.service.ServiceLocator

@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.genre
 
 import android.os.Bundle
-import app.ui.genre.GenreFragment2
+import app.ui.genre.GenreFragment as GenreFragment2
 import com.lanmevia.i18n.app.BaseActivity
 
 /**

@@ -20,7 +20,7 @@ import analytics.Analytics
 import app.base2.BaseBindingFragment
 import app.ui.binding.PurchaseListFragBinding
 import app.base.navigation.NavigationRouter
-import shared.reader.app.base.ui.payment.PaymentViewModel
+import app.payment.status.PaymentViewModel
 import app.ui.skus.SkusWithBanner
 import app.purchase.adapter.PaymentAdapter
 import app.purchase.adapter.PaymentFooterAdapter

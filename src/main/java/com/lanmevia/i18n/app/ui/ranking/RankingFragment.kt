@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.book.model.RankName
-import com.evbetor.app.domain.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.resource.ResourceState
 import app.service.ServiceLocator
-import com.evbetor.app.message.getErrorMessage
+import app.message.getErrorMessage
 import app.ui.status.StatusHelper
 import com.evbetor.app.util.indexOfFirst
 import com.sellano.maojiu.app.R

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.book.model.RankBook
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.evbetor.app.domain.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.resource.ResourceState
 import app.service.ServiceLocator
 import app.ui.status.StatusHelper

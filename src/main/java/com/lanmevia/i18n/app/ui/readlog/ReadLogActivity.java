@@ -21,7 +21,7 @@ import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.ui.bookshelf.widget.EmptyView;
 
 import app.service.ServiceLocator;
-import app.analytics.AnalyticsSdk;
+import app.analytics.AnalyticsHelper;
 
 import group.deny.app.reader.ReaderActivity;
 
@@ -93,7 +93,7 @@ public class ReadLogActivity extends BaseActivity {
                 int bookId = (int) ReadLogActivity.this.adapter.getItemId(position);
                 HashMap map = new HashMap<>();
                 map.put("book_id", bookId + "");
-                AnalyticsSdk.logEvent("recents_book", ServiceLocator.getUserId(), map);
+                AnalyticsHelper.logEvent("recents_book", ServiceLocator.getUserId(), map);
                 ReaderActivity.launchReaderSkipFirst(ReadLogActivity.this, (int) adapter.getItemId(position), -1 , true);
             }
         });

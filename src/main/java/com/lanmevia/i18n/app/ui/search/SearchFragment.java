@@ -33,7 +33,7 @@ import app.util.ToastUtils;
 import app.book.model.RecommendBlock;
 import app.book.model.SearchBook;
 import app.book.model.TotalPagination;
-import app.analytics.AnalyticsSdk;
+import app.analytics.AnalyticsHelper;
 
 import com.squareup.otto.Subscribe;
 
@@ -110,7 +110,7 @@ public class SearchFragment extends Fragment {
         SearchBook book = getResultAdapter(SearchFragment.this).getData().get(position);
         HashMap map = new HashMap<>();
         map.put("book_id", book.getIdValue() + "");
-        AnalyticsSdk.logEvent("search_book", ServiceLocator.getUserId(), map);
+        AnalyticsHelper.logEvent("search_book", ServiceLocator.getUserId(), map);
         BookDetailActivity.start(requireContext(), book.getIdValue());
       }
     });
@@ -266,7 +266,7 @@ public class SearchFragment extends Fragment {
             HashMap map = new HashMap<>();
             map.put("position", recommend.getId() + "");
             map.put("book_id", adapter.getItemId(position) + "");
-            AnalyticsSdk.logEvent("search_recommend_empty", ServiceLocator.getUserId(), map);
+            AnalyticsHelper.logEvent("search_recommend_empty", ServiceLocator.getUserId(), map);
             BookDetailActivity.launcher.launch(requireContext(), (int) adapter.getItemId(position));
           }
         });

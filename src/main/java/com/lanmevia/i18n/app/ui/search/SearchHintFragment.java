@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity;
 
-import app.analytics.AnalyticsSdk;
+import app.analytics.AnalyticsHelper;
 import app.book.model.RecommendBlock;
 import app.client.ApiClientHolder;
 import app.search.consumer.SearchViewModel;
@@ -216,7 +216,7 @@ public class SearchHintFragment extends Fragment {
                 // before any block arrives), not the tapped row.
                 event.put("position", ""+recommendAdapter.getTotalCount());
                 event.put("book_id", "" + adapter.getItemId(position));
-                AnalyticsSdk.logEvent("search_recommend_book", ServiceLocator.getUserId(), event);
+                AnalyticsHelper.logEvent("search_recommend_book", ServiceLocator.getUserId(), event);
                 // The id is narrowed to int. getItemId gives 0 for a missing row.
                 BookDetailActivity.Companion.start(requireContext(), (int) adapter.getItemId(position));
             }

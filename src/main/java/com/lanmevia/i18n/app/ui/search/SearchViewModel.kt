@@ -5,7 +5,7 @@ import app.api.SearchService
 import app.book.model.RecommendBlock
 import app.book.model.SearchBook
 import app.book.model.TotalPagination
-import com.core.base.error.resolveError
+import app.error.resolveError
 import app.resource.Resource
 import app.service.ServiceLocator
 import app.viewmodel.BaseViewModel

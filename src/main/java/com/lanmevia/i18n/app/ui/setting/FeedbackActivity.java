@@ -34,7 +34,7 @@ public class FeedbackActivity extends BaseActivity {
         }
 
         // Paths are appended to STATS_URL, so it must end with "/".
-        final ActWebFragment aweb = ActWebFragment.newInstance(ServerHosts.STATS_URL + "v1/feedback/list");
+        final ActWebFragment aweb = ActWebFragment.newInstance(ServerHosts.statsUrl + "v1/feedback/list");
 
         final FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         fm.replace(R.id.container, aweb);
@@ -44,7 +44,7 @@ public class FeedbackActivity extends BaseActivity {
     private void onMineClick(View v) {
          // A user id of 0 counts as not logged in and leads to login.
          if (ServiceLocator.getUserId() != 0) {
-             ActWebActivity.start(this, ServerHosts.STATS_URL + "v1/feedback/my");
+             ActWebActivity.start(this, ServerHosts.statsUrl + "v1/feedback/my");
          } else {
              LoginActivity.start(this);
          }

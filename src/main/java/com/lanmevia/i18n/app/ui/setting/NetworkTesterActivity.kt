@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.NestedScrollView
-import com.core.app.data.config.Constant
+import app.config.ServerHosts
 import app.util.ToastUtils
 import com.lanmevia.i18n.app.BaseActivity
 import com.sellano.maojiu.app.R
@@ -61,9 +61,9 @@ class NetworkTesterActivity : BaseActivity() {
      * `!!`.
      */
     private val hosts = listOf(
-        Uri.parse(Constant.BASE_URL).host!!,
-        Uri.parse(Constant.H5_BASE_URL).host!!,
-        Uri.parse(Constant.H5_BASE_URL_CDN).host!!
+        Uri.parse(ServerHosts.BASE_URL).host!!,
+        Uri.parse(ServerHosts.H5_BASE_URL).host!!,
+        Uri.parse(ServerHosts.H5_BASE_URL_CDN).host!!
     )
 
     private fun runNetworkTest() {

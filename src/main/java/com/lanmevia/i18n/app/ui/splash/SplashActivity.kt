@@ -21,7 +21,7 @@ import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.R.id
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.common.WebActivity
-import app.analytics.Analytics
+import analytics.Analytics
 import app.book.model.PopupAct
 import app.config.AppEnvironment
 import app.base.navigation.NavigationRouter

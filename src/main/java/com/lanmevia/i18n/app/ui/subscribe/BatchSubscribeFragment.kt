@@ -30,7 +30,7 @@ import app.util.ToastUtils
 import app.book.model.BatchSubscribeInfo
 import app.book.model.BatchSubscribeItem
 import app.batch.BatchSubscribePresenter
-import app.core.base.message.getErrorMessage
+import app.message.getErrorMessage
 import app.service.ServiceLocator
 import app.ui.feature.common.widget.LoadingDialog
 

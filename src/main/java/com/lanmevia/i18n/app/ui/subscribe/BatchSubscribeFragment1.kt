@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.message.getErrorMessage
+import app.message.getErrorMessage
 import app.service.ServiceLocator
 import app.util.ToastUtils
 import app.book.model.BatchSubscribeInfo

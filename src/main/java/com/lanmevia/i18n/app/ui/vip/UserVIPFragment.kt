@@ -15,11 +15,11 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import app.book.model.Privilege
 import app.book.model.StoreRecommend
 import app.book.model.UserVipOwner
-import app.analytics.AnalyticsSdk
-import com.log.util.Logger
-import com.evbetor.app.domain.ComponentState
+import app.analytics.AnalyticsHelper as AnalyticsSdk
+import app.log.Logger
+import app.resource.ResourceState as ComponentState
 import app.resource.Resource
-import com.evbetor.app.message.getErrorMessage
+import app.message.getErrorMessage
 import app.service.ServiceLocator
 import app.ui.status.StatusHelper
 import app.util.ToastUtils

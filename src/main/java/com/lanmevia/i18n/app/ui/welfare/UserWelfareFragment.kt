@@ -43,7 +43,7 @@ import app.book.model.DialogRecommend
 import app.book.model.FuelPackage
 import app.book.model.UserProfile
 import app.book.model.WelfareSign
-import app.core.common.message.getErrorMessage
+import app.message.getErrorMessage
 import app.resource.Resource
 import app.resource.ResourceState
 import app.service.ServiceLocator

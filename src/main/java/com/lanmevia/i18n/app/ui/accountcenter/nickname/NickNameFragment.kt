@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding3.view.clicks
-import com.evbetor.app.common.getErrorHint
-import com.evbetor.app.domain.PageState
+import app.message.getErrorHint
+import app.resource.Outcome as PageState
 import app.service.ServiceLocator
 import app.util.ToastUtils
 import com.lanmevia.i18n.app.R

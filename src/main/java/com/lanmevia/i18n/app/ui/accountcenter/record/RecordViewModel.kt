@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.accountcenter.record
 
 import com.chad.library.adapter.base.entity.SectionEntity
-import com.common.lib.error.resolveError
+import app.error.resolveError
 import com.common.lib.util.DateUtils
 import com.common.lib.util.StringUtils
 import com.evbetor.app.common.config.PageState

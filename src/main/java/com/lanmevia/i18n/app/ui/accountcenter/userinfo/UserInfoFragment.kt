@@ -23,7 +23,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding3.view.clicks
-import com.elritix.domain.model.User
+import app.book.model.UserProfile as User
 import com.sellano.maojiu.app.R
 import app.ui.binding.UserInfoFragBinding
 import com.lanmevia.i18n.app.ui.MainActivity

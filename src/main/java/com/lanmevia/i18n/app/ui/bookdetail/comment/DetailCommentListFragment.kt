@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.service.ServiceLocator
 import app.util.ToastUtils
 import app.ui.binding.DetailCommentListFragBinding
-import com.novel.reader.app.book.detail.comment.CommentPresenter
+import app.comment2.CommentPresenter
 import app.comment.model.Comment
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity

@@ -32,7 +32,7 @@ import app.message.ErrorMessagesKt;
 import app.book.model.Book;
 import app.book.model.Chapter;
 import app.book.model.ChapterBatch;
-import app.analytics.AnalyticsSdk;
+import app.analytics.AnalyticsHelper;
 import app.catalog.CatalogAdapter;
 import app.catalog.CatalogPresenter;
 import app.service.ServiceLocator;
@@ -322,7 +322,7 @@ public class BookIndexActivity extends BaseActivity {
     else {
       HashMap<String, String> tag = new HashMap<>();
       tag.put("book_id", chapter.getBookId() + "");
-      AnalyticsSdk.logEvent("index_read_book", ServiceLocator.getUserId(), tag);
+      AnalyticsHelper.logEvent("index_read_book", ServiceLocator.getUserId(), tag);
       ReaderActivity.launchReader(this, chapter.getBookId(), chapter.getId());
     }
   }

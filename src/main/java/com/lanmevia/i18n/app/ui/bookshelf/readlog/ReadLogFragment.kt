@@ -25,7 +25,7 @@ import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
 import com.lanmevia.i18n.app.ui.bookshelf.BookInfoDialog
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.bookshelf2.BookDiffCallback
 import app.bookshelf2.ShelfEditStatusViewModel
 import app.job.JobScheduler

@@ -11,7 +11,7 @@ import com.sellano.maojiu.app.R;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import app.book.model.Book;
-import i.platform.data.model.BookExtension;
+import app.book.model.BookExtension;
 import app.rx.checked.CheckedExtension;
 import media.image.glide.api.ImageLoader;
 

@@ -39,7 +39,7 @@ import app.book.model.ActOperation
 import app.book.model.ActOperationList
 import app.book.model.BookAndExtension
 import app.book.model.RecommendGroup
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.ui.binding.ShelfFragBinding
 import app.base.navigation.NavigationRouter
 import app.bookshelf2.BookDiffCallback

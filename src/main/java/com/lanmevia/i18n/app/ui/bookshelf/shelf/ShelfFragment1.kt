@@ -27,7 +27,7 @@ import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
 import com.lanmevia.i18n.app.ui.bookshelf.BookInfoDialog
 import analytics.Analytics
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.base.navigation.NavigationRouter
 import app.book.model.ActOperation
 import app.book.model.ActOperationList

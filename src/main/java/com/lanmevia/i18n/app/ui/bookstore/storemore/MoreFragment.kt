@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 
-import app.common.core.message.getErrorMessage
+import app.message.getErrorMessage
 import app.service.ServiceLocator
 import app.ui.status.StatusHelper
 import app.util.ToastUtils

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.book.model.SearchBook
 import app.book.model.TotalPagination
-import shared.framework.base.message.getErrorMessage
+import app.message.getErrorMessage
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.status.StatusHelper

@@ -24,8 +24,8 @@ import app.util.NumberUtils
 import app.ui.binding.TopicFragBinding
 import app.result.Result
 import app.main.client.core.widget.LoadingDialog
-import app.analytics.AnalyticsSdk
-import app.platform.book.model.BookTopic
+import app.analytics.AnalyticsHelper as AnalyticsSdk
+import app.book.model.BookTopic
 import app.ui.dimen.DimenUtil
 
 /**

@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.booktopic.booktopiclist
 
-import com.common.core.error.resolveError
+import app.error.resolveError
 import app.api.BookShelfService
 import app.api.RecommendService
 import app.viewmodel.BaseViewModel

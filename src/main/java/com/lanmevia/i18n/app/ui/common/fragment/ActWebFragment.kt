@@ -35,15 +35,15 @@ import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.billing.SingleBillDelegateFragment
 
-import app.common.base.core.config.AppConfig
-import app.common.base.core.config.Constant
+import app.config.AppEnvironment
+import app.config.ServerHosts
 import app.constants.LinkHandler
 import app.service.ServiceLocator
-import app.common.base.util.SystemUtils
+import app.util.AndroidUtils
 import app.util.WebViewUtils
 import app.webbridge.JsBridgeListener
 import app.webbridge.WebViewProxy
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.base.navigation.NavigationRouter
 import app.user.info.UserInfoViewModel
 import vendor.common.io.stream.AnalyticsHelper
@@ -86,7 +86,7 @@ class ActWebFragment : Fragment() {
 
   inner class JsBridge : JsBridgeListener() {
     override val uuid: String
-      get() = AppConfig.getInstallId(requireContext())
+      get() = AppEnvironment.getDeviceId(requireContext())
 
     override val token: String
       get() = ServiceLocator.getChannel()
@@ -166,7 +166,7 @@ class ActWebFragment : Fragment() {
    * constant is stripped first, and an empty base matches nothing.
    */
   private fun isH5Host(host: String): Boolean {
-    val base = Constant.H5_BASE_HOST.toString().removePrefix(".")
+    val base = ServerHosts.H5_BASE_HOST.toString().removePrefix(".")
     if (base.isEmpty()) {
       return false
     }
@@ -204,12 +204,12 @@ class ActWebFragment : Fragment() {
 
   private fun reportOpenFail(errorCode: Int) {
     val params = mutableMapOf<String, String>()
-    if (currentUrl.contains(Constant.H5_BASE_URL)) {
+    if (currentUrl.contains(ServerHosts.H5_BASE_URL)) {
       // The base prefix is stripped so only the path part is logged. A URL under neither base is
       // logged whole.
-      params["url"] = currentUrl.removePrefix(Constant.H5_BASE_URL)
+      params["url"] = currentUrl.removePrefix(ServerHosts.H5_BASE_URL)
     } else {
-      params["url"] = currentUrl.removePrefix(Constant.H5_BASE_URL_CDN)
+      params["url"] = currentUrl.removePrefix(ServerHosts.H5_BASE_URL_CDN)
     }
     params["error_code"] = errorCode.toString()
     AnalyticsSdk.logEvent("web_open_fail", ServiceLocator.getUserId(), params)
@@ -217,20 +217,20 @@ class ActWebFragment : Fragment() {
 
   private fun reportOpenStart() {
     val params = mutableMapOf<String, String>()
-    if (currentUrl.contains(Constant.H5_BASE_URL)) {
-      params["url"] = currentUrl.removePrefix(Constant.H5_BASE_URL)
+    if (currentUrl.contains(ServerHosts.H5_BASE_URL)) {
+      params["url"] = currentUrl.removePrefix(ServerHosts.H5_BASE_URL)
     } else {
-      params["url"] = currentUrl.removePrefix(Constant.H5_BASE_URL_CDN)
+      params["url"] = currentUrl.removePrefix(ServerHosts.H5_BASE_URL_CDN)
     }
     AnalyticsSdk.logEvent("web_open_start", ServiceLocator.getUserId(), params)
   }
 
   private fun reportOpenSuccess() {
     val params = mutableMapOf<String, String>()
-    if (currentUrl.contains(Constant.H5_BASE_URL)) {
-      params["url"] = currentUrl.removePrefix(Constant.H5_BASE_URL)
+    if (currentUrl.contains(ServerHosts.H5_BASE_URL)) {
+      params["url"] = currentUrl.removePrefix(ServerHosts.H5_BASE_URL)
     } else {
-      params["url"] = currentUrl.removePrefix(Constant.H5_BASE_URL_CDN)
+      params["url"] = currentUrl.removePrefix(ServerHosts.H5_BASE_URL_CDN)
     }
     AnalyticsSdk.logEvent("web_open_success", ServiceLocator.getUserId(), params)
   }
@@ -344,7 +344,7 @@ class ActWebFragment : Fragment() {
         get() = getString(R.string.app_name)
 
       override val version: String
-        get() = SystemUtils.getApplicationVersionName(requireContext())
+        get() = AndroidUtils.getVersionName(requireContext())
 
       override fun onPageFinished(view: WebView, url: String) {
         // WebView callbacks can arrive after the fragment is detached, when requireContext and

@@ -11,9 +11,9 @@ import app.book.model.Genre
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
-import com.evbetor.app.domain.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.resource.ResourceState
-import com.evbetor.app.message.getErrorMessage
+import app.message.getErrorMessage
 import app.service.ServiceLocator
 import app.ui.status.StatusHelper
 import app.util.ToastUtils

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.RankBook
-import com.evbetor.app.domain.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.resource.ResourceState
-import com.evbetor.app.message.getErrorMessage
+import app.message.getErrorMessage
 import app.service.ServiceLocator
 import app.ui.status.StatusHelper
 import app.util.ToastUtils

@@ -3,8 +3,8 @@ package com.lanmevia.i18n.app.ui.discover.ranking
 import app.book.model.RankBook
 import app.api.RankService
 import app.base.DisposableHost
-import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.error.resolveError
+import app.resource.Resource as ComponentResource
+import app.error.resolveError
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 

@@ -22,10 +22,10 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.search.SearchConditionAdapter
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import analytics.Analytics
 import app.base2.BaseFragment
-import app.core.common.message.getErrorMessage
+import app.message.getErrorMessage
 import app.resource.ResourceState
 import app.search.model.SearchCondition
 import app.service.ServiceLocator

@@ -14,7 +14,7 @@ import app.ui.status.StatusHelper
 import app.base.navigation.NavigationRouter
 import app.book.model.PremiumDetail
 import app.book.model.UserProfile
-import lib.core.app.message.getErrorMessage
+import app.message.getErrorMessage
 import app.resource.Resource
 import app.resource.ResourceState
 import app.service.ServiceLocator

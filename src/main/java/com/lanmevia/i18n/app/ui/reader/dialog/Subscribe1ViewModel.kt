@@ -5,7 +5,7 @@ import app.api.DownloadService
 import app.book.model.ActOperationList
 import app.book.model.BatchSubscribeInfo
 import app.book.model.BatchSubscribeItem
-import app.book.model.User
+import app.book.model.UserProfile as User
 import app.error.resolveError
 import app.service.ServiceLocator
 import app.viewmodel.BaseViewModel

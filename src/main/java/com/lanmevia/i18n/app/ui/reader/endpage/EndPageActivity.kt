@@ -24,7 +24,7 @@ import com.lanmevia.i18n.app.ui.bookdetail.CommentDialog
 
 import group.deny.app.reader.ReaderActivity
 
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.Book
 import app.book.model.EndPageBook
 import app.resource.Resource

@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.reader.endpage
 
-import app.common.core.error.resolveError
+import app.error.resolveError
 import app.resource.Resource
 import app.book.model.EndPageBook
 import io.reactivex.functions.Function

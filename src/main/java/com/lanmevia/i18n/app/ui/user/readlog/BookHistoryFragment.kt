@@ -15,7 +15,7 @@ import app.service.ServiceLocator
 import app.resource.ResourceState
 import app.ui.status.StatusHelper
 import app.util.ToastUtils
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.ui.binding.BookHistoryFragBinding
 import app.readlog.ReadLogPresenter
 import com.sellano.maojiu.app.R

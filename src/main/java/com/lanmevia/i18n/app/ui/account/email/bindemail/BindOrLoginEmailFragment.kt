@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
-import com.common.base.message.getErrorMessage
+import app.message.getErrorMessage
 import app.util.ToastUtils
 import app.util.UserLoginBroadcast
 import app.book.model.Message2

@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.book.data.model.Message
+import app.book.model.Message
 import app.book.model.UserProfile
-import com.common.android.message.getErrorMessage
+import app.message.getErrorMessage
 import app.util.ToastUtils
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.sellano.maojiu.app.R

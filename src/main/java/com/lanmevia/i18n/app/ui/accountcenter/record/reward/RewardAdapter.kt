@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.common.lib.util.DateUtils
-import com.elritix.domain.model.RewardDetail
+import app.book.model.RewardDetail
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

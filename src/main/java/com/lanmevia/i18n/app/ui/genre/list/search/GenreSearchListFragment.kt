@@ -15,9 +15,9 @@ import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.genre.list.GenreListAdapter
 import com.lanmevia.i18n.app.ui.search.SearchConditionAdapter
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.base2.BaseFragment
-import app.common.core.message.getErrorMessage
+import app.message.getErrorMessage
 import app.resource.ResourceState
 import app.search.model.SearchCondition
 import app.service.ServiceLocator
