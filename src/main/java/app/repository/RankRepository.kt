@@ -3,7 +3,7 @@ package app.repository
 import app.api.RankService
 import app.book.model.RankBook
 import app.book.model.RankName
-import app.util2.TimeUtils
+import app.util.DateUtils2 as TimeUtils
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.CoreStore
 import com.elritix.data.network.model.RankNameModel

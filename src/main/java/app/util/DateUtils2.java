@@ -23,6 +23,26 @@ public class DateUtils2 {
         return formatDate(timeMillis, "yyyy-MM-dd HH:mm:ss");
     }
 
+    /** Same as formatDateTime(timeMillis): "yyyy-MM-dd HH:mm:ss". */
+    public static String formatDatetime(long timeMillis) {
+        return formatDateTime(timeMillis);
+    }
+
+    /** Same as formatDate(timeMillis, format). */
+    public static String formatDatetime(long timeMillis, String format) {
+        return formatDate(timeMillis, format);
+    }
+
+    /** A user (or install) counts as new while the time is recent, see isRecent. */
+    public static boolean isFreshMan(long timeMillis) {
+        return isRecent(timeMillis);
+    }
+
+    /** Same as isToday(time): the time falls on today's date. */
+    public static boolean isSameDay(long time) {
+        return isToday(time);
+    }
+
     public static String formatDate(long timeMillis, String format) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
         return dateFormat.format(new Date(timeMillis));

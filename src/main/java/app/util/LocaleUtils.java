@@ -2,9 +2,16 @@ package app.util;
 
 import android.os.Build;
 
+import group.deny.reader.config.OptionConfig;
+
 import java.util.Locale;
 
 public class LocaleUtils {
+
+    /** Reader text language for the app locale: Traditional Chinese locales read zh_TW, all others zh_CN. */
+    public static OptionConfig.LANG getLang() {
+        return Locale.TRADITIONAL_CHINESE.equals(getAppLocale()) ? OptionConfig.LANG.zh_TW : OptionConfig.LANG.zh_CN;
+    }
 
     public static Locale getAppLocale() {
         String country = Locale.getDefault().getCountry();

@@ -2,7 +2,7 @@ package app.payment.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.book.model.WechatPay
+import app.book.model.PayParamsHolder as WechatPay
 import app.book.model.PaymentChannels
 import app.error.resolveError
 import app.reactive.EventCache

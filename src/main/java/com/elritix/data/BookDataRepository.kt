@@ -5,7 +5,7 @@ import app.core.common.mapper.toDomain
 import app.core.data.mapper.toDomain
 import app.core.data.mapper.toEntity
 import app.core.data.util.ChapterContentDecoder
-import app.core.data.util.isToday
+import app.util.DateUtils2.isToday
 import app.book.model.BatchSubscribeCount
 import app.book.model.BatchSubscribeInfo
 import app.book.model.Book

@@ -6,7 +6,7 @@ import app.book.data.mapper.toBook
 import app.book.data.mapper.toSearchBook
 import app.book.data.mapper.toStoreNavigation
 import app.book.data.mapper.toStoreRecommend
-import app.util2.TimeUtils
+import app.util.DateUtils2 as TimeUtils
 import app.api.StoreService
 import app.book.model.Banner2
 import app.book.model.Book

@@ -17,10 +17,10 @@ import app.text.layout.TextLine
 import app.text.layout.TextWord
 import app.ribbon.ProgressDrawable
 import app.ribbon.TriangleDrawable
-import lib.base.app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.StringUtils
 import app.log.Logger
-import lib.text.chinese.ChineseUtils
+import com.text.convert.ChineseUtils
 
 class ChapterItem(
         private val chapterIndex: Int,

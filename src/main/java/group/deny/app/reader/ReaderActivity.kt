@@ -51,7 +51,7 @@ import app.comment.viewmodel.SelectionListener
 import app.reader.drawable.ContentItem
 import app.novel.reader.page.ChapterAdapter
 import app.novel.reader.page.PageControllerCallback
-import app.novel.reader.page.ReaderCallback
+import reader.core.view.page.ReaderCallback
 import app.reader.ReaderPresenter
 import app.result2.Result
 import app.theme.ThemeLoader
@@ -82,7 +82,7 @@ import app.job.JobScheduler
 import app.resource.Resource
 import app.resource.ResourceState
 import app.util.AndroidUtils
-import com.novel.common.util.ShareUtils
+import app.util.ShareUtils
 import app.util.ToastUtils
 import app.ui.status.ColorTextView
 import com.novel.common.widget.PopupView

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.util.TypedValue
-import app.reader.theme.LocaleUtils
+import app.util.LocaleUtils
 import app.reader.theme.ReaderTheme
 import java.util.Locale
 

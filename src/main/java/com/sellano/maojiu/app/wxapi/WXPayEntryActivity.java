@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         intent.putExtra("partnerid", request.getPartnerid());
         intent.putExtra("prepayid", request.getPrepayid());
         intent.putExtra("packageField", request.getPackageField());
-        intent.putExtra("noncestr", request.getNonceStr());
+        intent.putExtra("noncestr", request.getNoncestr());
         intent.putExtra("timestamp", request.getTimestamp());
         intent.putExtra("sign", request.getSign());
         intent.putExtra("pay", true);

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding3.view.clicks
 import app.job.JobScheduler
 import app.service.ServiceLocator
-import com.novel.app.util.ShareUtils
+import app.util.ShareUtils
 import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.UserProfile as User
 import app.book.model.VipInfo

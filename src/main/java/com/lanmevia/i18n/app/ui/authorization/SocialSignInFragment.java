@@ -33,7 +33,7 @@ import analytics.Analytics;
 import app.service.ServiceLocator;
 import app.util.ToastUtils;
 import app.util.UserLoginBroadcast;
-import app.base.social.WechatLogin;
+import com.evbetor.wechat.WechatLogin;
 import app.book.model.Message2;
 import app.base2.ChannelConfig;
 import app.main.module.core.dialog.LoadingDialog;

@@ -43,7 +43,7 @@ import app.message.getErrorMessage
 import app.service.ServiceLocator
 import app.util.DateUtils2
 import app.util.NumberUtils
-import com.evbetor.app.util.ShareHelper
+import app.util.ShareUtils as ShareHelper
 import app.util.ToastUtils
 import com.evbetor.app.util.setHighlightedText
 import app.comment.model.Comment

@@ -52,8 +52,8 @@ import app.ui.dimen.StatusBarUtils
 import app.reader.client.main.dialog.LoadingDialog
 import app.ui.status.StatusHelper
 import app.util.AndroidUtils
-import app.core.common.util.ShareUtils
-import app.core.common.util.StringUtils
+import app.util.ShareUtils
+import app.util.ObjectUtils
 import app.util.ToastUtils
 import app.welfare.benefit.adapter.BenefitsAdapter
 import app.welfare.home.vm.WelfareViewModel
@@ -350,7 +350,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
         viewModel.bindSignState()
         refreshLayout.isRefreshing = true
       }
-      "hang_in_the_air" -> if (StringUtils.equals("share", item.action)) {
+      "hang_in_the_air" -> if (ObjectUtils.areEqual("share", item.action)) {
         // This flag makes onResume reload the sign state when the user returns from sharing. Share
         // sets it even when signed out, while market sets it only when signed in.
         needsRefresh = true
@@ -364,7 +364,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
           getString(R.string.share_app_message),
           ServiceLocator.getUserId()
         )
-      } else if (StringUtils.equals("market", item.action)) {
+      } else if (ObjectUtils.areEqual("market", item.action)) {
         if (ServiceLocator.getUserId() > 0) {
           needsRefresh = true
           viewModel.triggerFinishTask(item.itemId)
@@ -384,7 +384,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
         intent.addCategory(Intent.CATEGORY_DEFAULT)
 
         // The home action clears activities above the target and asks for the bookshelf tab.
-        if (StringUtils.equals(item.action, "open.page.HOME")) {
+        if (ObjectUtils.areEqual(item.action, "open.page.HOME")) {
           intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
           intent.putExtra("tab", "bookshelf")
         }

@@ -2,8 +2,8 @@ package com.lanmevia.i18n.app.ui.accountcenter.record
 
 import com.chad.library.adapter.base.entity.SectionEntity
 import app.error.resolveError
-import com.common.lib.util.DateUtils
-import com.common.lib.util.StringUtils
+import app.util.DateUtils2 as DateUtils
+import app.util.ObjectUtils
 import com.evbetor.app.common.config.PageState
 import app.viewmodel.BaseViewModel
 import app.book.model.CostBook
@@ -52,7 +52,7 @@ class RecordViewModel constructor(private val repository: BookService) : BaseVie
     private fun formatMonth(timestamp: Long): String {
         val monthTime = DateUtils.formatDatetime(timestamp * 1000L, "yyyy-MM")
         val now = DateUtils.formatDatetime(System.currentTimeMillis(), "yyyy-MM")
-        return if (StringUtils.isEqual(monthTime, now)) {
+        return if (ObjectUtils.areEqual(monthTime, now)) {
             "本月"
         } else {
             monthTime
