@@ -5,7 +5,7 @@ import app.book.model.BooleanModel
 import app.book.model.Message2
 import app.data.mapper.toBooleanData
 import app.data.mapper.toEntityAuth
-import app.mapper.toMessageDomain
+import app.mapper.toDomain as toMessageDomain
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.CoreStore
 import io.reactivex.Completable

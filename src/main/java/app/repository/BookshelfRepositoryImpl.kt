@@ -10,7 +10,7 @@ import app.data.mapper.toDomainBook
 import app.data.mapper.toDomainShelf
 import app.data.mapper.toEntityBook
 import app.data.mapper.toEntityBookFromDomain
-import app.data.mapper.toEntityShelfList
+import app.data.mapper.toEntityShelves as toEntityShelfList
 import app.data.mapper.toBookShelfSync
 import io.reactivex.Completable
 import io.reactivex.Flowable

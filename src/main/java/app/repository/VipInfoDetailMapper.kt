@@ -1,7 +1,7 @@
 package app.repository
 
 import app.book.model.UserVIPRecharge
-import app.data.mapper.toUserVipRecharge
+import app.data.mapper.toUserVIPRecharge
 import com.elritix.data.network.model.UserVIPInfoDetailModel
 import io.reactivex.functions.Function
 
@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  */
 object VipInfoDetailMapper : Function<UserVIPInfoDetailModel, List<UserVIPRecharge>> {
     override fun apply(it: UserVIPInfoDetailModel): List<UserVIPRecharge> {
-        return it.rechargeList.map { models -> models.toUserVipRecharge() }
+        return it.rechargeList.map { models -> models.toUserVIPRecharge() }
     }
 
 }

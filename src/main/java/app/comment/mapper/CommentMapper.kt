@@ -6,7 +6,7 @@ import app.comment.model.CommentBook
 import app.comment.model.CommentData
 import app.comment.model.CommentList
 import app.comment.model.PostCommentResult
-import app.mapper.toImageDomain
+import app.mapper.toDomain as toImageDomain
 import com.elritix.data.comment.network.model.CommentBookModel
 import com.elritix.data.comment.network.model.CommentChapterModel
 import com.elritix.data.comment.network.model.CommentDataModel

@@ -98,7 +98,7 @@ import app.book.model.VipInfo
 import app.book.model.WelfareSign
 import app.book.model.WelfareSignItem
 import app.book.model.ActAllList as ActivityList
-import app.common.mapper.toImageDomain
+import app.mapper.toDomain as toImageDomain
 import app.page.detail.PageDetailStub
 import app.data.entity.BookShelfEntity
 import com.elritix.data.network.model.AccountListModel

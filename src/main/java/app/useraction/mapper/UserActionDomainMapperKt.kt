@@ -2,7 +2,7 @@ package app.useraction.mapper
 
 import app.book.model.Author
 import app.book.model.Book
-import app.mapper.toImageDomain
+import app.mapper.toDomain as toImageDomain
 import app.popup.model.UserActionDialogData
 import app.popup.model.UserActionPop
 import app.popup.model.UserActionPopActionDetail as UserActionPopDetail

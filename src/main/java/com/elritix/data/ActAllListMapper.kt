@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.data.mapper.toDomain
+import app.data.mapper.toActivityList as toDomain
 import app.book.model.ActAllList as ActivityList
 import com.elritix.data.network.model.ActAllListModel
 import io.reactivex.functions.Function

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.data.mapper.toDomain
+import app.data.mapper.toBenefitsCardGroup as toDomain
 import app.book.model.BenefitsCard
 import app.book.model.BenefitsCardList
 import com.elritix.data.network.model.BenefitsCardListModel

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.data.mapper.toDomain
+import app.data.mapper.toBenefits as toDomain
 import app.book.model.Benefits
 import com.elritix.data.network.model.BenefitsModel
 import io.reactivex.functions.Function

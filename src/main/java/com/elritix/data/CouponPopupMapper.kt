@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.data.mapper.toDomain
+import app.data.mapper.toCouponPopup as toDomain
 import app.book.model.CouponPopup
 import com.elritix.data.network.model.CouponPopupModel
 import io.reactivex.functions.Function

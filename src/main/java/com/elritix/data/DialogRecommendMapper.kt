@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.data.mapper.toDomain
+import app.data.mapper.toDialogRecommend as toDomain
 import app.book.model.DialogRecommend
 import com.elritix.data.network.model.DialogRecommendModel
 import io.reactivex.functions.Function

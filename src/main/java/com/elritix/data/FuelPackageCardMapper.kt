@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.data.mapper.toDomain
+import app.data.mapper.toFuelPackageCard as toDomain
 import app.book.model.FuelPackageCard
 import com.elritix.data.network.model.FuelPackageCardModel
 import io.reactivex.functions.Function

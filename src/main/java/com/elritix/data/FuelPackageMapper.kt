@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.data.mapper.toDomain
+import app.data.mapper.toFuelPackage as toDomain
 import app.book.model.FuelPackage
 import com.elritix.data.network.model.FuelPackageModel
 import io.reactivex.functions.Function

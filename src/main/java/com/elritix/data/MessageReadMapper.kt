@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.common.mapper.toDomain
+import app.mapper.toDomain
 import app.book.model.Message2
 import com.elritix.common.network.model.MessageModel
 import io.reactivex.functions.Function

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.novel.data.mapper.toDomain
+import app.data.mapper.toSearchBook as toDomain
 import app.book.model.SearchBook
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel

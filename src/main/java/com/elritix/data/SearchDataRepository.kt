@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import app.reactive.EventCache
-import app.novel.common.pagination.toTotalPaginationDomain
-import app.novel.data.mapper.toDomain
+import app.mapper.toDomain as toTotalPaginationDomain
+import app.data.mapper.toSearchBook as toDomain
 import app.book.model.SearchBook
 import app.book.model.TotalPagination
 import app.api.SearchService

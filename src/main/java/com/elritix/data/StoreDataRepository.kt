@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.common.pagination.toTotalPaginationDomain
+import app.mapper.toDomain as toTotalPaginationDomain
 import app.book.data.mapper.toBanner
 import app.book.data.mapper.toBook
 import app.book.data.mapper.toSearchBook

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.data.mapper.toDomain
+import app.data.mapper.toWelfareSign as toDomain
 import app.book.model.WelfareSign
 import com.elritix.data.network.model.WelfareSignModel
 import io.reactivex.functions.Function

@@ -1,6 +1,6 @@
 package com.elritix.common.transform
 
-import app.core.data.mapper.toMessageDomain
+import app.mapper.toDomain as toMessageDomain
 import app.book.model.Message
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException

@@ -1,8 +1,8 @@
 package com.elritix.data.comment
 
-import app.core.common.mapper.toPaginationDomain
+import app.mapper.toDomain as toPaginationDomain
 import app.comment.CommentRepository
-import app.core.data.comment.mapper.toComment
+import app.comment.mapper.toDomain as toComment
 import app.comment.remote.CommentApi
 import app.comment.model.Comment
 import app.comment.model.CommentList

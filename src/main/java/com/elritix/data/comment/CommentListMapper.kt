@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import app.core.data.comment.mapper.toCommentList
+import app.comment.mapper.toDomain as toCommentList
 import app.comment.model.CommentList
 import com.elritix.data.comment.network.model.CommentListModel
 import io.reactivex.functions.Function

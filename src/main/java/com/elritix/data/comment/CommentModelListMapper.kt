@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import app.core.data.comment.mapper.toComment
+import app.comment.mapper.toDomain as toComment
 import app.comment.model.Comment
 import com.elritix.data.comment.network.model.CommentModel
 import io.reactivex.functions.Function

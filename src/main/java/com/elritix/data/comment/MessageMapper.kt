@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import app.core.common.mapper.toMessageDomain
+import app.mapper.toDomain as toMessageDomain
 import app.book.model.Message2
 import com.elritix.common.network.model.MessageModel
 import io.reactivex.functions.Function

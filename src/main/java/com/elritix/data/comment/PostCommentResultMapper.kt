@@ -1,6 +1,6 @@
 package com.elritix.data.comment
 
-import app.core.data.comment.mapper.toPostCommentResult
+import app.comment.mapper.toDomain as toPostCommentResult
 import app.comment.model.PostCommentResult
 import com.elritix.data.comment.network.model.PostCommentResultModel
 import io.reactivex.functions.Function
