@@ -12,8 +12,8 @@ object ErrorMapper : Function<Throwable, Resource<ActivityList>> {
 
     override fun apply(throwable: Throwable): Resource<ActivityList> {
         return Resource.ResourceCreator.error(
-            resolveError(throwable).getCode(),
-            resolveError(throwable).getDesc(),
+            resolveError(throwable).code,
+            resolveError(throwable).desc,
         )
     }
 }

@@ -19,12 +19,10 @@ class Resource<T>(
     }
 
     /** The state; callers read it as state (getState() from Java). */
-    val state: ResourceState
-        get() = status
+    val state: ResourceState = status
 
     /** The payload; callers read it as data (getData() from Java). */
-    val data: T?
-        get() = payload
+    val data: T? = payload
 
     fun getStatus(): ResourceState {
         return status
@@ -58,7 +56,7 @@ class Resource<T>(
         return "ComponentResource(state=$status, data=$payload)"
     }
 
-    companion object {
+    companion object ResourceCreator {
 
         fun <T> loading(): Resource<T> {
             return Resource(ResourceState.Loading)

@@ -10,7 +10,11 @@ sealed class ResourceState {
     class Error(
         val code: Int,
         val message: String
-    ) : ResourceState()
+    ) : ResourceState() {
+        /** The same text as message. */
+        val desc: String
+            get() = message
+    }
 
     object Loading : ResourceState()
 

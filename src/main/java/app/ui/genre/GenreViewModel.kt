@@ -26,7 +26,7 @@ class GenreViewModel(private val repository: RecommendService, private val genre
         // Failures become Resource.error, so genreSubject never gets onError and stays usable for
         // later refreshes.
         val disposable = repository.getRecommendTags(genreId)
-            .map(Resource.Companion::success)
+            .map(Resource.ResourceCreator::success)
             .onErrorReturn { Resource.error(it.resolveError().code, it.resolveError().desc) }
             .subscribe(genreSubject::onNext)
 

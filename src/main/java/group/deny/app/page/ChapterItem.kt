@@ -11,8 +11,8 @@ import app.ui.dimen.Dimens
 import group.deny.reader.config.OptionConfig
 import app.reader.layout.PageLayout
 import app.text.layout.Page
-import group.deny.reader.model.Page.EmptyPage
-import group.deny.reader.model.Page.TextPage
+import app.text.layout.Page.EmptyPage
+import app.text.layout.Page.TextPage
 import app.text.layout.TextLine
 import app.text.layout.TextWord
 import app.ribbon.ProgressDrawable

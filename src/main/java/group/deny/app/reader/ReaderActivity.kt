@@ -301,7 +301,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                         stateHelper.showError()
                     }
                     setLoadingVisible(false)
-                    val msg = getErrorMessage(this@ReaderActivity, result.code, result.desc)
+                    val msg = getErrorMessage(this@ReaderActivity, result.code, result.message)
                     ToastUtils.showToast(this@ReaderActivity, msg)
                 }
             }
