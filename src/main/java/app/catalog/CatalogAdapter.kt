@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.book.model.BookSubscription
+import app.book.model.ChapterBatch as BookSubscription
 import app.book.model.Chapter
 import com.sellano.maojiu.app.R
 import java.util.LinkedHashSet
@@ -45,7 +45,7 @@ class CatalogAdapter(val context: Context, val chapters: MutableList<Chapter>) :
         // Purchased ids accumulate across calls and are never removed; only allUnlocked is
         // overwritten each time.
         purchasedIds.addAll(subscription.chapterIds.toList())
-        allUnlocked = subscription.isEnabled
+        allUnlocked = subscription.enabled
         notifyDataSetChanged()
     }
 

@@ -3,7 +3,7 @@ package app.catalog
 import app.book.remote.BookRepository
 import app.api.UserRepository
 import app.book.model.Book
-import app.book.model.BookSubscription
+import app.book.model.ChapterBatch as BookSubscription
 import app.book.model.Chapter
 import app.book.model.UserProfile as User
 import app.error.resolveError

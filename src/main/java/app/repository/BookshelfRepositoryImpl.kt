@@ -4,7 +4,7 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.CoreStore
 import app.api.BookDetailService
-import app.book.model.BookInfo
+import app.book.model.Book as BookInfo
 import app.book.model.BookShelf
 import app.data.mapper.toDomainBook
 import app.data.mapper.toDomainShelf

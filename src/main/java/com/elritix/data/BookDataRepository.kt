@@ -11,7 +11,7 @@ import app.book.model.BatchSubscribeInfo
 import app.book.model.Book
 import app.book.model.BookAndExtension
 import app.book.model.BookExtension
-import app.core.domain.model.BookSubscription
+import app.book.model.ChapterBatch as BookSubscription
 import app.book.model.Chapter
 import app.book.model.ChapterDetail
 import app.book.model.ChapterSubscribeInfo

@@ -47,9 +47,9 @@ import app.util.ShareUtils as ShareHelper
 import app.util.ToastUtils
 import com.evbetor.app.util.setHighlightedText
 import app.comment.model.Comment
-import com.elritix.domain.model.AuthorOtherBook
+import app.book.model.SearchBook as AuthorOtherBook
 import app.book.model.BookExtension
-import com.elritix.domain.model.BookInfo
+import app.book.model.Book as BookInfo
 import app.book.model.BookTopic
 import app.book.model.ChapterDetail
 import app.book.model.Recommend
