@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.authorization;
 
+import app.config.ServerHosts;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -380,13 +381,13 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
         builder.setSpan(new LinkSpan(linkColor, linkColor, true) {
             @Override
             public void onClick(View widget) {
-                ActWebActivity.start(requireContext(), "https://app.example/v1/main/userservices");
+                ActWebActivity.start(requireContext(), ServerHosts.H5_BASE_URL + "v1/main/userservices");
             }
         }, 9, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new LinkSpan(linkColor, linkColor, true) {
             @Override
             public void onClick(View widget) {
-                ActWebActivity.start(requireContext(), "https://app.example/v1/main/privacy");
+                ActWebActivity.start(requireContext(), ServerHosts.H5_BASE_URL + "v1/main/privacy");
             }
         }, 17, format.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the spans would look like links but not receive clicks.

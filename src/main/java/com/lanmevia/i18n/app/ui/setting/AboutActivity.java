@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.setting;
 
+import app.config.ServerHosts;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -91,13 +92,13 @@ public class AboutActivity extends BaseActivity {
     @Optional
     @OnClick(R.id.about_privacy_policy)
     public void clickPrivacyPolicy(View view) {
-        ActWebActivity.start(this, "https://pa.reader.example/v1/main/privacy");
+        ActWebActivity.start(this, ServerHosts.H5_BASE_URL + "v1/main/privacy");
     }
 
     @Optional
     @OnClick(R.id.about_service_terms)
     public void clickServiceTerms(View view) {
-        ActWebActivity.start(this, "https://pa.reader.example/v1/main/userservices");
+        ActWebActivity.start(this, ServerHosts.H5_BASE_URL + "v1/main/userservices");
     }
 
     @Optional
@@ -186,7 +187,7 @@ public class AboutActivity extends BaseActivity {
         if (hasStoragePermission()) {
             ToastUtils.showToast(getApplicationContext(), "后台下载中，请在通知栏查看");
             // Saved as app_name, a dash, the version name and ".apk", e.g. "<app_name>-2.0.1.apk".
-            AndroidUtils.downloadApk(this, "https://www.reader.example/client_app/reader.apk", getResources().getString(R.string.app_name)+"-"+ model.getVersionName()+".apk");
+            AndroidUtils.downloadApk(this, ServerHosts.BASE_URL + "client_app/reader.apk", getResources().getString(R.string.app_name)+"-"+ model.getVersionName()+".apk");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.splash
 
+import app.config.ServerHosts
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -132,11 +133,11 @@ class SplashActivity : AppCompatActivity() {
             AppPrefs.instance.dismissPrivacyHint()
           }
           3 -> {
-            WebActivity.start(this, "https://docs.example/v1/main/privacy")
+            WebActivity.start(this, ServerHosts.H5_BASE_URL + "v1/main/privacy")
           }
 
           2 -> {
-            WebActivity.start(this, "https://docs.example/v1/main/userservices")
+            WebActivity.start(this, ServerHosts.H5_BASE_URL + "v1/main/userservices")
           }
 
           else -> finish()

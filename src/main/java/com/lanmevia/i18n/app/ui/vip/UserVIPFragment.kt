@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.vip
 
+import app.config.ServerHosts
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -153,7 +154,7 @@ class UserVIPFragment : BaseFragment() {
         vipExplainTitleAdapter.setRuleClickListener {
             ActWebActivity.start(
                 requireContext(),
-                "https://help.example/v1/agreement/member_help",
+                ServerHosts.H5_BASE_URL + "v1/agreement/member_help",
             )
         }
         recommendAdapter.addAdapter(vipExplainTitleAdapter)
@@ -257,7 +258,7 @@ class UserVIPFragment : BaseFragment() {
                         is UserHelperAdapter.Holder -> {
                             ActWebActivity.start(
                                 this@UserVIPFragment.context!!,
-                                "https://help.example/v1/agreement/member_help",
+                                ServerHosts.H5_BASE_URL + "v1/agreement/member_help",
                             )
                         }
                         is RechargeVIPItemAdapter.Holder -> {}

@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.vip.adapter;
 
+import app.config.ServerHosts;
 import android.content.Context;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -80,7 +81,7 @@ public class AccountForVIPAdapter extends DelegateAdapter.Adapter<AccountForVIPA
                 holder.desc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActWebActivity.start(context, "https://agreement.example/v1/agreement/vip");
+                        ActWebActivity.start(context, ServerHosts.H5_BASE_URL + "v1/agreement/vip");
                     }
                 });
 
