@@ -1,6 +1,6 @@
 package app.comment2
 
-import app.comment.remote.CommentApi
+import app.comment.api.CommentApi
 import app.viewmodel.BaseViewModel
 
 class CommentPresenter(private val commentRepo: CommentApi) : BaseViewModel() {

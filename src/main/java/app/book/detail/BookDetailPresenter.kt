@@ -12,7 +12,7 @@ import app.book.model.Recommend
 import app.book.model.RewardTopThree
 import app.book.model.SearchBook
 import app.book.model.UserProfile as User
-import app.comment.remote.CommentApi
+import app.comment.api.CommentApi
 import app.comment.model.CommentList
 import app.error.resolveError
 import app.resource.Resource as ComponentResource

@@ -1,6 +1,6 @@
 package app.book.detail
 
-import app.comment.remote.CommentApi
+import app.comment.api.CommentApi
 import app.error.resolveError
 import app.resource.Resource as ComponentResource
 import app.viewmodel.BaseViewModel

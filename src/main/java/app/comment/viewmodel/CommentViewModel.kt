@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.book.model.Pagination
-import app.comment.remote.CommentApi
+import app.comment.api.CommentApi
 import app.comment.model.Comment
 import app.error.resolveError
 import app.resource.Resource

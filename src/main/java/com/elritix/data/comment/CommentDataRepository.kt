@@ -3,7 +3,7 @@ package com.elritix.data.comment
 import app.mapper.toDomain as toPaginationDomain
 import app.comment.CommentRepository
 import app.comment.mapper.toDomain as toComment
-import app.comment.remote.CommentApi
+import app.comment.api.CommentApi
 import app.comment.model.Comment
 import app.comment.model.CommentList
 import app.comment.model.PostCommentResult

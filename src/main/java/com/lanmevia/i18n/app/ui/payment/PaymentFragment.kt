@@ -20,7 +20,7 @@ import analytics.Analytics
 import app.base2.BaseBindingFragment
 import app.ui.binding.PurchaseListFragBinding
 import app.base.navigation.NavigationRouter
-import app.payment.status.PaymentViewModel
+import app.ui.skus.SkuViewModel as PaymentViewModel
 import app.ui.skus.SkusWithBanner
 import app.purchase.adapter.PaymentAdapter
 import app.purchase.adapter.PaymentFooterAdapter
@@ -42,7 +42,7 @@ class PaymentFragment : BaseBindingFragment<PurchaseListFragBinding>() {
      * fragment lives.
      */
     private val viewModel: PaymentViewModel by lazy {
-        ViewModelProvider(this, PaymentViewModel.Factory()).get(
+        ViewModelProvider(this, PaymentViewModel.SkuViewModelFactory()).get(
             PaymentViewModel::class.java
         )
     }
