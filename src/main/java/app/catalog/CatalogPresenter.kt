@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.book.remote.BookRepository
+import app.api.BookShelfService as BookRepository
 import app.api.UserRepository
 import app.book.model.Book
 import app.book.model.ChapterBatch as BookSubscription

@@ -1,7 +1,8 @@
 package app.client;
 
 import com.elritix.common.network.ApiClient;
-import app.api.ApiServiceProvider;
+import app.config.ServerHosts;
+import okhttp3.Dns;
 
 /**
  * Application singleton ApiClient holder.
@@ -15,7 +16,7 @@ public class ApiClientHolder {
     public static ApiClient getApiClient() {
         // Built on the first call and reused by every later caller.
         if (apiClient == null) {
-            apiClient = new ApiClient(ApiServiceProvider.apiService);
+            apiClient = new ApiClient(ServerHosts.BASE_URL, Dns.SYSTEM);
         }
         return apiClient;
     }

@@ -1,6 +1,6 @@
 package app.common.state.switchmap3
 
-import app.book.remote.BookRepository
+import app.api.BookShelfService as BookRepository
 import app.api.UserRepository
 import app.book.model.BookReward
 import app.book.model.UserProfile as User
