@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.reactive.EventCache
-import app.book.data.mapper.toQuickActivityMap
+import app.data.mapper.toQuickActivityMap
 import app.book.model.ActQuickMap as QuickMap
 
 /**

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.reactive.EventCache
 import app.repository.SettingsRepository
-import app.book.data.mapper.toAdsConfig
+import app.data.mapper.toAdsConfig
 import app.book.model.AdsConfig
 
 /**

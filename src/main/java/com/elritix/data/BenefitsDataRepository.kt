@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.reactive.EventCache
-import app.book.data.mapper.toActivityOperationList
+import app.data.mapper.toActivityOperationList
 import app.api.BenefitService
 import app.book.model.ActOperationList
 import app.book.model.ActAllList as ActivityList

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.data.mapper.toFuelLogItem
+import app.data.mapper.toFuelLogItem
 import app.book.model.FuelLogItem
 import app.book.model.Pagination
 import com.elritix.common.network.model.PaginationModel

@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import app.mapper.toDomain as toTotalPaginationDomain
-import app.book.data.mapper.toBanner
-import app.book.data.mapper.toBook
-import app.book.data.mapper.toSearchBook
-import app.book.data.mapper.toStoreNavigation
-import app.book.data.mapper.toStoreRecommend
+import app.data.mapper.toBanner
+import app.data.mapper.toBook
+import app.data.mapper.toSearchBook
+import app.data.mapper.toStoreNavigation
+import app.data.mapper.toStoreRecommend
 import app.util.DateUtils2 as TimeUtils
 import app.api.StoreService
 import app.book.model.Banner2
