@@ -1,9 +1,20 @@
 package com.elritix.data
 
 import app.core.common.cache.RxCache
-import app.core.common.mapper.toDomain
-import app.core.data.mapper.toDomain
-import app.core.data.mapper.toEntity
+import app.data.mapper.toDomainBook as toDomain
+import app.data.mapper.toDomainChapter as toDomain
+import app.data.mapper.toBook as toDomain
+import app.data.mapper.toChapterDetail as toDomain
+import app.data.mapper.toChapterSubscribeInfo as toDomain
+import app.data.mapper.toFanRanksList as toDomain
+import app.data.mapper.toReadLogItem as toDomain
+import app.data.mapper.toReadLog as toDomain
+import app.data.mapper.toSimpleChapter as toDomain
+import app.data.mapper.toBatchSubscribeCount as toDomain
+import app.data.mapper.toBatchSubscribeInfo as toDomain
+import app.data.mapper.toChapterBatch
+import app.data.mapper.toEntityBook as toEntity
+import app.data.mapper.toEntityCloudShelf as toEntity
 import app.core.data.util.ChapterContentDecoder
 import app.util.DateUtils2.isToday
 import app.book.model.BatchSubscribeCount
@@ -344,7 +355,7 @@ class BookDataRepository(
         // Without a logged-in user (id 0 or less) a default empty subscription is returned and no
         // request is made.
         if (coreStore.getUserId() <= 0) {
-            return Single.just(BookSubscriptionModel().toDomain())
+            return Single.just(toChapterBatch(BookSubscriptionModel()))
         }
         return coreStore.getRemote().getBookSubscription(bookId)
             .compose(ExceptionTransform.SingleErrorResolver())
