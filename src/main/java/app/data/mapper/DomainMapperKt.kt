@@ -618,7 +618,7 @@ fun DiscountInfoModel.toDiscountInfo(): DiscountInfo = DiscountInfo(
  * A null payload leaves the holder's payload null.
  */
 fun WechatPayModel.toWechatPay(): PayParamsHolder = PayParamsHolder(
-    payload = payload?.toWechatPayDetail(),
+    params = payload?.toWechatPayDetail(),
 )
 
 fun EndPageBookModel.toEndPageBook(): EndPageBook = EndPageBook(
