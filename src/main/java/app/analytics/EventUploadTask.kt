@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.elritix.xm.analysis.ApiClient
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import proto.AppEvent
@@ -21,7 +21,7 @@ class EventUploadTask : Runnable {
         try {
             val builder = Request.Builder()
             builder.url(AnalyticsHelper.mUrl)
-            builder.post(RequestBody.create(MediaType.parse("application/x-protobuf"), logInfo.toByteArray()))
+            builder.post(RequestBody.create("application/x-protobuf".toMediaTypeOrNull(), logInfo.toByteArray()))
             // Rows are deleted once execute returns, whatever the status code; only an exception
             // keeps them for a later run.
             client.newCall(builder.build()).execute()
