@@ -1,5 +1,6 @@
 package app.payment.status
 
+import app.payment.status.Result as PageState
 import app.api.BenefitService
 import app.api.DownloadService
 import app.book.model.FuelPackageCard

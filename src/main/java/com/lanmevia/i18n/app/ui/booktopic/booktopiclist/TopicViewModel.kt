@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.booktopic.booktopiclist
 
+import app.result.Result as PageState
 import app.error.resolveError
 import app.api.BookShelfService
 import app.api.RecommendService
@@ -75,7 +76,7 @@ class TopicViewModel(
                         // An empty bookList becomes Empty, so Success always carries at least one
                         // book.
                         if (it.bookList.isEmpty()) {
-                            PageState.Empty.instance
+                            PageState.Empty
                         } else {
                             PageState.Success(it)
                         }
@@ -83,7 +84,7 @@ class TopicViewModel(
                     .onErrorReturn {
                         PageState.Error(it.resolveError().code, it.resolveError().desc)
                     }
-        }.startWith(PageState.Loading.instance)
+        }.startWith(PageState.Loading)
                 .doOnNext {
                     mTopic.onNext(it)
                 }
