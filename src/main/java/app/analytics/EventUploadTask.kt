@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.elritix.xm.analysis.ApiClient
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import proto.AppEvent
@@ -17,11 +17,11 @@ class EventUploadTask : Runnable {
         logInfoBuilder.setBaseInfo2(AnalyticsHelper.mBaseInfo)
         logInfoBuilder.addAllBusinessInfo2(businessInfoList)
         val logInfo = logInfoBuilder.build()
-        val client = ApiClient.instance.fetchClient()
+        val client = ApiClient.provideClient()
         try {
             val builder = Request.Builder()
             builder.url(AnalyticsHelper.mUrl)
-            builder.post(RequestBody.create(MediaType.parse("application/x-protobuf"), logInfo.toByteArray()))
+            builder.post(RequestBody.create("application/x-protobuf".toMediaTypeOrNull(), logInfo.toByteArray()))
             // Rows are deleted once execute returns, whatever the status code; only an exception
             // keeps them for a later run.
             client.newCall(builder.build()).execute()

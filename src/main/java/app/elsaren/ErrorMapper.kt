@@ -1,6 +1,6 @@
 package app.elsaren
 
-import app.book.model.ActivityList
+import app.book.model.ActAllList as ActivityList
 import app.error.resolveError
 import app.resource.Resource
 import io.reactivex.functions.Function
@@ -12,8 +12,8 @@ object ErrorMapper : Function<Throwable, Resource<ActivityList>> {
 
     override fun apply(throwable: Throwable): Resource<ActivityList> {
         return Resource.ResourceCreator.error(
-            resolveError(throwable).getCode(),
-            resolveError(throwable).getDesc(),
+            resolveError(throwable).code,
+            resolveError(throwable).desc,
         )
     }
 }

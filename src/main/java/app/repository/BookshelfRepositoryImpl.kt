@@ -4,13 +4,13 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.CoreStore
 import app.api.BookDetailService
-import app.book.model.BookInfo
+import app.book.model.Book as BookInfo
 import app.book.model.BookShelf
 import app.data.mapper.toDomainBook
 import app.data.mapper.toDomainShelf
 import app.data.mapper.toEntityBook
 import app.data.mapper.toEntityBookFromDomain
-import app.data.mapper.toEntityShelfList
+import app.data.mapper.toEntityShelves as toEntityShelfList
 import app.data.mapper.toBookShelfSync
 import io.reactivex.Completable
 import io.reactivex.Flowable

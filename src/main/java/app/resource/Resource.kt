@@ -18,6 +18,12 @@ class Resource<T>(
         this.payload = payload
     }
 
+    /** The state; callers read it as state (getState() from Java). */
+    val state: ResourceState = status
+
+    /** The payload; callers read it as data (getData() from Java). */
+    val data: T? = payload
+
     fun getStatus(): ResourceState {
         return status
     }
@@ -50,7 +56,7 @@ class Resource<T>(
         return "ComponentResource(state=$status, data=$payload)"
     }
 
-    companion object {
+    companion object ResourceCreator {
 
         fun <T> loading(): Resource<T> {
             return Resource(ResourceState.Loading)

@@ -1,10 +1,11 @@
 package app.payment.status
 
+import app.payment.status.Result as PageState
 import app.api.BenefitService
 import app.api.DownloadService
 import app.book.model.FuelPackageCard
 import app.book.model.FuelPackageCardDetail
-import app.book.model.User
+import app.book.model.UserProfile as User
 import app.error.resolveError
 import app.viewmodel.BaseViewModel
 import io.reactivex.Observable

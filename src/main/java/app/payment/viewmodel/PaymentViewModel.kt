@@ -2,11 +2,11 @@ package app.payment.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.book.model.WechatPay
+import app.book.model.PayParamsHolder as WechatPay
 import app.book.model.PaymentChannels
 import app.error.resolveError
 import app.reactive.EventCache
-import app.resource.ComponentResource
+import app.resource.Resource as ComponentResource
 import app.service.ServiceLocator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function

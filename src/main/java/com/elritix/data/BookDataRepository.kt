@@ -1,22 +1,33 @@
 package com.elritix.data
 
 import app.core.common.cache.RxCache
-import app.core.common.mapper.toDomain
-import app.core.data.mapper.toDomain
-import app.core.data.mapper.toEntity
+import app.data.mapper.toDomainBook as toDomain
+import app.data.mapper.toDomainChapter as toDomain
+import app.data.mapper.toBook as toDomain
+import app.data.mapper.toChapterDetail as toDomain
+import app.data.mapper.toChapterSubscribeInfo as toDomain
+import app.data.mapper.toFanRanksList as toDomain
+import app.data.mapper.toReadLogItem as toDomain
+import app.data.mapper.toReadLog as toDomain
+import app.data.mapper.toSimpleChapter as toDomain
+import app.data.mapper.toBatchSubscribeCount as toDomain
+import app.data.mapper.toBatchSubscribeInfo as toDomain
+import app.data.mapper.toChapterBatch
+import app.data.mapper.toEntityBook as toEntity
+import app.data.mapper.toEntityCloudShelf as toEntity
 import app.core.data.util.ChapterContentDecoder
-import app.core.data.util.isToday
+import app.util.DateUtils2.isToday
 import app.book.model.BatchSubscribeCount
 import app.book.model.BatchSubscribeInfo
 import app.book.model.Book
 import app.book.model.BookAndExtension
-import app.core.domain.model.BookExtension
-import app.core.domain.model.BookSubscription
+import app.book.model.BookExtension
+import app.book.model.ChapterBatch as BookSubscription
 import app.book.model.Chapter
-import app.core.domain.model.ChapterDetail
+import app.book.model.ChapterDetail
 import app.book.model.ChapterSubscribeInfo
 import app.book.model.FanRanksList
-import app.core.domain.model.Message
+import app.book.model.Message
 import app.book.model.Pagination
 import app.book.model.ReadLog
 import app.book.model.ReadLogItem
@@ -344,7 +355,7 @@ class BookDataRepository(
         // Without a logged-in user (id 0 or less) a default empty subscription is returned and no
         // request is made.
         if (coreStore.getUserId() <= 0) {
-            return Single.just(BookSubscriptionModel().toDomain())
+            return Single.just(toChapterBatch(BookSubscriptionModel()))
         }
         return coreStore.getRemote().getBookSubscription(bookId)
             .compose(ExceptionTransform.SingleErrorResolver())

@@ -10,17 +10,17 @@ import app.ui.dimen.DimenUtil
 import app.ui.dimen.Dimens
 import group.deny.reader.config.OptionConfig
 import app.reader.layout.PageLayout
-import group.deny.reader.model.Page
-import group.deny.reader.model.Page.EmptyPage
-import group.deny.reader.model.Page.TextPage
+import app.text.layout.Page
+import app.text.layout.Page.EmptyPage
+import app.text.layout.Page.TextPage
 import app.text.layout.TextLine
 import app.text.layout.TextWord
 import app.ribbon.ProgressDrawable
 import app.ribbon.TriangleDrawable
-import lib.base.app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.StringUtils
-import lib.log.core.Logger
-import lib.text.chinese.ChineseUtils
+import app.log.Logger
+import com.text.convert.ChineseUtils
 
 class ChapterItem(
         private val chapterIndex: Int,

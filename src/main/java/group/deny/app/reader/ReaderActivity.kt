@@ -51,7 +51,7 @@ import app.comment.viewmodel.SelectionListener
 import app.reader.drawable.ContentItem
 import app.novel.reader.page.ChapterAdapter
 import app.novel.reader.page.PageControllerCallback
-import app.novel.reader.page.ReaderCallback
+import reader.core.view.page.ReaderCallback
 import app.reader.ReaderPresenter
 import app.result2.Result
 import app.theme.ThemeLoader
@@ -63,26 +63,26 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.book.model.BookAndExtension
-import com.data.model.bean.BookExtension
+import app.book.model.BookExtension
 import app.book.model.Chapter
 import app.book.model.ChapterSubscribeInfo
 import app.book.model.FinishResult
 import app.book.model.ReadLog
 import app.book.model.RewardTopThree
 import app.book.model.RewardTopThreeItem
-import app.analytics.AnalyticsSdk
-import com.logging.core.Logger
+import app.analytics.AnalyticsHelper as AnalyticsSdk
+import app.log.Logger
 import com.evbetor.app.common.config.FlipAnimation
 import com.evbetor.app.view.CustomDrawerLayout
 import com.evbetor.app.widget.NewStatusLayout
 import app.service.ServiceLocator
-import com.novel.common.error.getErrorMessage
+import app.message.getErrorMessage
 import app.prefs.AppPrefs
 import app.job.JobScheduler
 import app.resource.Resource
 import app.resource.ResourceState
 import app.util.AndroidUtils
-import com.novel.common.util.ShareUtils
+import app.util.ShareUtils
 import app.util.ToastUtils
 import app.ui.status.ColorTextView
 import com.novel.common.widget.PopupView
@@ -303,7 +303,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                         stateHelper.showError()
                     }
                     setLoadingVisible(false)
-                    val msg = getErrorMessage(this@ReaderActivity, result.code, result.desc)
+                    val msg = getErrorMessage(this@ReaderActivity, result.code, result.message)
                     ToastUtils.showToast(this@ReaderActivity, msg)
                 }
             }

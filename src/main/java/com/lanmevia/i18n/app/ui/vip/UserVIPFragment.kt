@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.vip
 
+import app.config.ServerHosts
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -15,11 +16,11 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import app.book.model.Privilege
 import app.book.model.StoreRecommend
 import app.book.model.UserVipOwner
-import app.analytics.AnalyticsSdk
-import com.log.util.Logger
-import com.evbetor.app.domain.ComponentState
+import app.analytics.AnalyticsHelper as AnalyticsSdk
+import app.log.Logger
+import app.resource.ResourceState as ComponentState
 import app.resource.Resource
-import com.evbetor.app.message.getErrorMessage
+import app.message.getErrorMessage
 import app.service.ServiceLocator
 import app.ui.status.StatusHelper
 import app.util.ToastUtils
@@ -153,7 +154,7 @@ class UserVIPFragment : BaseFragment() {
         vipExplainTitleAdapter.setRuleClickListener {
             ActWebActivity.start(
                 requireContext(),
-                "https://help.example/v1/agreement/member_help",
+                ServerHosts.H5_BASE_URL + "v1/agreement/member_help",
             )
         }
         recommendAdapter.addAdapter(vipExplainTitleAdapter)
@@ -257,7 +258,7 @@ class UserVIPFragment : BaseFragment() {
                         is UserHelperAdapter.Holder -> {
                             ActWebActivity.start(
                                 this@UserVIPFragment.context!!,
-                                "https://help.example/v1/agreement/member_help",
+                                ServerHosts.H5_BASE_URL + "v1/agreement/member_help",
                             )
                         }
                         is RechargeVIPItemAdapter.Holder -> {}

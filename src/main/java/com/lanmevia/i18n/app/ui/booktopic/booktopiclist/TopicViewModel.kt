@@ -1,6 +1,7 @@
 package com.lanmevia.i18n.app.ui.booktopic.booktopiclist
 
-import com.common.core.error.resolveError
+import app.result.Result as PageState
+import app.error.resolveError
 import app.api.BookShelfService
 import app.api.RecommendService
 import app.viewmodel.BaseViewModel
@@ -75,7 +76,7 @@ class TopicViewModel(
                         // An empty bookList becomes Empty, so Success always carries at least one
                         // book.
                         if (it.bookList.isEmpty()) {
-                            PageState.Empty.instance
+                            PageState.Empty
                         } else {
                             PageState.Success(it)
                         }
@@ -83,7 +84,7 @@ class TopicViewModel(
                     .onErrorReturn {
                         PageState.Error(it.resolveError().code, it.resolveError().desc)
                     }
-        }.startWith(PageState.Loading.instance)
+        }.startWith(PageState.Loading)
                 .doOnNext {
                     mTopic.onNext(it)
                 }
