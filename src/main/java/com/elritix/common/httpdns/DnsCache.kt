@@ -29,9 +29,9 @@ enum class DnsCache {
 
     @Throws(UnknownHostException::class)
     fun getInetAddress(domain: String?): List<InetAddress> {
-        // Null or a string that is not a domain name skips HTTP DNS and goes straight to system
-        // resolution.
-        if (domain == null || !Patterns.DOMAIN_NAME.matcher(domain).matches()) {
+        // Null, an IP address or a string that is not a domain name skips HTTP DNS and goes
+        // straight to system resolution.
+        if (domain == null || Patterns.IP_ADDRESS.matcher(domain).matches() || !Patterns.DOMAIN_NAME.matcher(domain).matches()) {
             return InetAddress.getAllByName(domain).toList()
         }
 
