@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.DialogFragment
 import com.sellano.maojiu.app.R
-import com.lanmevia.i18n.app.R.id
+import com.sellano.maojiu.app.R.id
 
 class BindDialog : DialogFragment() {
 

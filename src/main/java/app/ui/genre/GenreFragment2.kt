@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.sellano.maojiu.app.R as AppR
-import com.lanmevia.i18n.app.R
+import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.genre.GenreAdapter
 import com.lanmevia.i18n.app.ui.genre.list.GenreListActivity
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -26,7 +26,7 @@ import app.ui.dimen.DimenUtil;
 import app.ui.grid.NestedPagerRecyclerView;
 import app.ui.image.ImageLoader;
 
-import com.lanmevia.i18n.app.R;
+import com.sellano.maojiu.app.R;
 
 import androidx.recyclerview.widget.PagerSnapHelper;
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.TextViewCompat
-import com.lanmevia.i18n.app.R
+import com.sellano.maojiu.app.R
 
 /**
  * Toolbar whose title is shown in its own single-line, end-ellipsized TextView, centered with

@@ -21,7 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.orhanobut.logger.Logger
 import com.umeng.message.PushAgent
 import com.lanmevia.i18n.app.BaseActivity
-import com.lanmevia.i18n.app.R
+import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.discover.DiscoverFragment

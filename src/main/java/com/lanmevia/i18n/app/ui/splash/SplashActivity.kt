@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.evbetor.app.worker.AdsConfigSyncWorker
 import com.umeng.commonsdk.utils.UMUtils
 import com.sellano.maojiu.app.R
-import com.lanmevia.i18n.app.R.id
+import com.sellano.maojiu.app.R.id
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.common.WebActivity
 import analytics.Analytics

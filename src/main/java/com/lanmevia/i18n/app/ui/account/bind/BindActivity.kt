@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.lanmevia.i18n.app.BaseActivity
-import com.lanmevia.i18n.app.R
+import com.sellano.maojiu.app.R
 
 class BindActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.lanmevia.i18n.app.BaseActivity
-import com.lanmevia.i18n.app.R
+import com.sellano.maojiu.app.R
 import androidx.appcompat.widget.Toolbar
 
 class NickNameActivity : BaseActivity() {

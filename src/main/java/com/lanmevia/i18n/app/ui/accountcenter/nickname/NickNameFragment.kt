@@ -11,7 +11,7 @@ import app.message.getErrorHint
 import app.resource.Outcome as PageState
 import app.service.ServiceLocator
 import app.util.ToastUtils
-import com.lanmevia.i18n.app.R
+import com.sellano.maojiu.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 

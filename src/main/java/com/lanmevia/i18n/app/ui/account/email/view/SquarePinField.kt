@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.AttributeSet
 import app.ui.dimen.DimenUtil.dpToPx
 import app.base.common.ui.widget.email.util.view.PinField
-import com.lanmevia.i18n.app.R
+import com.sellano.maojiu.app.R
 
 /**
  * @description 圆角矩形PIN码

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import app.common.state.switchmap2.SubscribeRecordFragment
 import butterknife.ButterKnife
 import com.lanmevia.i18n.app.BaseActivity
-import com.lanmevia.i18n.app.R
+import com.sellano.maojiu.app.R
 
 /**
  * Hosts SubscribeRecordFragment in R.id.container under its tag.
