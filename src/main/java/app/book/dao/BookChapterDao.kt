@@ -34,20 +34,20 @@ abstract class BookChapterDao {
         // Each book is looked up by id inside one transaction. Books with an unchanged status are
         // skipped entirely.
         for (book in books) {
-            val localBook = getBookById(book.id)
+            val localBook = getBookById(book.bookId)
             if (localBook == null) {
                 // A book not stored yet gets statusUpdate set to now in seconds, whatever value it
                 // arrived with.
-                saveBook(book.copy(statusUpdate = System.currentTimeMillis() / 1000L))
-            } else if (book.status != localBook.status) {
+                saveBook(book.copy(bookUpdateTime = System.currentTimeMillis() / 1000L))
+            } else if (book.chapterUpdateTime != localBook.chapterUpdateTime) {
                 if (override) {
                     // The overlay is set when the incoming status is higher and its statusUpdate
                     // differs. It also stays on if the stored book already had it.
-                    val shouldOverride = (book.status > localBook.status && book.statusUpdate != localBook.statusUpdate) || localBook.overlayVisible
-                    saveBook(book.copy(statusUpdate = System.currentTimeMillis() / 1000L, statusUpdateHistorical = localBook.statusUpdateHistorical, overlayVisible = shouldOverride))
+                    val shouldOverride = (book.chapterUpdateTime > localBook.chapterUpdateTime && book.bookUpdateTime != localBook.bookUpdateTime) || localBook.bookUpdateState
+                    saveBook(book.copy(bookUpdateTime = System.currentTimeMillis() / 1000L, chapterLatestUpdate = localBook.chapterLatestUpdate, bookUpdateState = shouldOverride))
                 } else {
                     // Keeps the stored statusUpdateHistorical rather than the incoming one.
-                    saveBook(book.copy(statusUpdate = System.currentTimeMillis() / 1000L, statusUpdateHistorical = localBook.statusUpdateHistorical))
+                    saveBook(book.copy(bookUpdateTime = System.currentTimeMillis() / 1000L, chapterLatestUpdate = localBook.chapterLatestUpdate))
                 }
             }
         }

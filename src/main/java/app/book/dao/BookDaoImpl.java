@@ -156,7 +156,7 @@ public final class BookDaoImpl extends BookChapterDao {
         } else {
           stmt.bindString(29, value.getCopyright());
         }
-        stmt.bindLong(30, value.getIsOriginal());
+        stmt.bindLong(30, value.isOriginal());
         if (value.getAgeClass() == null) {
           stmt.bindNull(31);
         } else {
@@ -171,7 +171,7 @@ public final class BookDaoImpl extends BookChapterDao {
         // Only the image's string is stored. A null image and an image holding a null string both
         // become NULL, and a NULL column reads back as a null image, so the second case does not
         // survive a round trip.
-        final ImageEntity _tmp_2 = value.getVert();
+        final ImageEntity _tmp_2 = value.getCover();
         if (_tmp_2 != null) {
           if (_tmp_2.getVert() == null) {
             stmt.bindNull(34);
@@ -599,7 +599,7 @@ public final class BookDaoImpl extends BookChapterDao {
   }
 
   @Override
-  public void updateBookChapterInfo(int bookId, int chapterCount, int lastChapterId,
+  public void updateBookChapterInfo(int bookId, int lastChapterId, int chapterCount,
       String lastChapterTitle, long bookUpdateTime) {
     this.database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = this.updateChapterStatement.acquire();

@@ -66,12 +66,12 @@ public final class LibraryDaoImpl implements ReadRecordDao {
                 stmt.bindLong(6, value.getReadTime());
                 // Booleans are stored as 1 or 0. The readers below treat any nonzero value as
                 // true.
-                final int _tmp = value.isFavorite() ? 1 : 0;
+                final int _tmp = value.getFavorite() ? 1 : 0;
                 stmt.bindLong(7, _tmp);
-                final int _tmp_1 = value.isAutoSubscribe() ? 1 : 0;
+                final int _tmp_1 = value.getAutoSubscribe() ? 1 : 0;
                 stmt.bindLong(8, _tmp_1);
                 stmt.bindLong(9, value.getFavTime());
-                stmt.bindLong(10, value.getIsGive());
+                stmt.bindLong(10, value.isGive());
                 stmt.bindLong(11, value.getUid());
                 if (value.getBadgeText() == null) {
                     stmt.bindNull(12);

@@ -30,4 +30,10 @@ interface SettingDao {
 
     @Query("DELETE FROM reading_stats WHERE userId = :userId AND date = :date")
     fun removeSetting(userId: Int, date: Int)
+
+    /**
+     * Every day of the user, oldest date first.
+     */
+    @Query("SELECT * FROM reading_statistic WHERE userId = :userId ORDER BY date ASC")
+    fun getAll(userId: Int): List<ReadingStatisticEntity>
 }

@@ -212,11 +212,11 @@ public final class UserDaoImpl extends UserSessionDao {
 
   // Runs the base implementation inside a transaction
   @Override
-  public void saveUser(UserEntity user) {
-    // The base saveUser runs between beginTransaction() and setTransactionSuccessful(). If it throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
+  public void replaceUser(UserEntity user) {
+    // The base replaceUser runs between beginTransaction() and setTransactionSuccessful(). If it throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
     __db.beginTransaction();
     try {
-      super.saveUser(user);
+      super.replaceUser(user);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -568,6 +568,37 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `book`");
+      _db.execSQL("DELETE FROM `library`");
+      _db.execSQL("DELETE FROM `comment_like`");
+      _db.execSQL("DELETE FROM `shelf_op`");
+      _db.execSQL("DELETE FROM `history_op`");
+      _db.execSQL("DELETE FROM `search_history`");
+      _db.execSQL("DELETE FROM `reading_statistic`");
+      _db.execSQL("DELETE FROM `subscribe`");
+      _db.execSQL("DELETE FROM `payment_order`");
+      _db.execSQL("DELETE FROM `PopupActEntity`");
+      _db.execSQL("DELETE FROM `user_action_show_time`");
+      _db.execSQL("DELETE FROM `bookmark`");
+      _db.execSQL("DELETE FROM `ads_config`");
+      _db.execSQL("DELETE FROM `book_shelf`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public androidx.room.InvalidationTracker createInvalidationTracker() {
     // No table in this schema has a shadow table, so the map stays empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -589,7 +620,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UserSessionDao getUserSessionDao() {
+  public UserSessionDao userSessionDao() {
     // This is double-checked lazy creation. The volatile field lets a thread see a fully built
     // instance without locking. The second null check inside the lock keeps two racing threads
     // from creating two instances. Each getter's field is set at most once per database object.
@@ -608,7 +639,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BookChapterDao getBookChapterDao() {
+  public BookChapterDao bookChapterDao() {
     if (chapterDao != null) {
       return chapterDao;
     } else {
@@ -622,7 +653,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ReadRecordDao getReadRecordDao() {
+  public ReadRecordDao readRecordDao() {
     if (libraryDao != null) {
       return libraryDao;
     } else {
@@ -636,7 +667,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TagDao getTagDao() {
+  public TagDao tagDao() {
     if (shelfDao != null) {
       return shelfDao;
     } else {
@@ -650,7 +681,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ReadingSettingDao getReadingSettingDao() {
+  public ReadingSettingDao readingSettingDao() {
     if (subscribeDao != null) {
       return subscribeDao;
     } else {
@@ -664,7 +695,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SettingDao getSettingDao() {
+  public SettingDao settingDao() {
     if (readingDao != null) {
       return readingDao;
     } else {
@@ -678,7 +709,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BookmarkDao getBookmarkDao() {
+  public BookmarkDao bookmarkDao() {
     if (adsDao != null) {
       return adsDao;
     } else {
@@ -692,7 +723,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ShelfDao getShelfDao() {
+  public ShelfDao shelfDao() {
     if (paymentDao != null) {
       return paymentDao;
     } else {
@@ -706,7 +737,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ChapterDao getChapterDao() {
+  public ChapterDao chapterDao() {
     if (popupDao != null) {
       return popupDao;
     } else {
@@ -722,7 +753,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProgressDao getProgressDao() {
+  public ProgressDao progressDao() {
     if (userActionDao != null) {
       return userActionDao;
     } else {
@@ -736,7 +767,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ExpiryDao getExpiryDao() {
+  public ExpiryDao expiryDao() {
     if (commentLikeDao != null) {
       return commentLikeDao;
     } else {
@@ -750,7 +781,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AdsConfigDao getAdsConfigDao() {
+  public AdsConfigDao adsConfigDao() {
     if (bookDao != null) {
       return bookDao;
     } else {
@@ -764,7 +795,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public HistoryDao getHistoryDao() {
+  public HistoryDao historyDao() {
     if (historyDao != null) {
       return historyDao;
     } else {
@@ -778,7 +809,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BookDao getBookDao() {
+  public BookDao bookDao() {
     if (searchHistoryDao != null) {
       return searchHistoryDao;
     } else {

@@ -6,6 +6,6 @@ import app.comment.like.dao.CommentLikeDao
 /**
  * Room supplies the concrete subclass; this exposes the DAO for comment likes.
  */
-abstract class AppDatabase : RoomDatabase() {
+internal abstract class AppDatabase : RoomDatabase() {
     abstract fun commentLikeDao(): CommentLikeDao
 }

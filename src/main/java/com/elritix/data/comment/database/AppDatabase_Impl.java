@@ -23,6 +23,23 @@ public final class AppDatabase_Impl extends AppDatabase {
    public volatile CommentLikeDao _commentLikeDao;
 
    @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         _db.execSQL("DELETE FROM `comment_like`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         _db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!_db.inTransaction()) {
+            _db.execSQL("VACUUM");
+         }
+      }
+   }
+
+   @Override
    public InvalidationTracker createInvalidationTracker() {
       HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
       HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -115,7 +132,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public CommentLikeDao getCommentLikeDao() {
+   public CommentLikeDao commentLikeDao() {
       // Double-checked locking on the volatile field: the fast path takes no lock, and at most one
       // DAO is built per database.
       if (_commentLikeDao != null) {

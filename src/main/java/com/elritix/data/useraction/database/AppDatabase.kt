@@ -8,5 +8,5 @@ import app.useraction.db.UserActionDao
  */
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getActionDao(): UserActionDao
+    abstract val actionDao: UserActionDao
 }
