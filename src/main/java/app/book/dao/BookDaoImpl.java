@@ -599,7 +599,7 @@ public final class BookDaoImpl extends BookChapterDao {
   }
 
   @Override
-  public void updateBookChapterInfo(int bookId, int lastChapterId, int chapterCount,
+  public void updateBookChapterInfo(int bookId, int chapterCount, int lastChapterId,
       String lastChapterTitle, long bookUpdateTime) {
     this.database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = this.updateChapterStatement.acquire();

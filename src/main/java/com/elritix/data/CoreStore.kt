@@ -2,13 +2,26 @@ package com.elritix.data
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteConstraintException
 import app.book.model.ChapterDetail
 import app.book.model.Message2
 import app.book.model.UserProfile
 import app.book.remote.BookRepository
 import app.bookshelf.DatabaseProvider
 import app.cache.CacheStore
+import app.book.model.AdsMap
+import app.data.entity.AdsConfigEntity
+import app.data.entity.BookEntity
+import app.data.entity.BookLibraryEntity
+import app.data.entity.BookRecord
+import app.data.entity.BookShelfEntity
+import app.data.entity.CloudShelfEntity
+import app.data.entity.ExtendBookEntity
 import app.data.entity.PaymentOrderEntity
+import app.data.entity.PopupActEntity
+import app.data.entity.ReadLogItemEntity
+import app.data.entity.ReadingStatisticEntity
+import app.data.entity.SubscribeIdsEntity
 import app.data.entity.UserEntity
 import app.data.mapper.toDomainUser
 import app.logging.AppInfo
@@ -19,9 +32,12 @@ import com.elritix.data.cache.CacheClient
 import com.elritix.data.database.AppDatabase
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import java.util.Calendar
+import java.util.concurrent.Callable
 import kotlin.concurrent.thread
 
 /**
@@ -225,6 +241,335 @@ class CoreStore(context: Context, private val apiClient: ApiClient) {
         fun updateBalance(coin: Int, premium: Int, dedicatedPremium: Int) =
             saveBalance(coin, premium, dedicatedPremium)
 
+        // ---- books (table book) ----
+
+        fun getBook(bookId: Int): BookEntity? = database.bookChapterDao().getBookById(bookId)
+
+        fun findBook(bookId: Int): BookEntity? = getBook(bookId)
+
+        /** Stores a book fetched from the server, stamped with the save time in seconds. */
+        fun saveBook(book: BookEntity): BookEntity {
+            val saved = book.copy(bookUpdateTime = System.currentTimeMillis() / 1000L)
+            database.bookChapterDao().saveBook(saved)
+            return saved
+        }
+
+        /** Saves new books and refreshes stored ones whose chapters changed; see BookChapterDao.syncBooks. */
+        fun saveBooks(books: List<BookEntity>, override: Boolean) =
+            database.bookChapterDao().syncBooks(books, override)
+
+        /** The book was opened: its "updated" mark is cleared. */
+        fun touchBook(bookId: Int, userId: Int) = database.bookChapterDao().clearChapters(bookId)
+
+        /** After a catalog fetch: the chapter count of the book and the first chapter of its reading records. */
+        fun saveCatalogInfo(bookId: Int, chapterCount: Int, firstChapterId: Int, firstChapterTitle: String) {
+            database.runInTransaction {
+                val book = database.bookChapterDao().getBookById(bookId)
+                if (book != null && book.chapterCount != chapterCount) {
+                    database.bookChapterDao().saveBook(book.copy(chapterCount = chapterCount))
+                }
+                database.readRecordDao().resetRecord(firstChapterId, bookId)
+            }
+        }
+
+        /** A newer last chapter than the stored one is saved on the book. */
+        fun saveLastChapter(bookId: Int, lastChapterId: Int, userId: Int) {
+            val book = database.bookChapterDao().getBookById(bookId) ?: return
+            if (lastChapterId > 0 && book.lastChapterId != lastChapterId) {
+                database.bookChapterDao().updateBookChapterInfo(
+                    bookId, book.chapterCount, lastChapterId, book.lastChapterTitle,
+                    System.currentTimeMillis() / 1000L
+                )
+            }
+        }
+
+        // ---- reading records (table library, views extend_book) ----
+
+        /** The user's record of the book; a blank one when the book was never opened. */
+        fun getBookExtension(userId: Int, bookId: Int): BookLibraryEntity =
+            database.readRecordDao().getRecord(userId, bookId) ?: BookLibraryEntity(bookId = bookId, uid = userId)
+
+        @Suppress("UNCHECKED_CAST")
+        fun rxBookExtension(userId: Int, bookId: Int): Flowable<BookLibraryEntity> =
+            database.readRecordDao().observeRecord(userId, bookId) as Flowable<BookLibraryEntity>
+
+        /** The user's favourite books, newest chapter update first. */
+        fun rxUserShelf(userId: Int): Flowable<List<ExtendBookEntity>> =
+            database.chapterDao().observeRecentChapters(userId)
+
+        fun rxBooks(userId: Int): Flowable<List<BookEntity>> =
+            rxUserShelf(userId).map { list -> list.map { it.book } }
+
+        /** The user's favourite books, last read first. */
+        fun rxUserLibrary(userId: Int): Flowable<List<ExtendBookEntity>> =
+            database.chapterDao().observeChaptersByShelf(userId)
+
+        /** The books the user has read in, last read first. */
+        fun rxUserHistory(userId: Int): Flowable<List<ExtendBookEntity>> =
+            database.chapterDao().observeChapters(userId, Int.MAX_VALUE)
+
+        /** Saves the reading position (time in seconds) and adds it to the reading history. */
+        fun saveReadProgress(bookId: Int, chapterId: Int, chapterTitle: String, position: Int, progress: Int, userId: Int) {
+            val now = System.currentTimeMillis() / 1000L
+            database.runInTransaction {
+                val record = getBookExtension(userId, bookId)
+                database.readRecordDao().insert(
+                    record.copy(chapterId = chapterId, chapterTitle = chapterTitle, chapterPosition = position, indexPosition = progress, readTime = now)
+                )
+                database.readingSettingDao().saveSetting(BookRecord(null, userId, bookId, chapterId, now.toInt()))
+            }
+        }
+
+        /** Makes sure the user has a record of the book, so it can be followed before it is read. */
+        fun cacheBook(bookId: Int, userId: Int) {
+            if (database.readRecordDao().getRecord(userId, bookId) == null) {
+                database.readRecordDao().insert(BookLibraryEntity(bookId = bookId, uid = userId))
+            }
+        }
+
+        /** Turns the book's auto-subscribe (new chapter) flag on or off. */
+        fun setBookNotify(userId: Int, bookId: Int, isOpen: Boolean) {
+            cacheBook(bookId, userId)
+            database.readRecordDao().setRecordFlag(userId, bookId, isOpen)
+        }
+
+        /** Removes the book from the user's favourites; the reading position is kept. */
+        fun deleteBook(bookId: Int, userId: Int) = database.readRecordDao().deleteRecord(userId, bookId)
+
+        /** Forgets the reading position of the book. */
+        fun deleteReadLogs(bookId: Int, userId: Int) = database.readRecordDao().removeRecordById(userId, bookId)
+
+        /** The reading history rows of the user, newest first. */
+        fun getReadRecords(userId: Int): List<BookRecord> = database.readingSettingDao().getSettings(userId)
+
+        /**
+         * Cloud reading logs: each book is stored if missing, and its reading position is taken
+         * when it is newer than the local one. Returns the book ids.
+         */
+        fun saveReadLogs(logs: List<ReadLogItemEntity>, userId: Int): Set<Int> =
+            database.runInTransaction(Callable {
+                logs.forEach { log ->
+                    if (database.bookChapterDao().getBookById(log.bookId) == null) {
+                        database.bookChapterDao().saveBook(BookEntity(bookId = log.bookId, name = log.bookName, cover = log.bookCover))
+                    }
+                    val record = getBookExtension(userId, log.bookId)
+                    if (log.readTime > record.readTime) {
+                        database.readRecordDao().insert(
+                            record.copy(chapterId = log.chapterId, chapterTitle = log.chapterTitle, chapterPosition = log.position, readTime = log.readTime.toLong())
+                        )
+                    }
+                }
+                logs.map { it.bookId }.toSet()
+            })
+
+        /** Cloud favourites: each book is stored if missing and marked as a favourite. Returns the book ids. */
+        fun saveCloudShelf(books: List<CloudShelfEntity>, userId: Int): Set<Int> =
+            database.runInTransaction(Callable {
+                books.forEach { cloud ->
+                    if (database.bookChapterDao().getBookById(cloud.bookId) == null) {
+                        database.bookChapterDao().saveBook(
+                            BookEntity(
+                                bookId = cloud.bookId, name = cloud.bookName, cover = cloud.cover,
+                                lastChapterId = cloud.lastChapterId, lastChapterTitle = cloud.lastChapterTitle,
+                                bookUpdateTime = cloud.bookUpdate
+                            )
+                        )
+                    }
+                    val record = getBookExtension(userId, cloud.bookId)
+                    database.readRecordDao().insert(
+                        record.copy(favorite = true, favTime = cloud.favTime, isGive = cloud.isGive, badgeText = cloud.badgeText, badgeColor = cloud.badgeColor)
+                    )
+                }
+                books.map { it.bookId }.toSet()
+            })
+
+        // ---- subscriptions (table subscribe) ----
+
+        fun isBookSubscribed(userId: Int, bookId: Int): Boolean = database.bookmarkDao().hasBookmark(bookId, userId)
+
+        @Suppress("UNCHECKED_CAST")
+        fun rxBookSubscribed(userId: Int, bookId: Int): Flowable<Boolean> =
+            database.bookmarkDao().observeBookmark(bookId, userId) as Flowable<Boolean>
+
+        @Suppress("UNCHECKED_CAST")
+        fun rxSubscribedChapters(userId: Int, bookId: Int): Flowable<IntArray> =
+            database.bookmarkDao().observeBookmarkIds(bookId, userId) as Flowable<IntArray>
+
+        /** The whole book is bought: one row with entire set replaces the chapter rows. */
+        fun saveBookSubscribed(userId: Int, bookId: Int) {
+            database.runInTransaction {
+                database.bookmarkDao().removeBookmark(bookId, userId)
+                database.bookmarkDao().insert(SubscribeIdsEntity(bookId, 0, true, userId))
+            }
+        }
+
+        /** Adds bought chapters to the ones already stored for the book. */
+        fun saveSubscribedChapters(userId: Int, bookId: Int, chapterIds: IntArray) {
+            if (isBookSubscribed(userId, bookId)) return
+            chapterIds.distinct().forEach {
+                try {
+                    database.bookmarkDao().insert(SubscribeIdsEntity(bookId, it, false, userId))
+                } catch (e: SQLiteConstraintException) {
+                    // already stored: the insert aborts on the (bookId, chapterId, userId) key
+                }
+            }
+        }
+
+        // ---- shelf (table book_shelf) ----
+
+        /** The time (ms) the user's shelf was set up on this device, null before that. */
+        fun getShelfInfo(userId: Int): Long? {
+            val kv = cache.client.defaultKv()
+            return if (kv.containsKey("shelf_info:user:$userId")) kv.decodeLong("shelf_info:user:$userId", 0L) else null
+        }
+
+        fun createShelfInfo(userId: Int) {
+            cache.client.defaultKv().encode("shelf_info:user:$userId", System.currentTimeMillis())
+        }
+
+        /** The first time a user signs in here, the guest's (user 0) shelf, records, history and bookmarks become theirs. */
+        fun initShelfData() {
+            val uid = userId
+            if (uid <= 0) return
+            database.runInTransaction {
+                database.bookDao().getBooksByShelf(0).forEach { database.bookDao().insert(it.copy(userId = uid)) }
+                database.readRecordDao().deleteRecordsByUser(uid)
+                database.readingSettingDao().deleteSettings(uid)
+                database.expiryDao().clearExpired(uid)
+            }
+        }
+
+        fun getShelfBooks(userId: Int): List<BookShelfEntity> = database.bookDao().getBooksByShelf(userId)
+
+        fun countShelfBooks(userId: Int): Int = getShelfBooks(userId).size
+
+        fun maxShelfOrder(userId: Int): Float = database.bookDao().getBookRating(userId)
+
+        fun maxFolderOrder(userId: Int): Float = database.bookDao().getBookPrice(userId)
+
+        @Suppress("UNCHECKED_CAST")
+        fun observeShelf(userId: Int): Flowable<BookShelfEntity> =
+            database.bookDao().observeBook(userId) as Flowable<BookShelfEntity>
+
+        /** Puts the book on the user's shelf, in the folder, after every other book. */
+        fun addShelfBook(book: BookEntity, userId: Int, folderName: String) {
+            database.runInTransaction {
+                database.bookDao().insert(
+                    BookShelfEntity(
+                        userId = userId, sectionId = book.sectionId, bookStatus = book.status,
+                        bookUpdate = book.bookUpdateTime, bookChapters = book.chapterCount,
+                        lastChapterId = book.lastChapterId, lastChapterTitle = book.lastChapterTitle,
+                        bookId = book.bookId, bookName = book.name, subClassName = book.subcategory,
+                        cover = book.cover, tId = book.bookId.toString(), folderName = folderName,
+                        orderFile = maxFolderOrder(userId) + 1f, order = maxShelfOrder(userId) + 1f,
+                        createTime = System.currentTimeMillis() / 1000L, bookUpdateState = book.bookUpdateState
+                    )
+                )
+            }
+        }
+
+        /**
+         * Cloud shelf rows are stored over the local ones. Emits true when the local shelf has
+         * books the cloud lacks, so it has to be pushed back.
+         */
+        fun mergeShelfBooks(books: List<BookShelfEntity>, userId: Int): Single<Boolean> =
+            Single.fromCallable {
+                database.runInTransaction(Callable {
+                    val local = database.bookDao().getBooksByShelf(userId)
+                    books.forEach { database.bookDao().insert(it.copy(userId = userId)) }
+                    local.any { old -> books.none { it.bookId == old.bookId } }
+                })
+            }
+
+        /** The user's shelf becomes exactly the given rows. */
+        fun replaceShelfBooks(books: List<BookShelfEntity>, userId: Int): Single<List<BookShelfEntity>> =
+            Single.fromCallable {
+                database.runInTransaction(Callable {
+                    database.bookDao().deleteBookById(userId)
+                    books.map { it.copy(userId = userId) }.onEach { database.bookDao().insert(it) }
+                })
+            }
+
+        fun clearShelf(userId: Int) = database.bookDao().deleteBookById(userId)
+
+        fun pinBook(userId: Int, bookId: Int) = database.bookDao().setBookPinned(userId, bookId)
+
+        /** The shelf's sort type and direction, kept per user. */
+        fun setShelfOrder(userId: Int, type: Int, sort: Int) {
+            val kv = cache.client.defaultKv()
+            kv.encode("shelf_order_type:user:$userId", type)
+            kv.encode("shelf_order_sort:user:$userId", sort)
+        }
+
+        // ---- reading time (table reading_statistic) ----
+
+        fun getReadingTimes(userId: Int): List<ReadingStatisticEntity> = database.settingDao().getAll(userId)
+
+        /** Adds the seconds to the day (YYYYMMDD, local time) of startTime (seconds), total and pending alike. */
+        fun saveReadingTime(userId: Int, startTime: Int, seconds: Int) {
+            if (seconds <= 0) return
+            val day = Calendar.getInstance().apply { timeInMillis = startTime * 1000L }
+            val date = day.get(Calendar.YEAR) * 10000 + (day.get(Calendar.MONTH) + 1) * 100 + day.get(Calendar.DAY_OF_MONTH)
+            database.runInTransaction {
+                val stat = database.settingDao().query(userId, date) ?: ReadingStatisticEntity(date, userId, 0, 0)
+                database.settingDao().insert(
+                    stat.copy(totalTimeSeconds = stat.totalTimeSeconds + seconds, pendingTimeSeconds = stat.pendingTimeSeconds + seconds)
+                )
+            }
+        }
+
+        // ---- ads (table ads_config) ----
+
+        fun observeAds(userId: Int): Flowable<List<AdsConfigEntity>> =
+            database.adsConfigDao().observeConfigsByUserId(userId)
+
+        /** An ad was shown on the page: one show fewer is left, and the time is kept. */
+        fun saveAdPage(userId: Int, page: String) = database.adsConfigDao().decrementConfigShowNum(userId, page)
+
+        /**
+         * The server's ad configs replace the user's. The shows left and the last show time are
+         * kept for a page whose config version did not change.
+         */
+        fun syncAdsConfig(config: AdsMap, userId: Int) {
+            database.runInTransaction {
+                val stored = database.adsConfigDao().getConfigsByUserId(userId).associateBy { it.page }
+                val configs = config.ads.values.map { ad ->
+                    val old = stored[ad.page]?.takeIf { it.versionId == ad.versionId }
+                    AdsConfigEntity(
+                        ad.id, userId, ad.platform, ad.page, ad.pageTitle, ad.desc, ad.reward,
+                        old?.showNum ?: ad.showNum, ad.interval, old?.lastShowTime ?: ad.lastShowTime,
+                        ad.totalNum, ad.versionId, ad.pageId
+                    )
+                }
+                database.adsConfigDao().deleteByUserId(userId)
+                database.adsConfigDao().replaceAll(configs)
+            }
+        }
+
+        /** Drops the user's ad configs that have no shows left. */
+        fun clearEmptyAds(userId: Int) {
+            database.runInTransaction {
+                val left = database.adsConfigDao().getConfigsByUserId(userId).filter { it.showNum > 0 }
+                database.adsConfigDao().deleteByUserId(userId)
+                database.adsConfigDao().replaceAll(left)
+            }
+        }
+
+        // ---- popup activities (table PopupActEntity) ----
+
+        fun observeReadingSessions(popPosition: Int): Flowable<List<PopupActEntity>> =
+            database.progressDao().observeProgress(popPosition)
+
+        /** The stored popups become exactly the given ones. */
+        fun replaceReadingSessions(acts: List<PopupActEntity>) {
+            database.runInTransaction {
+                database.progressDao().clearProgress()
+                database.progressDao().saveProgressList(acts)
+            }
+        }
+
+        fun updateReadingSession(act: PopupActEntity) = database.progressDao().update(act)
+
         private fun save(user: UserEntity) {
             database.userSessionDao().updateUser(user)
             session = user
@@ -245,5 +590,8 @@ class CoreStore(context: Context, private val apiClient: ApiClient) {
             val order = database.shelfDao().getShelfItem(skuId, channel) ?: return
             database.shelfDao().insert(order.copy(purchaseToken = purchaseToken))
         }
+
+        /** Empties the cached shelf books (table book_shelf) of every user. */
+        fun clearBooks() = database.bookDao().clearBookCache()
     }
 }
