@@ -17,6 +17,7 @@ import app.text.layout.TextLine
 import app.text.layout.TextWord
 import app.ribbon.ProgressDrawable
 import app.ribbon.TriangleDrawable
+import app.reader.drawable.BadgeDrawable
 import app.util.DateUtils2 as DateUtils
 import app.util.StringUtils
 import app.log.Logger
@@ -527,11 +528,11 @@ class ChapterItem(
             val intRect = Rect(left, top, right.toInt(), bottom.toInt())
             commentRects[line.indexOfParagraph] = intRect
             commentIcon.bounds = intRect
-            (commentIcon as CommentDrawable).number = commentCount
+            (commentIcon as BadgeDrawable).setNumber(commentCount)
             commentIcon.draw(pageCanvas)
         } else {
             commentIcon.bounds = rect
-            (commentIcon as CommentDrawable).number = commentCount
+            (commentIcon as BadgeDrawable).setNumber(commentCount)
             commentIcon.draw(pageCanvas)
         }
     }

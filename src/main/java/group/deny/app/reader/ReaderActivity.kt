@@ -50,7 +50,6 @@ import analytics.Analytics
 import app.comment.viewmodel.SelectionListener
 import app.reader.drawable.ContentItem
 import app.novel.reader.page.ChapterAdapter
-import app.novel.reader.page.PageControllerCallback
 import reader.core.view.page.ReaderCallback
 import app.reader.ReaderPresenter
 import app.result2.Result
@@ -681,7 +680,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             }
         }
         pageView.setReaderEventListener(ReaderEventListener(this))
-        controllerView.setCallback(object : PageControllerCallback {
+        controllerView.setCallback(object : PageControllerView.PageCallback {
             override fun onBrightnessChanged(b: Boolean?, i: Int) {
                 if (b!!) {
                     AndroidUtils.setScreenBrightness(window, -1)
@@ -690,12 +689,12 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 }
             }
 
-            override fun onPageChanged(page: Int, total: Int) {
+            override fun onProgressChanged2(page: Int, total: Int) {
                 // page and total are zero-based, so page 0 with a last index of 9 shows "1/10".
                 controllerView.setPageIndicator((page + 1).toString() + "/" + (total + 1))
             }
 
-            override fun onPageSeek(position: Int, count: Int) {
+            override fun onProgressStopped(position: Int, count: Int) {
                 pageView.jumpToPage(position)
                 val content = viewModel.currentChapter()
                 controllerView.setPageIndicator(content.progress)
@@ -703,7 +702,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             // At the first chapter only a toast is shown. Mode 0 opens the target as a fresh
             // chapter rather than adding it to the current pages.
-            override fun onPreviousChapter() {
+            override fun onPreviousPage() {
                 val nextChapter = viewModel.currentChapter().prevChapter
                 if (nextChapter == null) {
                     val textId = R.string.read_chapter_start_hint
@@ -722,7 +721,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             // Past the last chapter the end page opens, and the toast depends on book status: 2
             // shows the finished message, any other value the in-progress one.
-            override fun onNextChapter() {
+            override fun onNextPage() {
                 val nextChapter = viewModel.currentChapter().nextChapter
                 if (nextChapter == null) {
                     EndPageActivity.start(this@ReaderActivity, bookId)
@@ -745,7 +744,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             // An empty catalog triggers a fetch before the drawer opens; the rows arrive later
             // through applyChapterList.
-            override fun onShowCatalog(view: PageControllerView) {
+            override fun onControllerShown(view: PageControllerView) {
                 if (adapter.isEmpty) {
                     viewModel.requestChapterList()
                 }
@@ -758,7 +757,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             // pos indexes FlipAnimation.values() directly. The setting is stored for any valid
             // index, but only 0, 1 and 2 change the renderer.
-            override fun onFlipAnimationChanged(pos: Int) {
+            override fun onFlipAnimationSelected(pos: Int) {
                 val effect = FlipAnimation.values()[pos]
                 viewModel.setFlipAnimation(effect)
                 when (pos) {
@@ -1544,6 +1543,34 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
     private fun showToastMessage(message: String) = showToast(message)
 
+    /** Runs block only once a chapter is on screen; before that the tap is ignored. */
+    private fun runAfterLoad(block: () -> Unit) {
+        if (contentLoaded) {
+            block()
+        }
+    }
+
+    /**
+     * Runs block for the open chapter when signed in; signed out it opens login with requestCode
+     * (10 reports back through onActivityResult).
+     */
+    private fun runWithChapter(requestCode: Int, block: () -> Unit) {
+        if (!contentLoaded) {
+            return
+        }
+        if (ServiceLocator.getUserId() <= 0) {
+            startActivityForResult(LoginActivity.newIntent(this), requestCode)
+            return
+        }
+        block()
+    }
+
+    /** Turning back past the first page of the open chapter loads the one before it. */
+    override fun loadPrevChapter() = onRetry()
+
+    /** Once the reader has moved into the next chapter, the one after it is fetched ahead. */
+    override fun onNextChapterShown() = preloadNextChapter()
+
     private fun showParagraphCommentDialog(paragraphId: Int, isOwnerComment: Boolean) {
         val fragment = ParagraphCommentDialogFragment.newInstance(bookId, viewModel.currentChapter().id, paragraphId, isOwnerComment)
         fragment.setCommentSuccessListener(object : SelectionListener {
@@ -1650,7 +1677,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             activity.run {
                 // Selecting text opens paragraph comments with true; a link click opens them with false.
                 runWithChapter(10) {
-                    showParagraphComments(paraIndex, true)
+                    showParagraphCommentDialog(paraIndex, true)
                 }
             }
         }
@@ -1660,12 +1687,12 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 // Must run first so currentChapter below matches index.
                 viewModel.updateCurrentChapter(index)
                 val chapter = viewModel.currentChapter
-                logChapterEventOf(chapter.chapterId)
+                logChapterEvent(chapter.chapterId)
                 adapter.setCurrentChapter(chapter.chapterId)
                 val commentCount = viewModel.getCommentCount(chapter.chapterId)
                 // Cached counts highlight paragraphs at once; otherwise the comments are loaded.
                 if (commentCount != null) {
-                    setParagraphHighlights(chapter.chapterId to commentCount)
+                    applyHighlights(chapter.chapterId to commentCount)
                 } else {
                     viewModel.loadParagraphComments(chapter.chapterId)
                 }
@@ -1682,7 +1709,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
         override fun onLinkClicked(id: Int, paraIndex: Int, url: String?) {
             activity.run {
-                showParagraphComments(paraIndex, false)
+                showParagraphCommentDialog(paraIndex, false)
             }
         }
 
