@@ -161,7 +161,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         override fun onReceive(context: Context, intent: Intent) {
             if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
                 val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
-                pageView.setBattery(level)
+                pageView.setBattery(level.toFloat())
             } else if (Intent.ACTION_TIME_TICK == intent.action) {
                 pageView.onOptionChanged(false, false, false)
             }
@@ -326,7 +326,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     private fun applyHighlights(highlights: Pair<Int, Map<String, Int>>) {
-        pageView.setParagraphCommentCounts(highlights)
+        pageView.updateLinkIndex(highlights)
     }
 
     /**
@@ -345,7 +345,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         } else {
             chapterGiftDesDrawable.setDescription(resources.getString(R.string.send_gift_des_holder))
         }
-        pageView.updateGiftDesDrawable(chapterGiftDesDrawable)
+        pageView.setChapterEndGiftDrawable(chapterGiftDesDrawable)
         if (giftList.items.isNotEmpty()) {
             loadGiftImage(0, giftList.items[0])
         }
@@ -487,19 +487,19 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 logChapterEvent(data.chapterId)
                 if (data.isFirst && lineIndex == 0L && firstOpen) {
                     firstOpen = false
-                    pageView.openChapter(data, -1L)
+                    pageView.setCurrentChapter(data, -1L)
                 } else {
-                    pageView.openChapter(data, lineIndex)
+                    pageView.setCurrentChapter(data, lineIndex)
                 }
                 controllerView.setPageIndicator(data.pageIndicator)
                 adapter.setCurrentChapterId(data.chapterId)
                 preloadNextChapter()
             }
             1 -> {
-                pageView.appendNextChapter(data, isFinish)
+                pageView.setNextChapter(data, isFinish)
             }
             -1 -> {
-                pageView.appendPreviousChapter(data, isFinish)
+                pageView.setPrevChapter(data, isFinish)
             }
         }
     }
@@ -573,7 +573,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = ColorTextView(context)
-                pagerTitleView.setNormalColor(layout.getOptionConfig().titleTextColor())
+                pagerTitleView.setNormalColor(layout.optionConfig.titleTextColor())
                 pagerTitleView.setSelectedColor(Color.parseColor("#b74141"))
                 pagerTitleView.setText(tabTitles[index])
                 pagerTitleView.setTextSizes(14, 14)
@@ -606,7 +606,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             JobScheduler.recordShare()
             AnalyticsSdk.logEvent("share", ServiceLocator.getUserId())
             popupView.dismiss()
-            controllerView.dismiss()
+            controllerView.hide()
         }
         val builder = PopupView.Builder(this)
         builder.setFocusable(false)
@@ -625,7 +625,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             bookAdded = true
             viewModel.addToLibrary()
             popupView.dismiss()
-            controllerView.dismiss()
+            controllerView.hide()
         }
         popupView.setOnItemClickListener(R.id.popup_reader_action_detail) {
             val intent = Intent(
@@ -634,7 +634,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             intent.putExtra("book_id", bookId.toString())
             startActivityForResult(intent, 300)
             popupView.dismiss()
-            controllerView.dismiss()
+            controllerView.hide()
         }
         popupView.setOnItemClickListener(R.id.popup_reader_action_send_gift,
             SendGiftClickListener(this))
@@ -656,8 +656,8 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         controllerView.bringToFront()
         controllerView.setFlipAnimation(viewModel.flipAnimation())
         refreshTheme()
-        layout.getOptionConfig().addObserver(this)
-        layout.getOptionConfig().addObserver(pageView)
+        layout.optionConfig.addObserver(this)
+        layout.optionConfig.addObserver(pageView)
         freeReadChronometer.setOnChronometerFinishListener(object : FreeReadChronometer.OnChronometerFinishListener {
             override fun onFinish() {
                 freeReadChronometerLayout.visibility = View.GONE
@@ -695,7 +695,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             }
 
             override fun onProgressStopped(position: Int, count: Int) {
-                pageView.jumpToPage(position)
+                pageView.seekToPosition(position)
                 val content = viewModel.currentChapter()
                 controllerView.setPageIndicator(content.progress)
             }
@@ -784,20 +784,20 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         val animation = viewModel.flipAnimation()
         controllerView.setFlipAnimation(animation)
         pageView.setAnimatorRender(animation)
-        adapter = ChapterAdapter(this as Context, layout.getOptionConfig())
+        adapter = ChapterAdapter(this as Context, layout.optionConfig)
         indexView.adapter = adapter
-        titleView.setTextColor(layout.getOptionConfig().titleTextColor())
-        layout.getOptionConfig().setStatusBarHeight(StatusBarUtils.getStatusBarHeight())
-        pageView.attachLayout(layout)
+        titleView.setTextColor(layout.optionConfig.titleTextColor())
+        layout.optionConfig.setStatusBarHeight(StatusBarUtils.getStatusBarHeight())
+        pageView.setPageConfig(layout)
         pageView.setCallback(this)
-        pageView.setOnMenuAreaClick(object : BookPageView.OnMenuAreaClickListener {
+        pageView.setOnMenuAreaClick(object : BookPageView.MenuAreaClickListener {
             override fun onMenuAreaClick(show: Boolean) {
                 controllerView.show()
             }
         })
         pageView.setOnChapterEndGiftDrawableClickListener(ChapterEndGiftClickListener(this))
-        controllerView.setSettingBuilder(layout.getOptionConfig())
-        controllerView.setOnClickListener { controllerView.dismiss() }
+        controllerView.setSettingBuilder(layout.optionConfig)
+        controllerView.setOnClickListener { controllerView.hide() }
         readerLayout.addDrawerListener(this)
         // ListView only shows an emptyView that is already in the view hierarchy, so the loading
         // layout is added to the list's parent. It stays visible while the catalog has no rows.
@@ -903,13 +903,13 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                     val placeHolder = ContextCompat.getDrawable(this@ReaderActivity, R.drawable.account_center_img_user)
                     placeHolder?.let {
                         chapterGiftDesDrawable.setAvatar(e, it)
-                        pageView.updateGiftDesDrawable(chapterGiftDesDrawable)
+                        pageView.setChapterEndGiftDrawable(chapterGiftDesDrawable)
                     }
                 }
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     chapterGiftDesDrawable.setAvatar(e, resource)
-                    pageView.updateGiftDesDrawable(chapterGiftDesDrawable)
+                    pageView.setChapterEndGiftDrawable(chapterGiftDesDrawable)
                 }
             })
     }
@@ -1038,10 +1038,10 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
     // Applies the reader theme colors and backgrounds to the side panel and header views.
     private fun refreshTheme() {
-        indexArea.background = layout.getOptionConfig().createBackground(this, true)
-        statusLayout.background = layout.getOptionConfig().createBackground(this, true)
-        freeReadChronometer.setTextColor(layout.getOptionConfig().subTextColor())
-        titleView.setTextColor(layout.getOptionConfig().titleTextColor())
+        indexArea.background = layout.optionConfig.createBackground(this, true)
+        statusLayout.background = layout.optionConfig.createBackground(this, true)
+        freeReadChronometer.setTextColor(layout.optionConfig.subTextColor())
+        titleView.setTextColor(layout.optionConfig.titleTextColor())
         magicIndicator.navigator.notifyDataSetChanged()
     }
 
@@ -1082,7 +1082,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     private val isControllerHidden: Boolean
-        private get() = !controllerView.isPanelShown()
+        private get() = !controllerView.hasFlags()
 
     private fun showToast(message: String) {
         ToastUtils.showToast(this, message)
@@ -1229,7 +1229,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 return
             }
         }
-        controllerView.dismiss()
+        controllerView.hide()
         if (bookAdded || !contentLoaded) {
             super.onBackPressed()
             return
@@ -1328,7 +1328,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> return true
             KeyEvent.KEYCODE_MENU -> {
                 if (controllerView.isShown) {
-                    controllerView.dismiss()
+                    controllerView.hide()
                 } else {
                     controllerView.show()
                 }
@@ -1336,7 +1336,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             }
             KeyEvent.KEYCODE_BACK -> {
                 if (controllerView.isShown) {
-                    controllerView.dismiss()
+                    controllerView.hide()
                 } else {
                     onBackPressed()
                 }
@@ -1352,14 +1352,14 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                if (!pageView.isAnimating()) {
-                    pageView.turnNextPage()
+                if (!pageView.isScrolling()) {
+                    pageView.reloadNextPage()
                 }
                 return true
             }
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                if (!pageView.isAnimating()) {
-                    pageView.turnPreviousPage()
+                if (!pageView.isScrolling()) {
+                    pageView.reloadPrevPage()
                 }
                 return true
             }
@@ -1416,7 +1416,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             viewModel.saveReadProgress(writeLine, chapterTitle, linePos, findChapterIndex(viewModel.currentChapter().id))
             JobScheduler.scheduleSync(bookId, this)
         }
-        OptionLoader.save(this, layout.getOptionConfig())
+        OptionLoader.save(this, layout.optionConfig)
         // Paired with the registration in onResume.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(reportReceiver)
     }
@@ -1579,7 +1579,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             }
 
             override fun onDismiss() {
-                pageView.clearSelection()
+                pageView.onChapterTapped()
             }
         })
         fragment.show(supportFragmentManager, "ParagraphCommentDialogFragment")
@@ -1654,18 +1654,18 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     class ReaderEventListener(private val activity: ReaderActivity) : BookPageView.ReaderEventListener {
-        override fun onScrollStart() {}
-        override fun onPageBoundsChanged(
+        override fun onDismissMenu() {}
+        override fun onPageChanged(
             topIndex: Int,
             bottomIndex: Int,
             topHeight: Int,
             bottomHeight: Int
         ) {
             // bottomIndex is exclusive, so the controller gets an inclusive range.
-            activity.controllerView.setVisibleRange(topIndex, bottomIndex - 1)
+            activity.controllerView.setProgressAndMax(topIndex, bottomIndex - 1)
         }
 
-        override fun onTextSelected(
+        override fun onParagraphClick(
             text: String,
             id: Int,
             x: Float,
@@ -1700,20 +1700,20 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             }
         }
 
-        override fun onPrevChapterRequested() {
+        override fun onReachFirstPage() {
             activity.run { 
                 val message = getString(R.string.message_reach_starting)
                 showToastMessage(message)
             }
         }
 
-        override fun onLinkClicked(id: Int, paraIndex: Int, url: String?) {
+        override fun onLinkClick(id: Int, paraIndex: Int, url: String?) {
             activity.run {
                 showParagraphCommentDialog(paraIndex, false)
             }
         }
 
-        override fun onNextChapterRequested() {
+        override fun onReachLastPage() {
             // Past the last chapter, shows the ending message and opens the end page.
             activity.run {
                 val message = getString(R.string.message_reach_ending)
