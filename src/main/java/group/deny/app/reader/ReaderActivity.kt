@@ -1574,7 +1574,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     private fun showParagraphCommentDialog(paragraphId: Int, isOwnerComment: Boolean) {
         val fragment = ParagraphCommentDialogFragment.newInstance(bookId, viewModel.currentChapter().id, paragraphId, isOwnerComment)
         fragment.setCommentSuccessListener(object : SelectionListener {
-            override fun onCommentSuccess(paragraphId: Int, count: Int) {
+            override fun onSelect(paragraphId: Int, count: Int) {
                 viewModel.updateParagraphCommentCount(paragraphId, count)
             }
 
