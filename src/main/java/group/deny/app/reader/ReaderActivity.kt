@@ -50,7 +50,6 @@ import analytics.Analytics
 import app.comment.viewmodel.SelectionListener
 import app.reader.drawable.ContentItem
 import app.novel.reader.page.ChapterAdapter
-import app.novel.reader.page.PageControllerCallback
 import reader.core.view.page.ReaderCallback
 import app.reader.ReaderPresenter
 import app.result2.Result
@@ -162,7 +161,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         override fun onReceive(context: Context, intent: Intent) {
             if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
                 val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
-                pageView.setBattery(level)
+                pageView.setBattery(level.toFloat())
             } else if (Intent.ACTION_TIME_TICK == intent.action) {
                 pageView.onOptionChanged(false, false, false)
             }
@@ -327,7 +326,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     private fun applyHighlights(highlights: Pair<Int, Map<String, Int>>) {
-        pageView.setParagraphCommentCounts(highlights)
+        pageView.updateLinkIndex(highlights)
     }
 
     /**
@@ -346,7 +345,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         } else {
             chapterGiftDesDrawable.setDescription(resources.getString(R.string.send_gift_des_holder))
         }
-        pageView.updateGiftDesDrawable(chapterGiftDesDrawable)
+        pageView.setChapterEndGiftDrawable(chapterGiftDesDrawable)
         if (giftList.items.isNotEmpty()) {
             loadGiftImage(0, giftList.items[0])
         }
@@ -488,19 +487,19 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 logChapterEvent(data.chapterId)
                 if (data.isFirst && lineIndex == 0L && firstOpen) {
                     firstOpen = false
-                    pageView.openChapter(data, -1L)
+                    pageView.setCurrentChapter(data, -1L)
                 } else {
-                    pageView.openChapter(data, lineIndex)
+                    pageView.setCurrentChapter(data, lineIndex)
                 }
                 controllerView.setPageIndicator(data.pageIndicator)
                 adapter.setCurrentChapterId(data.chapterId)
                 preloadNextChapter()
             }
             1 -> {
-                pageView.appendNextChapter(data, isFinish)
+                pageView.setNextChapter(data, isFinish)
             }
             -1 -> {
-                pageView.appendPreviousChapter(data, isFinish)
+                pageView.setPrevChapter(data, isFinish)
             }
         }
     }
@@ -574,7 +573,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = ColorTextView(context)
-                pagerTitleView.setNormalColor(layout.getOptionConfig().titleTextColor())
+                pagerTitleView.setNormalColor(layout.optionConfig.titleTextColor())
                 pagerTitleView.setSelectedColor(Color.parseColor("#b74141"))
                 pagerTitleView.setText(tabTitles[index])
                 pagerTitleView.setTextSizes(14, 14)
@@ -607,7 +606,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             JobScheduler.recordShare()
             AnalyticsSdk.logEvent("share", ServiceLocator.getUserId())
             popupView.dismiss()
-            controllerView.dismiss()
+            controllerView.hide()
         }
         val builder = PopupView.Builder(this)
         builder.setFocusable(false)
@@ -626,7 +625,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             bookAdded = true
             viewModel.addToLibrary()
             popupView.dismiss()
-            controllerView.dismiss()
+            controllerView.hide()
         }
         popupView.setOnItemClickListener(R.id.popup_reader_action_detail) {
             val intent = Intent(
@@ -635,7 +634,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             intent.putExtra("book_id", bookId.toString())
             startActivityForResult(intent, 300)
             popupView.dismiss()
-            controllerView.dismiss()
+            controllerView.hide()
         }
         popupView.setOnItemClickListener(R.id.popup_reader_action_send_gift,
             SendGiftClickListener(this))
@@ -657,8 +656,8 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         controllerView.bringToFront()
         controllerView.setFlipAnimation(viewModel.flipAnimation())
         refreshTheme()
-        layout.getOptionConfig().addObserver(this)
-        layout.getOptionConfig().addObserver(pageView)
+        layout.optionConfig.addObserver(this)
+        layout.optionConfig.addObserver(pageView)
         freeReadChronometer.setOnChronometerFinishListener(object : FreeReadChronometer.OnChronometerFinishListener {
             override fun onFinish() {
                 freeReadChronometerLayout.visibility = View.GONE
@@ -681,7 +680,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             }
         }
         pageView.setReaderEventListener(ReaderEventListener(this))
-        controllerView.setCallback(object : PageControllerCallback {
+        controllerView.setCallback(object : PageControllerView.PageCallback {
             override fun onBrightnessChanged(b: Boolean?, i: Int) {
                 if (b!!) {
                     AndroidUtils.setScreenBrightness(window, -1)
@@ -690,20 +689,20 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 }
             }
 
-            override fun onPageChanged(page: Int, total: Int) {
+            override fun onProgressChanged2(page: Int, total: Int) {
                 // page and total are zero-based, so page 0 with a last index of 9 shows "1/10".
                 controllerView.setPageIndicator((page + 1).toString() + "/" + (total + 1))
             }
 
-            override fun onPageSeek(position: Int, count: Int) {
-                pageView.jumpToPage(position)
+            override fun onProgressStopped(position: Int, count: Int) {
+                pageView.seekToPosition(position)
                 val content = viewModel.currentChapter()
                 controllerView.setPageIndicator(content.progress)
             }
 
             // At the first chapter only a toast is shown. Mode 0 opens the target as a fresh
             // chapter rather than adding it to the current pages.
-            override fun onPreviousChapter() {
+            override fun onPreviousPage() {
                 val nextChapter = viewModel.currentChapter().prevChapter
                 if (nextChapter == null) {
                     val textId = R.string.read_chapter_start_hint
@@ -722,7 +721,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             // Past the last chapter the end page opens, and the toast depends on book status: 2
             // shows the finished message, any other value the in-progress one.
-            override fun onNextChapter() {
+            override fun onNextPage() {
                 val nextChapter = viewModel.currentChapter().nextChapter
                 if (nextChapter == null) {
                     EndPageActivity.start(this@ReaderActivity, bookId)
@@ -745,7 +744,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             // An empty catalog triggers a fetch before the drawer opens; the rows arrive later
             // through applyChapterList.
-            override fun onShowCatalog(view: PageControllerView) {
+            override fun onControllerShown(view: PageControllerView) {
                 if (adapter.isEmpty) {
                     viewModel.requestChapterList()
                 }
@@ -758,7 +757,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             // pos indexes FlipAnimation.values() directly. The setting is stored for any valid
             // index, but only 0, 1 and 2 change the renderer.
-            override fun onFlipAnimationChanged(pos: Int) {
+            override fun onFlipAnimationSelected(pos: Int) {
                 val effect = FlipAnimation.values()[pos]
                 viewModel.setFlipAnimation(effect)
                 when (pos) {
@@ -785,20 +784,20 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         val animation = viewModel.flipAnimation()
         controllerView.setFlipAnimation(animation)
         pageView.setAnimatorRender(animation)
-        adapter = ChapterAdapter(this as Context, layout.getOptionConfig())
+        adapter = ChapterAdapter(this as Context, layout.optionConfig)
         indexView.adapter = adapter
-        titleView.setTextColor(layout.getOptionConfig().titleTextColor())
-        layout.getOptionConfig().setStatusBarHeight(StatusBarUtils.getStatusBarHeight())
-        pageView.attachLayout(layout)
+        titleView.setTextColor(layout.optionConfig.titleTextColor())
+        layout.optionConfig.setStatusBarHeight(StatusBarUtils.getStatusBarHeight())
+        pageView.setPageConfig(layout)
         pageView.setCallback(this)
-        pageView.setOnMenuAreaClick(object : BookPageView.OnMenuAreaClickListener {
+        pageView.setOnMenuAreaClick(object : BookPageView.MenuAreaClickListener {
             override fun onMenuAreaClick(show: Boolean) {
                 controllerView.show()
             }
         })
         pageView.setOnChapterEndGiftDrawableClickListener(ChapterEndGiftClickListener(this))
-        controllerView.setSettingBuilder(layout.getOptionConfig())
-        controllerView.setOnClickListener { controllerView.dismiss() }
+        controllerView.setSettingBuilder(layout.optionConfig)
+        controllerView.setOnClickListener { controllerView.hide() }
         readerLayout.addDrawerListener(this)
         // ListView only shows an emptyView that is already in the view hierarchy, so the loading
         // layout is added to the list's parent. It stays visible while the catalog has no rows.
@@ -904,13 +903,13 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                     val placeHolder = ContextCompat.getDrawable(this@ReaderActivity, R.drawable.account_center_img_user)
                     placeHolder?.let {
                         chapterGiftDesDrawable.setAvatar(e, it)
-                        pageView.updateGiftDesDrawable(chapterGiftDesDrawable)
+                        pageView.setChapterEndGiftDrawable(chapterGiftDesDrawable)
                     }
                 }
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     chapterGiftDesDrawable.setAvatar(e, resource)
-                    pageView.updateGiftDesDrawable(chapterGiftDesDrawable)
+                    pageView.setChapterEndGiftDrawable(chapterGiftDesDrawable)
                 }
             })
     }
@@ -1039,10 +1038,10 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
     // Applies the reader theme colors and backgrounds to the side panel and header views.
     private fun refreshTheme() {
-        indexArea.background = layout.getOptionConfig().createBackground(this, true)
-        statusLayout.background = layout.getOptionConfig().createBackground(this, true)
-        freeReadChronometer.setTextColor(layout.getOptionConfig().subTextColor())
-        titleView.setTextColor(layout.getOptionConfig().titleTextColor())
+        indexArea.background = layout.optionConfig.createBackground(this, true)
+        statusLayout.background = layout.optionConfig.createBackground(this, true)
+        freeReadChronometer.setTextColor(layout.optionConfig.subTextColor())
+        titleView.setTextColor(layout.optionConfig.titleTextColor())
         magicIndicator.navigator.notifyDataSetChanged()
     }
 
@@ -1083,7 +1082,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     private val isControllerHidden: Boolean
-        private get() = !controllerView.isPanelShown()
+        private get() = !controllerView.hasFlags()
 
     private fun showToast(message: String) {
         ToastUtils.showToast(this, message)
@@ -1230,7 +1229,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 return
             }
         }
-        controllerView.dismiss()
+        controllerView.hide()
         if (bookAdded || !contentLoaded) {
             super.onBackPressed()
             return
@@ -1329,7 +1328,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> return true
             KeyEvent.KEYCODE_MENU -> {
                 if (controllerView.isShown) {
-                    controllerView.dismiss()
+                    controllerView.hide()
                 } else {
                     controllerView.show()
                 }
@@ -1337,7 +1336,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             }
             KeyEvent.KEYCODE_BACK -> {
                 if (controllerView.isShown) {
-                    controllerView.dismiss()
+                    controllerView.hide()
                 } else {
                     onBackPressed()
                 }
@@ -1353,14 +1352,14 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                if (!pageView.isAnimating()) {
-                    pageView.turnNextPage()
+                if (!pageView.isScrolling()) {
+                    pageView.reloadNextPage()
                 }
                 return true
             }
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                if (!pageView.isAnimating()) {
-                    pageView.turnPreviousPage()
+                if (!pageView.isScrolling()) {
+                    pageView.reloadPrevPage()
                 }
                 return true
             }
@@ -1417,7 +1416,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             viewModel.saveReadProgress(writeLine, chapterTitle, linePos, findChapterIndex(viewModel.currentChapter().id))
             JobScheduler.scheduleSync(bookId, this)
         }
-        OptionLoader.save(this, layout.getOptionConfig())
+        OptionLoader.save(this, layout.optionConfig)
         // Paired with the registration in onResume.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(reportReceiver)
     }
@@ -1544,15 +1543,43 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
     private fun showToastMessage(message: String) = showToast(message)
 
+    /** Runs block only once a chapter is on screen; before that the tap is ignored. */
+    private fun runAfterLoad(block: () -> Unit) {
+        if (contentLoaded) {
+            block()
+        }
+    }
+
+    /**
+     * Runs block for the open chapter when signed in; signed out it opens login with requestCode
+     * (10 reports back through onActivityResult).
+     */
+    private fun runWithChapter(requestCode: Int, block: () -> Unit) {
+        if (!contentLoaded) {
+            return
+        }
+        if (ServiceLocator.getUserId() <= 0) {
+            startActivityForResult(LoginActivity.newIntent(this), requestCode)
+            return
+        }
+        block()
+    }
+
+    /** Turning back past the first page of the open chapter loads the one before it. */
+    override fun loadPrevChapter() = onRetry()
+
+    /** Once the reader has moved into the next chapter, the one after it is fetched ahead. */
+    override fun onNextChapterShown() = preloadNextChapter()
+
     private fun showParagraphCommentDialog(paragraphId: Int, isOwnerComment: Boolean) {
         val fragment = ParagraphCommentDialogFragment.newInstance(bookId, viewModel.currentChapter().id, paragraphId, isOwnerComment)
         fragment.setCommentSuccessListener(object : SelectionListener {
-            override fun onCommentSuccess(paragraphId: Int, count: Int) {
+            override fun onSelect(paragraphId: Int, count: Int) {
                 viewModel.updateParagraphCommentCount(paragraphId, count)
             }
 
             override fun onDismiss() {
-                pageView.clearSelection()
+                pageView.onChapterTapped()
             }
         })
         fragment.show(supportFragmentManager, "ParagraphCommentDialogFragment")
@@ -1627,18 +1654,18 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     class ReaderEventListener(private val activity: ReaderActivity) : BookPageView.ReaderEventListener {
-        override fun onScrollStart() {}
-        override fun onPageBoundsChanged(
+        override fun onDismissMenu() {}
+        override fun onPageChanged(
             topIndex: Int,
             bottomIndex: Int,
             topHeight: Int,
             bottomHeight: Int
         ) {
             // bottomIndex is exclusive, so the controller gets an inclusive range.
-            activity.controllerView.setVisibleRange(topIndex, bottomIndex - 1)
+            activity.controllerView.setProgressAndMax(topIndex, bottomIndex - 1)
         }
 
-        override fun onTextSelected(
+        override fun onParagraphClick(
             text: String,
             id: Int,
             x: Float,
@@ -1650,7 +1677,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             activity.run {
                 // Selecting text opens paragraph comments with true; a link click opens them with false.
                 runWithChapter(10) {
-                    showParagraphComments(paraIndex, true)
+                    showParagraphCommentDialog(paraIndex, true)
                 }
             }
         }
@@ -1660,12 +1687,12 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 // Must run first so currentChapter below matches index.
                 viewModel.updateCurrentChapter(index)
                 val chapter = viewModel.currentChapter
-                logChapterEventOf(chapter.chapterId)
+                logChapterEvent(chapter.chapterId)
                 adapter.setCurrentChapter(chapter.chapterId)
                 val commentCount = viewModel.getCommentCount(chapter.chapterId)
                 // Cached counts highlight paragraphs at once; otherwise the comments are loaded.
                 if (commentCount != null) {
-                    setParagraphHighlights(chapter.chapterId to commentCount)
+                    applyHighlights(chapter.chapterId to commentCount)
                 } else {
                     viewModel.loadParagraphComments(chapter.chapterId)
                 }
@@ -1673,20 +1700,20 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             }
         }
 
-        override fun onPrevChapterRequested() {
+        override fun onReachFirstPage() {
             activity.run { 
                 val message = getString(R.string.message_reach_starting)
                 showToastMessage(message)
             }
         }
 
-        override fun onLinkClicked(id: Int, paraIndex: Int, url: String?) {
+        override fun onLinkClick(id: Int, paraIndex: Int, url: String?) {
             activity.run {
-                showParagraphComments(paraIndex, false)
+                showParagraphCommentDialog(paraIndex, false)
             }
         }
 
-        override fun onNextChapterRequested() {
+        override fun onReachLastPage() {
             // Past the last chapter, shows the ending message and opens the end page.
             activity.run {
                 val message = getString(R.string.message_reach_ending)
