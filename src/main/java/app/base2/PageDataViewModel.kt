@@ -28,7 +28,7 @@ class PageDataViewModel(
     }
 
     fun loadPageData(page: String) {
-        val subscribe = repository.loadActions(page).doOnNext { map ->
+        val subscribe = repository.loadActions(page).doOnSuccess { map ->
             pageDataSubject.onNext(BaseActivity.PageData(page, map))
         }.subscribe()
         addDisposable(subscribe)

@@ -3,7 +3,7 @@ package app.dialog2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.ui.binding.DialogUserActionType2Binding
 import app.ui.image.ImageLoader
 import com.sellano.maojiu.app.R
@@ -17,14 +17,14 @@ class UserActionType2Dialog(context: Context) : DialogWrapper(context) {
 
     override fun initView() {
         binding = DialogUserActionType2Binding.inflate(
-            LayoutInflater.from(mContext), null, false
+            LayoutInflater.from(context), null, false
         )
         showDialog(binding.root)
     }
 
     override fun initData() {
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
-        binding.dialogActionCheck.setOnClickListener { onConfirmClick(it) }
+        binding.checkButton.setOnClickListener { onConfirmClick(it) }
         // Tapping the cover image counts as confirming.
         binding.userCover.setOnClickListener { onConfirmClick(it) }
     }
@@ -33,18 +33,18 @@ class UserActionType2Dialog(context: Context) : DialogWrapper(context) {
      * Setters are crossed the same way as in types 1 and 3.
      */
     override fun setConfirmListener(listener: View.OnClickListener) {
-        setCancelListener2(listener)
+        setCancelClickListener(listener)
     }
 
     override fun setCancelListener(listener: View.OnClickListener) {
-        setConfirmListener2(listener)
+        setConfirmClickListener(listener)
     }
 
     override fun setStatsInfo(detail: UserActionPopDetail) {
         super.setStatsInfo(detail)
-        binding.dialogActionCheck.text = detail.actionName
-        binding.userActionTitle.text = detail.title
-        binding.userActionDesc.text = detail.desc
+        binding.checkButton.text = detail.actionName
+        binding.titleText.text = detail.title
+        binding.descText.text = detail.desc
         // Same loading as type 1 except for the non-circular grey placeholder.
         ImageLoader.with(binding.root.context).load(detail.image)
             .placeholder(R.drawable.place_holder_grey)

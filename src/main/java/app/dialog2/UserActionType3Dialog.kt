@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.ui.binding.DialogUserActionType3Binding
 import app.ui.image.ImageLoader
 import com.evbetor.app.widget.AreaClickView
@@ -19,7 +19,7 @@ class UserActionType3Dialog(context: Context) : DialogWrapper(context) {
 
     override fun initView() {
         binding = DialogUserActionType3Binding.inflate(
-            LayoutInflater.from(mContext), null, false
+            LayoutInflater.from(context), null, false
         )
         showDialog(binding.root)
     }
@@ -34,11 +34,11 @@ class UserActionType3Dialog(context: Context) : DialogWrapper(context) {
      * Setters are crossed the same way as in types 1 and 2.
      */
     override fun setConfirmListener(listener: View.OnClickListener) {
-        setCancelListener2(listener)
+        setCancelClickListener(listener)
     }
 
     override fun setCancelListener(listener: View.OnClickListener) {
-        setConfirmListener2(listener)
+        setConfirmClickListener(listener)
     }
 
     override fun setStatsInfo(detail: UserActionPopDetail) {
@@ -57,9 +57,9 @@ class UserActionType3Dialog(context: Context) : DialogWrapper(context) {
             override fun onOutsideClick() {}
         }, detail.cancelRectF, detail.confirmRectF)
 
-        binding.dialogActionCheck.text = detail.actionName
-        binding.dialogActionCheck.setOnClickListener {
-            onConfirmClick(binding.dialogActionCheck)
+        binding.checkButton.text = detail.actionName
+        binding.checkButton.setOnClickListener {
+            onConfirmClick(binding.checkButton)
         }
 
         // Loaded into a custom target so the view's own setImageDrawable is used; failures fall

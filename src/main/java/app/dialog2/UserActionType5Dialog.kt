@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import analytics.Analytics
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.ui.binding.DialogUserActionType5Binding
 import app.ui.dimen.StatusBarUtils
 import app.ui.image.ImageLoader
@@ -63,7 +63,7 @@ class UserActionType5Dialog(context: Context) : Dialog(context), DialogControlle
             firstListener!!.onClick(it)
         }
 
-        binding.dialogActionCheck.setOnClickListener {
+        binding.checkButton.setOnClickListener {
             dismiss()
             // Only the action button is tracked, and only once a detail has been set.
             detail?.let { detailNotNull -> Analytics.track(page, detailNotNull.id.toString()) }
@@ -84,9 +84,9 @@ class UserActionType5Dialog(context: Context) : Dialog(context), DialogControlle
 
     override fun setStatsInfo(detail: UserActionPopDetail) {
         this.detail = detail
-        binding.dialogActionCheck.text = detail.actionName
-        binding.userActionTitle.text = detail.title
-        binding.userActionDesc.text = detail.desc
+        binding.checkButton.text = detail.actionName
+        binding.titleText.text = detail.title
+        binding.descText.text = detail.desc
         ImageLoader.with(context).load(detail.image).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(binding.userCover)
     }
 

@@ -16,7 +16,7 @@ class LoginReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         println("-------------------------- user login ----------------------------")
         // This runs on every login broadcast, so repeated broadcasts schedule these jobs again.
-        JobScheduler.scheduleLoginTasks()
+        JobScheduler.scheduleUserInfoSync()
         JobScheduler.scheduleActFetcher()
         JobScheduler.scheduleBookshelfPull()
         JobScheduler.scheduleBookHistoryPull()

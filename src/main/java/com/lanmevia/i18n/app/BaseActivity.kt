@@ -18,7 +18,7 @@ import app.service.ServiceLocator
 import app.dialog2.DialogFactory
 import app.popup.model.UserActionDialogData
 import app.popup.model.UserActionPop
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import com.evbetor.app.worker.actiondialog.ActionDialogWorker
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -103,7 +103,7 @@ abstract class BaseActivity : BaseLocaleActivity(), PageHost {
         val page = pageData.page
         val store = SharedHolder.store
         val pop = store?.pops?.get(page)
-        store?.pops?.put(page, UserActionPop(pop?.runtime ?: true, pageData.map))
+        store?.let { SharedHolder.store = it.copy(pops = it.pops + (page to UserActionPop(pop?.runtime ?: true, pageData.map))) }
         SharedHolder.store?.pops?.get(page)?.let {
             if (page == "APP") {
                 tryShowDialog(page, it, event = "foreground")
@@ -214,12 +214,12 @@ abstract class BaseActivity : BaseLocaleActivity(), PageHost {
         ) {
             val action = getViewModel().getUserAction(detail.id)
 
-            if (detail.loop == 2) {
+            if (detail.isLoop == 2) {
                 if (action.showTime <= 0 || (System.currentTimeMillis() - action.showTime * 1000L > detail.loopTime * 1000L)) {
                     showDialog(page, detail, event)
                     handled = true
                 }
-            } else if (detail.loop == 1) {
+            } else if (detail.isLoop == 1) {
                 if (action.showTime <= 0) {
                     showDialog(page, detail, event)
                     handled = true
@@ -309,6 +309,6 @@ abstract class BaseActivity : BaseLocaleActivity(), PageHost {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
-        getViewModel().dispose()
+        getViewModel().clear()
     }
 }

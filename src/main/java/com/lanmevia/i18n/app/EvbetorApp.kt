@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -17,9 +18,9 @@ import com.evbetor.app.worker.actiondialog.ClearUserActionDialogDataWorker
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
-import com.reader.app.analytics.Analytics
-import com.reader.app.common.config.AppConfig
-import com.reader.app.common.config.Constant
+import analytics.Analytics
+import app.config.AppEnvironment
+import app.config.ServerHosts
 import app.prefs.AppPrefs
 import app.job.JobCreator
 import app.service.ServiceLocator
@@ -27,7 +28,7 @@ import app.login.LoginReceiver
 import app.base2.ActivityThemeCallbacks
 import app.base.state.AppInitializer
 import app.config2.StoreConfig
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.utils.UMUtils
 import com.sellano.maojiu.app.R
@@ -68,7 +69,7 @@ class EvbetorApp : MultiDexApplication() {
 
     private fun initAnalytics() {
         val appName = getString(R.string.analysis_name)
-        val channel = AppConfig.CHANNEL
+        val channel = AppEnvironment.channel
         AnalyticsSdk.init(this, appName, channel, "", "MjxsApp/Android")
     }
 
@@ -79,7 +80,7 @@ class EvbetorApp : MultiDexApplication() {
 
         // With the privacy hint flag set, only the pre-init above runs; main and sub-process init
         // are skipped.
-        if (AppPrefs.getInstance().isPrivacyHintShown) {
+        if (AppPrefs.isPrivacyHintShown) {
             return
         }
 
@@ -118,7 +119,7 @@ class EvbetorApp : MultiDexApplication() {
         // Logger, prefs and Umeng run in every process; everything after the process check runs
         // only in the main one.
         initLogger()
-        AppPrefs.getInstance().init(this)
+        AppPrefs.init(this)
         initUmeng()
         // Any exception here is printed and swallowed, so the steps after the failing one are
         // skipped while the app keeps running.
@@ -132,15 +133,15 @@ class EvbetorApp : MultiDexApplication() {
             initStartup()
 
             // AppConfig must be initialised before getInstallId is read for StoreConfig below.
-            AppConfig.init(this)
-            AppConfig.setChannel(this,"1")
+            AppEnvironment.init(this)
+            AppEnvironment.setChannel(this,"1")
 
             ServiceLocator.init(
                 this,
                 StoreConfig(
-                    apiUrl = Constant.BASE_URL,
+                    apiUrl = ServerHosts.BASE_URL,
                     ua = userAgent,
-                    deviceId = AppConfig.getInstallId(this),
+                    deviceId = AppEnvironment.getDeviceId(this),
                     lang = ServiceLocator.getLanguageCode(),
                     timezone = ServiceLocator.getTimeZoneId(),
                     operatorInfo = ServiceLocator.getSimOperatorInfo(this),
@@ -206,7 +207,9 @@ class EvbetorApp : MultiDexApplication() {
     }
 
     private fun initStartup() {
-
+        // androidx.startup's InitializationProvider is not in the manifest, so WorkManager is
+        // initialised here, once, before anything asks for its instance.
+        WorkManager.initialize(this, Configuration.Builder().build())
     }
 
     private fun initDeferred() {

@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
  */
 object BookIdMapper : Function<List<Book>, List<Int>> {
     override fun apply(it: List<Book>): List<Int> {
-        return it.map { it.bookId }
+        return it.map { it.id }
     }
 }

@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.Book
 import app.dialog2.DialogWrapper
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.service.ServiceLocator
 import app.ui.binding.DialogUserActionType4Binding
 import app.ui.image.ImageLoader
@@ -28,7 +28,7 @@ class DialogType4(context: Context): DialogWrapper(context) {
     override fun initView() {
         // Inflated with no parent and not attached, because the root view is handed to showDialog
         // instead.
-        mBinding = DialogUserActionType4Binding.inflate(LayoutInflater.from(mContext), null, false)
+        mBinding = DialogUserActionType4Binding.inflate(LayoutInflater.from(context), null, false)
         showDialog(mBinding.root)
     }
 
@@ -37,30 +37,30 @@ class DialogType4(context: Context): DialogWrapper(context) {
      */
     override fun setStatsInfo(detail: UserActionPopDetail) {
         super.setStatsInfo(detail)
-        mBinding.userActionTitle.text = detail.title
-        val layoutManager = LinearLayoutManager(mContext)
-        mBinding.dialogType4List.layoutManager = layoutManager
+        mBinding.titleText.text = detail.title
+        val layoutManager = LinearLayoutManager(context)
+        mBinding.typeList.layoutManager = layoutManager
         val adapter = ExitDialogUserActionPopActionDetailAdapter()
         // The listener captures adapter, so positions resolve against the list set further down.
-        mBinding.dialogType4List.addOnItemTouchListener(object : OnItemClickListener() {
+        mBinding.typeList.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(quickAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 // The item id is bookId widened to Long, so toInt returns the original Int.
                 val novelId = adapter.getItemId(position).toInt()
                 val map: HashMap<String, String> = HashMap()
                 map["book_id"] = novelId.toString()
                 AnalyticsSdk.logEvent("dialog_recommend_book", ServiceLocator.userId, map)
-                BookDetailActivity.launcher.launch(mContext, novelId)
+                BookDetailActivity.launch(context, novelId)
             }
         })
         adapter.setNewData(detail.books)
-        mBinding.dialogType4List.adapter = adapter
+        mBinding.typeList.adapter = adapter
     }
     override fun setConfirmListener(listener: View.OnClickListener?) {
-        setCancelListener2(listener)
+        setCancelClickListener(listener)
     }
 
     override fun setCancelListener(listener: View.OnClickListener?) {
-        setConfirmListener2(listener)
+        setConfirmClickListener(listener)
     }
 
     override fun initData() {
@@ -74,21 +74,21 @@ class DialogType4(context: Context): DialogWrapper(context) {
             BaseQuickAdapter<Book, BaseViewHolder>(R.layout.dialog_recommend_grid_lite) {
         override fun getItemId(position: Int): Long {
             // The !! throws if the position holds no item.
-            return getItem(position)!!.bookId.toLong()
+            return getItem(position)!!.id.toLong()
         }
 
         override fun convert(helper: BaseViewHolder, book: Book) {
             // The !! throws for a book with no coverAlias. default_cover covers only a failed or
             // pending load.
             ImageLoader.with(helper.itemView.context)
-                    .load(book.coverAlias!!.vertex)
+                    .load(book.cover!!.vert)
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.default_cover)
                     .transition(withCrossFade())
                     .into(helper.getView<View>(R.id.dialog_item_book_cover) as AppCompatImageView)
 
-            helper.setText(R.id.dialog_item_book_name, book.nameAlias)
-                    .setText(R.id.dialog_item_book_category, book.subclassNameAlias)
+            helper.setText(R.id.dialog_item_book_name, book.name)
+                    .setText(R.id.dialog_item_book_category, book.subclassName)
         }
     }
 }

@@ -19,12 +19,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.Book
 import app.dialog2.DialogController
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.service.ServiceLocator
-import app.ui.binding.DialogUserActionType6Binding
+import app.ui.binding.UserActionType6Binding as DialogUserActionType6Binding
 import app.ui.image.ImageLoader
 import app.ui.status.GravitySnapHelper
 import analytics.Analytics
@@ -141,7 +141,7 @@ class DialogType6 : DialogFragment(), DialogController {
     }
 
     private fun setupCloseButton() {
-        mBinding.closeButton.setOnClickListener {
+        mBinding.btnClose.setOnClickListener {
             // The dialog is dismissed before the listener runs.
             dismiss()
             clickListener?.onClick(it)
@@ -152,13 +152,13 @@ class DialogType6 : DialogFragment(), DialogController {
         // Starts with an empty set, so every button reads "add" until the shelf ids arrive.
         bookListAdapter = BookListAdapter(mActionDetail.title, mutableSetOf())
 
-        mBinding.recommendList.run {
+        mBinding.rvRecommendBookList.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = bookListAdapter
             addItemDecoration(SpaceItemDecoration())
         }
         val mSnapHelper = GravitySnapHelper(Gravity.CENTER, true)
-        mSnapHelper.attachToRecyclerView(mBinding.recommendList)
+        mSnapHelper.attachToRecyclerView(mBinding.rvRecommendBookList)
 
         bookListAdapter?.run {
             setNewData(mActionDetail.books)
@@ -167,7 +167,7 @@ class DialogType6 : DialogFragment(), DialogController {
                 val novelId = bookListAdapter?.getItemId(position)
                 val activity = requireContext()
                 // Falls back to book id 0 when the adapter is gone.
-                BookDetailActivity.launcher.launch(activity, novelId?.toInt() ?: 0)
+                BookDetailActivity.launch(activity, novelId?.toInt() ?: 0)
                 // If the adapter is null, book_id is logged as the text "null".
                 AnalyticsSdk.logEvent("dialog_recommend_book", ServiceLocator.userId, mapOf(
                         "book_id" to novelId.toString()
@@ -197,20 +197,20 @@ class DialogType6 : DialogFragment(), DialogController {
             private var bookIds: MutableSet<Int>
     ) : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_user_action_dialog_book) {
         override fun getItemId(position: Int): Long {
-            return getItem(position)!!.bookId.toLong()
+            return getItem(position)!!.id.toLong()
         }
 
         override fun convert(helper: BaseViewHolder, item: Book?) {
             // A book already on the shelf shows the "already" label and its button is disabled.
-            val isAdded = bookIds.contains(item?.bookId)
+            val isAdded = bookIds.contains(item?.id)
             helper.setText(R.id.tv_title, title)
-                    .setText(R.id.book_name, item?.nameAlias)
+                    .setText(R.id.book_name, item?.name)
                     .setText(R.id.btn_add_library, if (isAdded) R.string.already_bookshelf else R.string.add_to_bookshelf)
                     .setEnabled(R.id.btn_add_library, !isAdded)
                     .addOnClickListener(R.id.btn_add_library)
 
             ImageLoader.with(helper.itemView.context)
-                    .load(item?.coverAlias?.vertex)
+                    .load(item?.cover?.vert)
                     .apply(RequestOptions()
                             .placeholder(R.drawable.default_cover)
                             .error(R.drawable.default_cover)

@@ -2,7 +2,7 @@ package com.evbetor.app.view.manager
 
 import app.api.BookShelfService
 import app.book.model.Book
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.viewmodel.BaseViewModel
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -26,7 +26,7 @@ class DialogType6ViewModel(
         addDisposable(subscribe)
     }
 
-    override fun loadData() {
+    fun loadData() {
         loadBookIds()
         requestBookshelf()
     }
@@ -37,11 +37,11 @@ class DialogType6ViewModel(
     fun bookIdsStream() = mBookIds.hide()
 
     private fun requestBookshelf() {
-        val subscribe = bookRepository.shelfGroupList
+        val subscribe = bookRepository.getShelfGroups()
                 .subscribe(
                         {
                             // Reduces each shelf entry to its book's id.
-                            mBookIds.onNext(it.map { it.book }.map { it.bookId })
+                            mBookIds.onNext(it.map { it.book }.map { it.id })
 
                         }, {
                     it.printStackTrace()
@@ -57,8 +57,8 @@ class DialogType6ViewModel(
                 .filter(NonEmptyListPredicate)
                 .map(BookIdMapper)
                 .flatMapSingle {
-                    bookRepository.getBookIdsStatus(
-                            it.toList()
+                    bookRepository.getBookBatchShelf(
+                            it.toIntArray()
                     )
                 }
                 .subscribe()

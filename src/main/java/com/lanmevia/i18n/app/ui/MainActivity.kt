@@ -26,14 +26,14 @@ import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.discover.DiscoverFragment
 import com.lanmevia.i18n.app.ui.welfare.WelfareActivity
 import com.lanmevia.i18n.app.view.ExitDialog
-import app.common.core.config.api.Constant
+import app.config.ServerHosts
 import app.holder.SharedHolder
 import app.prefs.AppPrefs
 import app.job.JobScheduler
 import app.service.ServiceLocator
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.ThemeConfig
-import app.popup.model.UserActionPopDetail
+import app.popup.model.UserActionPopActionDetail as UserActionPopDetail
 import app.logging.AppInfo
 import offline.cache.OfflineConfig
 import app.base.navigation.NavigationRouter
@@ -63,7 +63,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     private fun observeViewModels(): Unit {
-        val disposablesThemeConfig = mViewModel.themeConfigObservable
+        val disposablesThemeConfig = mViewModel.observableThemeConfig()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { loadBackgroundImage(it) }
                 .subscribe()
@@ -76,10 +76,10 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             // Status 3 is decided by isAllSelected and status 11 by isHistorySelectAll; the
             // navigation bar is hidden while the chosen flag is true.
             if (it == 3) {
-                findViewById<BottomNavigationView>(R.id.main_home_navigation).visibility = if (shelfEditStatusViewModel.isAllSelected) GONE else VISIBLE
+                findViewById<BottomNavigationView>(R.id.main_home_navigation).visibility = if (shelfEditStatusViewModel.isAllSelected()) GONE else VISIBLE
             }
             if (it == 11) {
-                findViewById<BottomNavigationView>(R.id.main_home_navigation).visibility = if (shelfEditStatusViewModel.isHistorySelectAll) GONE else VISIBLE
+                findViewById<BottomNavigationView>(R.id.main_home_navigation).visibility = if (shelfEditStatusViewModel.isHistorySelectAll()) GONE else VISIBLE
             }
         }.subscribe()
         // These subscriptions are disposed in onDestroy.
@@ -205,7 +205,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     private fun showEnterAd(): Unit {
-        val popDetail = SharedHolder.getStore()?.pops?.get("store")?.actions?.get("enter")
+        val popDetail = SharedHolder.store?.pops?.get("store")?.actions?.get("enter")
         popDetail?.let {
             showActivityAd(it)
         }
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     override fun onBackPressed(): Unit {
         // When tryExitApp returns true the press is consumed and no dialog appears.
         if (tryExitApp()) return
-        val isLoggedIn = mViewModel.getIsUserLoggedIn()
+        val isLoggedIn = mViewModel.isUserLoggedIn()
         val tipsDialog = ExitDialog(this, isLoggedIn)
         tipsDialog.setClickListener(DialogInterface.OnClickListener { dialog, which ->
             when (which) {
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     override fun onCreate(savedInstanceState: Bundle?): Unit {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
+        setContentView(com.sellano.maojiu.app.R.layout.activity_main)
         PushAgent.getInstance(this).onAppStart()
         val agent = PushAgent.getInstance(applicationContext)
         Logger.d(agent.registrationId)
@@ -281,19 +281,19 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
         showEnterAd()
         val appPrefs = AppPrefs
-        if (!appPrefs.isGoogleDdlTracked()) {
-            appPrefs.setGoogleDdlTracked()
+        if (!appPrefs.isGoogleDdlTracked) {
+            appPrefs.markGoogleDdlTracked()
         }
 
-        if ("google" == "google" && appPrefs.isGoogleDdlFirstOpen()) {
+        if ("google" == "google" && appPrefs.isGoogleDdlFirstOpen) {
             registerDeeplinkListener()
         }
 
         val offlineConfig = OfflineConfig.Builder(application)
-        offlineConfig.baseUrl(Constant.BASE_URL)
+        offlineConfig.baseUrl(ServerHosts.BASE_URL)
         offlineConfig.channel(AppInfo.channel)
         offlineConfig.deviceId(AppInfo.deviceId)
-        offlineConfig.domainWhiteList(setOf(".${Constant.API_HOST}"))
+        offlineConfig.domainWhiteList(setOf(".${ServerHosts.API_HOST}"))
         offlineConfig.lang(AppInfo.lang)
         offlineConfig.operator(AppInfo.operatorInfo)
         offlineConfig.timezone(AppInfo.timezone)
@@ -321,8 +321,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         AnalyticsSdk.scheduleUpload()
         // The stored link is rewritten to the app scheme. It is cleared only after the router
         // opens it, so a failed link is retried on the next resume.
-        AppPrefs.getDeepLink()?.replace("https://links.example/applinks", "exampleapp://navigator", false)
-                ?.let { if (NavigationRouter().openUrl(this, it)) AppPrefs.setDeepLink(null) }
+        AppPrefs.deepLink?.replace("https://links.example/applinks", "exampleapp://navigator", false)
+                ?.let { if (NavigationRouter().openUrl(this, it)) AppPrefs.deepLink = null }
         ServiceLocator.getUserInfo()
         refreshPlaceholder()
     }
@@ -336,6 +336,10 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     companion object {
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
+        }
 
         /**
          * tabTags and tabItemIds are parallel arrays: entry i of one must match entry i of the

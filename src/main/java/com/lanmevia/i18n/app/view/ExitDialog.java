@@ -19,10 +19,10 @@ import com.sellano.maojiu.app.R;
  * for cancel, 2 for the hint group.
  */
 public class ExitDialog extends Dialog {
-    @BindView()
+    @BindView(R.id.exit_text_hint_group)
     public View mExitHint;
 
-    @BindView()
+    @BindView(R.id.exit_display)
     public TextView mExitDisplay;
 
     /**

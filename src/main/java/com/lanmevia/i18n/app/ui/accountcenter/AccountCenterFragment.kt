@@ -44,6 +44,8 @@ class AccountCenterFragment : BaseFragment() {
     fun create(): AccountCenterFragment {
       return AccountCenterFragment()
     }
+
+    fun newInstance(): AccountCenterFragment = create()
   }
 
   /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.analytics.AnalyticsSdk
+import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.prefs.AppPrefs
 import app.service.ServiceLocator
 import com.jakewharton.rxbinding3.view.clicks
@@ -62,7 +62,7 @@ class SectionChoiceFragment : Fragment() {
                     clicks()
                         .subscribe {
                             // The choice is saved before the home screen opens.
-                            AppPrefs.setUserFontSize(selectedFont)
+                            AppPrefs.userFontSize = selectedFont
                             startMainActivity()
                             // Finishing removes this screen, so Back from the home screen does not
                             // return to the font choice.

@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.splash
 
+import app.config.ServerHosts
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -21,7 +22,7 @@ import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.R.id
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.common.WebActivity
-import app.analytics.Analytics
+import analytics.Analytics
 import app.book.model.PopupAct
 import app.config.AppEnvironment
 import app.base.navigation.NavigationRouter
@@ -100,7 +101,7 @@ class SplashActivity : AppCompatActivity() {
   }
 
   private fun subscribeAdConfig() {
-    val disposable = mViewModel.popupActResult
+    val disposable = mViewModel.getPopupActResult()
       .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { showAd(it) }
       .subscribe()
@@ -115,7 +116,7 @@ class SplashActivity : AppCompatActivity() {
   }
 
   private fun showPrivacyDialog() {
-    if (AppPrefs.instance.shouldShowPrivacyHint) {
+    if (AppPrefs.isPrivacyHintShown) {
       val dialog = PrivacyDialog(this)
       dialog.setOnButtonClickListener { _, which ->
         when (which) {
@@ -129,14 +130,14 @@ class SplashActivity : AppCompatActivity() {
             }
             navigateToMain()
             // The hint is cleared only on accept, so refusing shows the dialog again next launch.
-            AppPrefs.instance.dismissPrivacyHint()
+            AppPrefs.dismissPrivacyHint()
           }
           3 -> {
-            WebActivity.start(this, "https://docs.example/v1/main/privacy")
+            WebActivity.start(this, ServerHosts.H5_BASE_URL + "v1/main/privacy")
           }
 
           2 -> {
-            WebActivity.start(this, "https://docs.example/v1/main/userservices")
+            WebActivity.start(this, ServerHosts.H5_BASE_URL + "v1/main/userservices")
           }
 
           else -> finish()

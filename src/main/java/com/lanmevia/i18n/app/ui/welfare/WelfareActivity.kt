@@ -9,6 +9,10 @@ import com.lanmevia.i18n.app.BaseActivity
 class WelfareActivity : BaseActivity() {
 
     companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, WelfareActivity::class.java))
+        }
+
         /**
          * Opens the lottery screen by action name, limited to this app's package, so only an
          * activity in this app can receive it.
