@@ -32,7 +32,7 @@ class PopupActViewModel(
     fun loadPopupAct() {
         val disposable: Disposable = actRepository
             .getChapter(3)
-            .doOnNext(_splashActResult::onNext)
+            .doOnSuccess(_splashActResult::onNext)
             .subscribe()
         addDisposable(disposable)
     }

@@ -24,7 +24,7 @@ class AdsConfigSyncWorker(context: Context, workerParams: WorkerParameters) :
             return Result.success()
         }
         // Any non-null error from the call fails the work.
-        return if (service.getUserSettings().ignoreResult().awaitError() != null) {
+        return if (service.getUserSettings().ignoreElement().blockingGet() != null) {
             Result.failure()
         } else {
             Result.success()

@@ -15,7 +15,7 @@ class ActionDialogWorker(context: Context, workerParams: WorkerParameters) :
      * which WorkManager does not retry.
      */
     override fun doWork() = try {
-        SharedHolder.setStore(ServiceLocator.userActionRepository.dialogDataSource.getDialogData() as UserActionDialogData)
+        SharedHolder.store = ServiceLocator.userActionRepository.loadDialogData().blockingGet() as UserActionDialogData
         Result.success()
     } catch (e: Throwable) {
         Result.failure()

@@ -12,7 +12,7 @@ class ClearUserActionDialogDataWorker(context: Context, workerParams: WorkerPara
         // A missing "clear_all" input reads as false; any error thrown below reports failure, not
         // retry.
         val clearAll: Boolean = inputData.getBoolean("clear_all", false)
-        ServiceLocator.userActionRepository.clearDialogData(clearAll)
+        ServiceLocator.userActionRepository.setPopupEnabled(clearAll)
         Result.success()
     } catch (e: Throwable) {
         Result.failure()
