@@ -103,7 +103,7 @@ abstract class BaseActivity : BaseLocaleActivity(), PageHost {
         val page = pageData.page
         val store = SharedHolder.store
         val pop = store?.pops?.get(page)
-        store?.pops?.put(page, UserActionPop(pop?.runtime ?: true, pageData.map))
+        store?.let { SharedHolder.store = it.copy(pops = it.pops + (page to UserActionPop(pop?.runtime ?: true, pageData.map))) }
         SharedHolder.store?.pops?.get(page)?.let {
             if (page == "APP") {
                 tryShowDialog(page, it, event = "foreground")
@@ -309,6 +309,6 @@ abstract class BaseActivity : BaseLocaleActivity(), PageHost {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
-        getViewModel().dispose()
+        getViewModel().clear()
     }
 }

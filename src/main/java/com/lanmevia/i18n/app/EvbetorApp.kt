@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -79,7 +80,7 @@ class EvbetorApp : MultiDexApplication() {
 
         // With the privacy hint flag set, only the pre-init above runs; main and sub-process init
         // are skipped.
-        if (AppPrefs.getInstance().isPrivacyHintShown) {
+        if (AppPrefs.isPrivacyHintShown) {
             return
         }
 
@@ -118,7 +119,7 @@ class EvbetorApp : MultiDexApplication() {
         // Logger, prefs and Umeng run in every process; everything after the process check runs
         // only in the main one.
         initLogger()
-        AppPrefs.getInstance().init(this)
+        AppPrefs.init(this)
         initUmeng()
         // Any exception here is printed and swallowed, so the steps after the failing one are
         // skipped while the app keeps running.
@@ -206,7 +207,9 @@ class EvbetorApp : MultiDexApplication() {
     }
 
     private fun initStartup() {
-
+        // androidx.startup's InitializationProvider is not in the manifest, so WorkManager is
+        // initialised here, once, before anything asks for its instance.
+        WorkManager.initialize(this, Configuration.Builder().build())
     }
 
     private fun initDeferred() {

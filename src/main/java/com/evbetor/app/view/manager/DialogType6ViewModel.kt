@@ -28,7 +28,7 @@ class DialogType6ViewModel(
         addDisposable(subscribe)
     }
 
-    override fun loadData() {
+    fun loadData() {
         loadBookIds()
         requestBookshelf()
     }
@@ -39,11 +39,11 @@ class DialogType6ViewModel(
     fun bookIdsStream() = mBookIds.hide()
 
     private fun requestBookshelf() {
-        val subscribe = bookRepository.shelfGroupList
+        val subscribe = bookRepository.getShelfGroups()
                 .subscribe(
                         {
                             // Reduces each shelf entry to its book's id.
-                            mBookIds.onNext(it.map { it.book }.map { it.bookId })
+                            mBookIds.onNext(it.map { it.book }.map { it.id })
 
                         }, {
                     it.printStackTrace()
@@ -59,8 +59,8 @@ class DialogType6ViewModel(
                 .filter(NonEmptyListPredicate)
                 .map(BookIdMapper)
                 .flatMapSingle {
-                    bookRepository.getBookIdsStatus(
-                            it.toList()
+                    bookRepository.getBookBatchShelf(
+                            it.toIntArray()
                     )
                 }
                 .subscribe()
@@ -81,7 +81,7 @@ class DialogType6ViewModel(
          */
         object BookIdMapper : Function<List<Book>, List<Int>> {
                 override fun apply(it: List<Book>): List<Int> {
-                        return it.map { it.bookId }
+                        return it.map { it.id }
                 }
         }
 

@@ -62,7 +62,7 @@ class SectionChoiceFragment : Fragment() {
                     clicks()
                         .subscribe {
                             // The choice is saved before the home screen opens.
-                            AppPrefs.setUserFontSize(selectedFont)
+                            AppPrefs.userFontSize = selectedFont
                             startMainActivity()
                             // Finishing removes this screen, so Back from the home screen does not
                             // return to the font choice.

@@ -101,7 +101,7 @@ class SplashActivity : AppCompatActivity() {
   }
 
   private fun subscribeAdConfig() {
-    val disposable = mViewModel.popupActResult
+    val disposable = mViewModel.getPopupActResult()
       .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { showAd(it) }
       .subscribe()
@@ -116,7 +116,7 @@ class SplashActivity : AppCompatActivity() {
   }
 
   private fun showPrivacyDialog() {
-    if (AppPrefs.instance.shouldShowPrivacyHint) {
+    if (AppPrefs.isPrivacyHintShown) {
       val dialog = PrivacyDialog(this)
       dialog.setOnButtonClickListener { _, which ->
         when (which) {
@@ -130,7 +130,7 @@ class SplashActivity : AppCompatActivity() {
             }
             navigateToMain()
             // The hint is cleared only on accept, so refusing shows the dialog again next launch.
-            AppPrefs.instance.dismissPrivacyHint()
+            AppPrefs.dismissPrivacyHint()
           }
           3 -> {
             WebActivity.start(this, ServerHosts.H5_BASE_URL + "v1/main/privacy")
