@@ -101,7 +101,7 @@ class BillingViewModel(
             .onErrorReturn(ErrorResultMapper)
             .doOnNext(Consumer { billResults.onNext(it) })
             // Signals that all purchases have been processed
-            .doOnComplete { billResults.onNext(Resource.complete()) }
+            .doOnComplete { billResults.onNext(Resource.loading()) }
             .subscribe()
         disposables.add(purchaseVerification)
     }
@@ -129,7 +129,7 @@ class BillingViewModel(
         val paymentClient = paymentClients[channel]
         paymentClient?.let {
             // Only the first returned SKU is used, and a failure becomes Resource.empty.
-            val disposable = paymentClient.createOrder(listOf(skuId))
+            val disposable = paymentClient.fetchProductList(listOf(skuId))
                 .map(FirstSkuMapper)
                 .onErrorReturn(EmptySkuMapper)
                 .doOnNext(Consumer { skuDetails.onNext(it) })
@@ -139,9 +139,9 @@ class BillingViewModel(
     }
 
     fun loadPurchaseProduct(paymentClient: PaymentApi) {
-        val disposable = repository.getPaymentProducts()
+        val disposable = repository.getReaderQuickProduct()
             .flatMapObservable { product ->
-                paymentClient.createOrder(listOf(product.id))
+                paymentClient.fetchProductList(listOf(product.id))
                     .map { skuList -> SkuWrapper(product, skuList[0]) }
             }
             .doOnNext(Consumer { skuWrappers.onNext(it) })

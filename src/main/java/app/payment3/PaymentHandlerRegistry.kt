@@ -1,6 +1,7 @@
 package app.payment3
 
 import androidx.fragment.app.FragmentManager
+import app.payment.delegate.PaymentDelegate
 import app.payment2.PaymentApi
 import app.payment2.PaymentListener
 
@@ -20,7 +21,7 @@ internal object PaymentHandlerRegistry {
         fragmentManager: FragmentManager,
         paymentListener: PaymentListener
     ): Map<String, PaymentApi> {
-        // Always returns an empty map, so looking up any payment type in the result yields null.
-        return mutableMapOf<String, PaymentApi>()
+        // Only the Google Play client is registered; looking up any other payment type yields null.
+        return mutableMapOf<String, PaymentApi>("googleplay" to PaymentDelegate.create(fragmentManager, paymentListener))
     }
 }

@@ -20,7 +20,7 @@ class VipInfoViewModel : BaseViewModel() {
      */
     private val refreshSubject = PublishSubject.create<Int>()
 
-    override fun load() {
+    fun load() {
         loadVipInfo()
         loadUserAfterDelay()
     }

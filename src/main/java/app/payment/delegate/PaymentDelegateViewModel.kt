@@ -7,7 +7,11 @@ import app.payment.model.PurchaseInfo
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -27,7 +31,7 @@ internal class PaymentDelegateViewModel(
     @Suppress("UNCHECKED_CAST")
     class ViewModelFactory(private val billingClient: BillingClient) :
             ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (!modelClass.isAssignableFrom(PaymentDelegateViewModel::class.java)) {
                 throw ClassCastException("not a PaymentDelegateViewModel Class")
             }
@@ -65,7 +69,7 @@ internal class PaymentDelegateViewModel(
 
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                connectionState.onNext(true)
+                connectionState.onNext(billingResult.responseCode == BillingClient.BillingResponseCode.OK)
             }
 
             override fun onBillingServiceDisconnected() {
@@ -97,4 +101,29 @@ internal class PaymentDelegateViewModel(
         return subsPurchaseInfoSubject.hide()
     }
 
+    fun observeConnection(): Observable<Boolean> = connectionState.hide()
+
+    /** Product details from Play; an error when Play answers with anything but OK. */
+    fun querySkuDetails(skuIds: List<String>, type: String): Single<List<SkuDetails>> =
+        Single.create { emitter ->
+            val params = SkuDetailsParams.newBuilder().setSkusList(skuIds).setType(type).build()
+            billingClient.querySkuDetailsAsync(params) { result, details ->
+                if (result.responseCode == BillingClient.BillingResponseCode.OK && !details.isNullOrEmpty()) {
+                    emitter.onSuccess(details)
+                } else {
+                    emitter.onError(IllegalStateException("querySkuDetails: ${result.responseCode} ${result.debugMessage}"))
+                }
+            }
+        }
+
+    /** Consumes a coin purchase after the server completed it, so it can be bought again. */
+    fun consume(purchaseToken: String, orderId: String) {
+        consumeGoodsMap[purchaseToken] = orderId
+        billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()) { result, token ->
+            consumeGoodsMap.remove(token)
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                acknowledgeSubject.onNext(AcknowledgeResult())
+            }
+        }
+    }
 }

@@ -5,7 +5,7 @@ package app.payment.model
  */
 class SkuItem {
 
-    var skuId: String? = null
+    var skuId: String = ""
 
     var currency: String? = null
 

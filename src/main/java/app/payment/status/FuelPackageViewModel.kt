@@ -54,7 +54,7 @@ class FuelPackageViewModel(private val channel: String, private val repository: 
   }
 
   fun loadUser() {
-    val disposable = userRepository.getDownloadPending().doOnSuccess { userSubject.onNext(it) }.subscribe()
+    val disposable = userRepository.getDownloadPending().doOnNext { userSubject.onNext(it) }.subscribe()
     addDisposable(disposable)
   }
 

@@ -66,7 +66,7 @@ class PaymentViewModel(private val paymentRepository: PaymentService, private va
       // Huawei channels use a separate completion call
       (if (it.channel.contains("huawei")) paymentRepository.completeHuaWei(it.packageName, it.sku, it.purchaseToken, it.orderId, null, it.channel) else paymentRepository.completeGooglePlay(it.packageName, it.sku, it.purchaseToken, it.orderId, null))
           .doOnSuccess { result ->
-            result.setNote(it.channel)
+            result.note = it.channel
           }
           .map { ComponentResource.success(it) }
           .onErrorReturn { e -> ComponentResource.error(e.resolveError().code, e.resolveError().desc) }

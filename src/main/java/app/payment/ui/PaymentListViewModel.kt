@@ -17,7 +17,7 @@ class PaymentListViewModel(private val repository: BookService) : BaseViewModel(
      */
     var messageSubject = PublishSubject.create<String>()
 
-    override fun refresh() {
+    fun refresh() {
         loadPage(0)
     }
 
@@ -27,7 +27,7 @@ class PaymentListViewModel(private val repository: BookService) : BaseViewModel(
 
     fun loadPage(page: Int) {
         val disposable = repository.getBookTags(page)
-            .doOnNext {
+            .doOnSuccess {
                 // Status is pushed before the page itself, so observers see EMPTY or COMPLETE
                 // first; an empty list is still delivered to purchasesSubject.
                 if (it.isEmpty()) {

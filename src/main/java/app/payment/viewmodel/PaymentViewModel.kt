@@ -46,7 +46,7 @@ class PaymentViewModel : ViewModel() {
         disposables.add(
             payRepository.getPurchaseToken(id, type).map(SuccessStringMapper)
                 .onErrorReturn(ErrorStringMapper)
-                .doOnNext {
+                .doOnSuccess {
                     // Results are pushed into the subject instead of subscribing the subject to
                     // the request, so one request finishing never completes the subject and later
                     // payAlipay calls still deliver.
@@ -61,7 +61,7 @@ class PaymentViewModel : ViewModel() {
         disposables.add(
             payRepository.getPurchaseRecord(product_id, type).map(SuccessWechatMapper)
                 .onErrorReturn(ErrorWechatMapper)
-                .doOnNext {
+                .doOnSuccess {
                     wechatSubject.onNext(it)
                 }.subscribe()
         )
@@ -73,7 +73,7 @@ class PaymentViewModel : ViewModel() {
         disposables.add(
             channelRepository.getPaymentProducts().map(SuccessChannelMapper)
                 .onErrorReturn(ErrorChannelMapper)
-                .doOnNext {
+                .doOnSuccess {
                     channelsSubject.onNext(it)
                 }.subscribe()
         )

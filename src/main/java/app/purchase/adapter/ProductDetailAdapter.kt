@@ -98,7 +98,7 @@ class ProductDetailAdapter : DelegateAdapter.Adapter<ProductDetailAdapter.Produc
      * 设置展示的赠送币数
      */
     private fun formatPremiumText(product: PurchaseProduct): String {
-        return if (product.isFirst) {
+        return if (product.first) {
             "新用户专享特权——充值立送${product.premium}"
         } else {
             "赠送${product.premium}"

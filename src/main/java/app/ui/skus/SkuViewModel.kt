@@ -43,11 +43,11 @@ class SkuViewModel : ViewModel() {
 
     private fun loadSkus() {
         // Resource.success() with no data is emitted before the request starts.
-        skuList.onNext(Resource.success())
+        skuList.onNext(Resource.success(null))
         skuDisposable = repository.getPaymentOrders()
             .map(SkuListMapper)
             .onErrorReturn(SkuErrorMapper)
-            .doOnNext { skuList.onNext(it) }
+            .doOnSuccess { skuList.onNext(it) }
             .subscribe()
         skuDisposable?.let { disposables.add(it) }
     }

@@ -24,7 +24,7 @@ class VipPagePresenter(private val channel: String) : BaseViewModel() {
     private val vipPage: BehaviorSubject<Resource<VipPage>> = BehaviorSubject.create()
     private val vipRecommend: BehaviorSubject<Resource<List<StoreRecommend>>> = BehaviorSubject.create()
 
-    override fun reload() = load()
+    fun reload() = load()
 
     fun getVipOwner2() = repo.getReadSummary()
 

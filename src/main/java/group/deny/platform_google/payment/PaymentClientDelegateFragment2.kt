@@ -2,7 +2,7 @@ package group.deny.platform_google.payment
 
 import app.payment.delegate.PaymentDelegate
 
-class PaymentClientDelegateFragment2(private val delegate: PaymentDelegate): () -> PaymentDelegateFragment {
+internal class PaymentClientDelegateFragment2(private val delegate: PaymentDelegate): () -> PaymentDelegateFragment {
     override fun invoke(): PaymentDelegateFragment {
         return PaymentDelegate.fragmentOf(delegate)
     }

@@ -6,12 +6,17 @@ import androidx.lifecycle.ViewModelProvider
 import app.payment.delegate.PaymentDelegateViewModel
 import app.payment.model.PurchaseInfo
 import app.payment.model.PurchaseResult
+import app.payment.model.SkuItem
 import app.payment2.PaymentListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
-import group.deny.platform_google.R
+import com.sellano.maojiu.app.R
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -63,11 +68,11 @@ internal class PaymentDelegateFragment : Fragment(), PurchasesUpdatedListener {
         //成功支付
         if (purchases != null) {
           purchases.forEach {
-            "onPurchasesUpdated: success skuId-->${it.sku} purchaseToken-->${it.purchaseToken}"
+            "onPurchasesUpdated: success skuId-->${it.skus[0]} purchaseToken-->${it.purchaseToken}"
             val payInfo =
-                PurchaseInfo(it.sku, it.purchaseToken, it.accountIdentifiers?.obfuscatedAccountId
-                    ?: it.orderId, productPrice = "")
-            listener?.onPurchaseResult(PurchaseResult.success(it.sku, payInfo))
+                PurchaseInfo(it.skus[0], it.purchaseToken, it.accountIdentifiers?.obfuscatedAccountId
+                    ?: it.orderId, channel = "googleplay")
+            listener?.onPurchaseResult(PurchaseResult.success(it.skus[0], payInfo))
           }
         } else {
           // handle purchases are null !
@@ -78,7 +83,7 @@ internal class PaymentDelegateFragment : Fragment(), PurchasesUpdatedListener {
       BillingClient.BillingResponseCode.USER_CANCELED -> {
         //取消支付
         if (purchases != null && purchases.isNotEmpty()) {
-          listener?.onPurchaseResult(PurchaseResult.userCancelled(purchases[0].sku))
+          listener?.onPurchaseResult(PurchaseResult.userCancelled(purchases[0].skus[0]))
         } else {
           listener?.onPurchaseResult(PurchaseResult.userCancelled(""))
         }
@@ -91,7 +96,7 @@ internal class PaymentDelegateFragment : Fragment(), PurchasesUpdatedListener {
         if (purchases != null && purchases.isNotEmpty()) {
           listener?.onPurchaseResult(
               PurchaseResult.failure(
-                  purchases[0].sku, getString(R.string.google_dialog_text_error_unavailable)
+                  purchases[0].skus[0], getString(R.string.google_dialog_text_error_unavailable)
               )
           )
         } else {
@@ -106,7 +111,7 @@ internal class PaymentDelegateFragment : Fragment(), PurchasesUpdatedListener {
       BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
         //已经拥有这个商品了
         if (purchases != null && purchases.isNotEmpty()) {
-          listener?.onPurchaseResult(PurchaseResult.productOwned(purchases[0].sku))
+          listener?.onPurchaseResult(PurchaseResult.productOwned(purchases[0].skus[0]))
         } else {
           listener?.onPurchaseResult(PurchaseResult.productOwned(""))
           "onPurchasesUpdated: something error -->${result.debugMessage}"
@@ -118,7 +123,7 @@ internal class PaymentDelegateFragment : Fragment(), PurchasesUpdatedListener {
         if (purchases != null && purchases.isNotEmpty()) {
           listener?.onPurchaseResult(
               PurchaseResult.failure(
-                  purchases[0].sku, getString(R.string.google_dialog_text_error_low_api)
+                  purchases[0].skus[0], getString(R.string.google_dialog_text_error_low_api)
               )
           )
         } else {
@@ -134,7 +139,7 @@ internal class PaymentDelegateFragment : Fragment(), PurchasesUpdatedListener {
         if (purchases != null && purchases.isNotEmpty()) {
           listener?.onPurchaseResult(
               PurchaseResult.failure(
-                  purchases[0].sku, getString(R.string.google_dialog_text_error_other)
+                  purchases[0].skus[0], getString(R.string.google_dialog_text_error_other)
               )
           )
         } else {
@@ -156,6 +161,8 @@ internal class PaymentDelegateFragment : Fragment(), PurchasesUpdatedListener {
   }
 
   private fun observeViewModel() {
+    viewModel.observeConnection().subscribe { connection.onNext(it) }.also { disposables.add(it) }
+
     //更新列表
     viewModel
         .restorePurchaseInfoList()
@@ -189,6 +196,34 @@ internal class PaymentDelegateFragment : Fragment(), PurchasesUpdatedListener {
   fun clearViewCache() {
     viewCache?.clear()
   }
+
+  /** Replays whether Play billing is set up; nothing until this fragment is created. */
+  private val connection = BehaviorSubject.create<Boolean>()
+
+  fun observeConnection(): Observable<Boolean> = connection.hide()
+
+  /** Waits for the billing setup, then asks Play; an error when billing is unavailable. */
+  private fun skuDetails(skuIds: List<String>, type: String) =
+      connection.firstOrError().flatMap { ready ->
+        if (ready) viewModel.querySkuDetails(skuIds, type)
+        else Single.error(IllegalStateException(getString(R.string.google_dialog_text_error_unavailable)))
+      }
+
+  fun fetchProductList(skuIds: List<String>, type: String): Observable<List<SkuItem>> =
+      skuDetails(skuIds, type).map { list ->
+        list.map { SkuItem().apply { skuId = it.sku; currency = it.priceCurrencyCode; price = it.price; microsPrice = it.priceAmountMicros } }
+      }.toObservable()
+
+  /** Opens the Play purchase sheet; the result arrives in onPurchasesUpdated. payload is the server order id. */
+  fun launchPurchase(productId: String, type: String, payload: String) {
+    skuDetails(listOf(productId), type).observeOn(AndroidSchedulers.mainThread()).subscribe({ list ->
+      val params = BillingFlowParams.newBuilder().setSkuDetails(list[0]).setObfuscatedAccountId(payload).build()
+      val result = billingClient.launchBillingFlow(requireActivity(), params)
+      if (result.responseCode != BillingClient.BillingResponseCode.OK) onPurchasesUpdated(result, null)
+    }, { listener?.onPurchaseResult(PurchaseResult.failure(productId, it.message)) }).also { disposables.add(it) }
+  }
+
+  fun acknowledgePurchase(purchaseToken: String, orderId: String) = viewModel.consume(purchaseToken, orderId)
 
   companion object {
     fun newInstance(): PaymentDelegateFragment = PaymentDelegateFragment().apply {

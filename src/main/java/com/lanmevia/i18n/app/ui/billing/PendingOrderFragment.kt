@@ -143,7 +143,7 @@ class PendingOrderFragment : DialogFragment() {
     // Seconds are converted to milliseconds as Long, e.g. 900 becomes 900_000, so large values do
     // not overflow Int.
     timer.setTime(expiryTime * 1000L)
-    timer.startCountDown()
+    timer.start()
   }
 
   private fun bindListeners() {

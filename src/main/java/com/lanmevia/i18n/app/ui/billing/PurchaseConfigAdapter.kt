@@ -62,7 +62,7 @@ class PurchaseConfigAdapter :
 
     fun formatPremiumText(item: PurchaseProduct): String {
         // First-time products get the new-user wording in front of the premium text.
-        return if (item.isFirst) {
+        return if (item.first) {
             "新用户专享特权——充值立送" + item.premium
         } else {
             "赠送" + item.premium

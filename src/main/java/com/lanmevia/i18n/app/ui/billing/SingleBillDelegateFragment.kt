@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.book.model.PaymentResult
-import com.novel.app.feature.payment.billing.BillViewModel
+import app.payment.BillingViewModel as BillViewModel
 import app.payment.CompleteOrder
 import app.bind.LoadingDialog
 import app.resource.Resource as ComponentResource
@@ -38,7 +38,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
      * be attached.
      */
     private val paymentClients: Map<String, @JvmSuppressWildcards PaymentApi> by lazy {
-        PaymentHandlerRegistry.instance.createDelegates(childFragmentManager, this)
+        PaymentHandlerRegistry.createDelegates(childFragmentManager, this)
     }
     private val viewModel by lazy {
         ViewModelProvider(
@@ -63,7 +63,6 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
     }
 
     override fun onPurchasesUpdated(restoreSubsSkus: List<PurchaseInfo>) {
-        super.onPurchasesUpdated(restoreSubsSkus)
     }
 
     override fun onPurchaseResult(purchaseResult: PurchaseResult) {
@@ -132,11 +131,11 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
     }
 
     private fun ensureSubscribe() {
-        disposables.add(viewModel.skuDetails
+        disposables.add(viewModel.getSkuDetails()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::purchaseProduct)
             .subscribe())
-        disposables.add(viewModel.billResult
+        disposables.add(viewModel.getBillResult()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(
                 Consumer {
@@ -171,6 +170,8 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
                 val errorMsg =
                     getErrorMessage(requireContext(), resource.state.code, content)
                 ToastUtils.showToast(requireContext(), errorMsg)
+            }
+            else -> {
             }
         }
     }

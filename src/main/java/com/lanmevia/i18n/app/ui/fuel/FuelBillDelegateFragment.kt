@@ -212,7 +212,7 @@ class FuelBillDelegateFragment : Fragment(), PaymentListener {
             // The server order id goes to the client so the later purchase can be matched to this
             // order.
             fragment.createOrder(
-                it.skuId, orderId = it.id
+                it.skuId, payload = it.id
             )
         }
     }
@@ -345,22 +345,22 @@ class FuelBillDelegateFragment : Fragment(), PaymentListener {
         dialog.show()
     }
 
-    override fun onRestorePurchases(restoreSkus: List<PurchaseInfo>) {
+    override fun onPurchasesUpdated(restoreSkus: List<PurchaseInfo>) {
         // Restored purchases are submitted directly, without the loading dialog.
         restoreSkus.forEach { purchase ->
             viewModel.submitCompleteOrder(
                 CompleteOrder(
                     requireContext().packageName,
                     purchase.skuId,
-                    purchase.note,
-                    purchase.id,
+                    purchase.purchaseToken,
+                    purchase.orderId,
                     purchase.channel
                 )
             )
         }
     }
 
-    override fun onPurchaseFinished(purchaseResult: PurchaseResult) {
+    override fun onPurchaseResult(purchaseResult: PurchaseResult) {
         onBillingPurchaseResult(purchaseResult)
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.prefs.AppPrefs
-import app.reader.base.core.ui.payment.MultipartyPaymentFragment
+import app.payment.PaymentFragment as MultipartyPaymentFragment
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.BaseActivity
 
@@ -76,6 +76,11 @@ class PaymentActivity : BaseActivity() {
 
     companion object {
         private const val ARG_AUTO_BACK = "auto_back"
+
+        /** The navigation intent other screens use to open the top-up store (route /pay). */
+        @JvmStatic
+        fun newNavigationIntent(context: Context, autoBack: Boolean = false, bookId: String? = null): Intent =
+            createIntent(context, autoBack, bookId)
 
         @JvmStatic
         fun createIntent(context: Context, autoBack: Boolean = false, bookId: String? = null): Intent {

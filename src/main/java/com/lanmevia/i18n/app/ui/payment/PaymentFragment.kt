@@ -22,7 +22,7 @@ import app.ui.binding.PurchaseListFragBinding
 import app.base.navigation.NavigationRouter
 import app.ui.skus.SkuViewModel as PaymentViewModel
 import app.ui.skus.SkusWithBanner
-import app.purchase.adapter.PaymentAdapter
+import com.alibaba.android.vlayout.DelegateAdapter as PaymentAdapter
 import app.purchase.adapter.PaymentFooterAdapter
 import app.purchase.adapter.PaymentTitleAdapter
 import app.purchase.adapter.PaymentTopAdapter
@@ -77,7 +77,7 @@ class PaymentFragment : BaseBindingFragment<PurchaseListFragBinding>() {
             // productType 1 adds the premium count to the title, e.g. name "Coins" with premiumNum
             // 20 gives "Coins+20". Other types use the name alone.
             startActivity(
-                PaymentChannelsActivity.navigator.createIntent(
+                PaymentChannelsActivity.createIntent(
                     requireContext(),
                     product.id,
                     product.priceValue.toString(),
@@ -105,7 +105,7 @@ class PaymentFragment : BaseBindingFragment<PurchaseListFragBinding>() {
         vipList.setItemClickListener { position ->
             val product = vipList.getProduct(position)
             startActivity(
-                PaymentChannelsActivity.navigator.createIntent(
+                PaymentChannelsActivity.createIntent(
                     requireContext(),
                     product.id,
                     product.priceValue.toString(),
@@ -223,6 +223,7 @@ class PaymentFragment : BaseBindingFragment<PurchaseListFragBinding>() {
                 paymentAdapter.addAdapter(footer)
             }
             is ResourceState.Error -> stateHelper.showNetworkError()
+            else -> {}
         }
     }
 

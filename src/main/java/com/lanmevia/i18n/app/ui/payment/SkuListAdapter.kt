@@ -7,29 +7,29 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
-import g.b.a.a.a.a.v
+import app.payment.SkuWrapper as v
 
 class SkuListAdapter :
     BaseQuickAdapter<v, BaseViewHolder>(R.layout.item_purchase_detail, ArrayList()) {
     override fun convert(holder: BaseViewHolder, item: v) {
-        val product = item.a_4
+        val product = item.product
         // The price is in hundredths: 499 shows as "US$4.99", and 500 as "US$5.0". Any other
         // currency gets "$".
         holder.setText(R.id.item_product_name, product.name)
             .setText(
                 R.id.item_product_price, StringBuilder(
-                    when (product.currency) {
+                    when (product.currencyCode) {
                         "CNY" -> "CN¥"
                         "USD" -> "US$"
                         else -> "$"
                     }
                 ).append(
-                    product.price.div(100f)
+                    product.priceValue.div(100f)
                 ).toString()
             )
             .setVisible(R.id.item_product_premium, product.premium.isNotBlank())
             .setText(
-                R.id.item_product_premium, if (product.isNewUser) {
+                R.id.item_product_premium, if (product.first) {
                     // The premium line is shown only when premium is not blank. Its prefix depends
                     // on isNewUser.
                     StringBuilder("新用户专享特权——充值立送").append(
@@ -44,19 +44,19 @@ class SkuListAdapter :
             .setText(
                 R.id.item_product_bestow,
                 StringBuilder("赠送").append(
-                    product.giftCoins.toFloat().div(product.coins.toFloat()).times(100).toInt()
+                    product.premiumNum.toFloat().div(product.coinNum.toFloat()).times(100).toInt()
                 ).append('%').toString()
             )
         // The layout's background must be a GradientDrawable, or this cast throws.
         val background = holder.getView<TextView>(R.id.item_product_tips).background as GradientDrawable
-        if (product.tipText.isNotEmpty()) {
-            if (product.tipColor.isNotEmpty()) {
+        if (product.badgeText.isNotEmpty()) {
+            if (product.badgeColor.isNotEmpty()) {
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-                background.setColor(Color.parseColor(product.tipColor))
+                background.setColor(Color.parseColor(product.badgeColor))
             } else {
                 background.setColor(ContextCompat.getColor(mContext, R.color.colorAccent))
             }
-            holder.setText(R.id.item_product_tips, product.tipText)
+            holder.setText(R.id.item_product_tips, product.badgeText)
                 .setVisible(R.id.item_product_tips, true)
         } else {
             // Holders are reused, so the colour and text are reset when a product has no tip.

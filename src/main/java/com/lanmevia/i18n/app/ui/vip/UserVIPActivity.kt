@@ -14,11 +14,14 @@ class UserVIPActivity : BaseActivity() {
 
         val transaction = supportFragmentManager.beginTransaction()
         // No layout is set here; the fragment fills android.R.id.content directly.
-        transaction.replace(android.R.id.content, UserVIPFragment.createInstance())
+        transaction.replace(android.R.id.content, UserVIPFragment.newInstance())
         transaction.commit()
     }
 
     companion object {
+        /** Same navigation intent as createIntent (route /vip); the reader calls it by this name. */
+        fun newIntent(context: Context): Intent = createIntent(context)
+
         fun createIntent(context: Context): Intent {
             // Implicit navigation intent resolved by its URI, whose scheme and host come from
             // string resources.

@@ -326,12 +326,14 @@ class UserVIPFragment : BaseFragment() {
                 if (data != null) {
 
                     vipInfo = data.owner
-                    "runVipPageSetup: 用户自动续订--> ${vipInfo?.isAutoRenew}"
-                    callback?.onEvent(data.owner.vipType)
+                    "runVipPageSetup: 用户自动续订--> ${vipInfo?.autoRenewing}"
+                    callback?.onEvent(data.owner.vipType.toString())
                     headerAdapter.setUserAndVipInfo(ServiceLocator.getUserInfo(), data.owner)
                     rechargeVIPItemAdapter.setItems(data.products)
                     recommendAdapter.notifyDataSetChanged()
                 }
+            }
+            else -> {
             }
         }
     }
@@ -352,7 +354,7 @@ class UserVIPFragment : BaseFragment() {
                     if (it.books.isNotEmpty()) {
                         val adapter = RecommendBookAdapter()
                         adapter.setBooks(it.books)
-                        adapters.add(LimitedFreeTitleAdapter(it.displayName, it.limitTime))
+                        adapters.add(LimitedFreeTitleAdapter(it.name, it.limitTime.toLong()))
                         adapters.add(adapter)
                     }
                 }
@@ -360,6 +362,8 @@ class UserVIPFragment : BaseFragment() {
                     recommendAdapter.adaptersCount - 2,
                     adapters,
                 )
+            }
+            else -> {
             }
         }
     }

@@ -267,7 +267,7 @@ class PaymentChannelsFragment :
                         mStateHelper.showLoading()
                     } else {
                         mStateHelper.showContent()
-                        mAdapter.setNewData(payInfo.channels)
+                        mAdapter.setNewData(payInfo.channels.toMutableList())
                     }
                 }
                 // The amount comes from the arguments, not from the channel data, so it is shown
@@ -276,6 +276,8 @@ class PaymentChannelsFragment :
             }
             is ResourceState.Error -> {
                 mStateHelper.showNetworkError()
+            }
+            else -> {
             }
         }
     }
@@ -344,6 +346,8 @@ class PaymentChannelsFragment :
             is ResourceState.Error -> {
                 mLoadingDialog.dismiss()
             }
+            else -> {
+            }
         }
     }
 
@@ -362,6 +366,8 @@ class PaymentChannelsFragment :
             }
             is ResourceState.Error -> {
                 mLoadingDialog.dismiss()
+            }
+            else -> {
             }
         }
     }
