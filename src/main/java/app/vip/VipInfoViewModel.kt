@@ -46,7 +46,6 @@ class VipInfoViewModel : BaseViewModel() {
                 // Only the first element is awaited, then discarded. The fetch is run for its
                 // effect alone.
                 userRepository.getDownloadList()
-                    .firstElement()
                     .ignoreElement()
             }
             .subscribe()

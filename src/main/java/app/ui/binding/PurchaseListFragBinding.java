@@ -21,7 +21,7 @@ import com.sellano.maojiu.app.R;
 public final class PurchaseListFragBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
-    public final AppBarLayout appBarLayout;
+    public final AppBarLayout topPanel;
 
     public final CoordinatorLayout container;
 
@@ -29,21 +29,21 @@ public final class PurchaseListFragBinding implements ViewBinding {
 
     public final RecyclerView purchaseList;
 
-    public final NewStatusLayout statusLayout;
+    public final NewStatusLayout purchaseStatus;
 
     public final CenterTitleToolbar toolbar;
 
     public PurchaseListFragBinding(CoordinatorLayout rootView,
             CoordinatorLayout container, TextView restoreButton,
-            RecyclerView purchaseList, NewStatusLayout statusLayout,
-            CenterTitleToolbar toolbar, AppBarLayout appBarLayout) {
+            RecyclerView purchaseList, NewStatusLayout purchaseStatus,
+            CenterTitleToolbar toolbar, AppBarLayout topPanel) {
         this.rootView = rootView;
         this.container = container;
         this.restoreButton = restoreButton;
         this.purchaseList = purchaseList;
-        this.statusLayout = statusLayout;
+        this.purchaseStatus = purchaseStatus;
         this.toolbar = toolbar;
-        this.appBarLayout = appBarLayout;
+        this.topPanel = topPanel;
     }
 
     @Override
@@ -81,18 +81,18 @@ public final class PurchaseListFragBinding implements ViewBinding {
                 RecyclerView purchaseList = rootView.findViewById(id);
                 if (purchaseList != null) {
                     id = R.id.purchase_status;
-                    NewStatusLayout statusLayout = rootView.findViewById(id);
-                    if (statusLayout != null) {
+                    NewStatusLayout purchaseStatus = rootView.findViewById(id);
+                    if (purchaseStatus != null) {
                         id = R.id.toolbar;
                         CenterTitleToolbar toolbar = rootView.findViewById(id);
                         if (toolbar != null) {
                             // The id constant comes from the com.yalantis.ucrop R class. The view
                             // found under it must be an AppBarLayout.
                             id = com.yalantis.ucrop.R.id.topPanel;
-                            AppBarLayout appBarLayout = rootView.findViewById(id);
-                            if (appBarLayout != null) {
+                            AppBarLayout topPanel = rootView.findViewById(id);
+                            if (topPanel != null) {
                                 return new PurchaseListFragBinding((CoordinatorLayout) rootView, container,
-                                        restoreButton, purchaseList, statusLayout, toolbar, appBarLayout);
+                                        restoreButton, purchaseList, purchaseStatus, toolbar, topPanel);
                             }
                             break missingId;
                         }

@@ -199,7 +199,7 @@ class PaymentChannelsFragment :
             activity?.onBackPressed()
         }
 
-        mBinding.purchaseActionRestore.visibility = View.GONE
+        mBinding.restoreButton.visibility = View.GONE
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): PurchaseListFragBinding {
