@@ -37,7 +37,7 @@ class FuelPackageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FuelPackageFragBinding.inflate(layoutInflater)
+        binding = FuelPackageFragBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         if (supportFragmentManager.findFragmentByTag(BILL_TAG) == null) {

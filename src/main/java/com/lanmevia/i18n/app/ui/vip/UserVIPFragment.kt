@@ -117,7 +117,7 @@ class UserVIPFragment : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        viewModel.release()
+        viewModel.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

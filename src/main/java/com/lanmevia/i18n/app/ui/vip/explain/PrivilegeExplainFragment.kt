@@ -122,7 +122,7 @@ class PrivilegeExplainFragment : Fragment() {
     private fun renderState(state: VipPageState) {
         when (state) {
             is VipPageState.Success -> {
-                val items = state.items
+                val items = state.item
                 // During a load-more the items are appended; otherwise they replace the whole
                 // list.
                 if (adapter.isLoading) {
