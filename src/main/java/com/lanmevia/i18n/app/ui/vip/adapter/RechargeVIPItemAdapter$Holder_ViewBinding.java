@@ -21,4 +21,8 @@ public class RechargeVIPItemAdapter$Holder_ViewBinding implements Unbinder {
         holder.priceDesc = Utils.findRequiredViewAsType(view, R.id.item_vip_diamond_price_desc, "field 'priceDesc'", TextView.class);
         holder.action = Utils.findRequiredViewAsType(view, R.id.item_vip_diamond_status_action, "field 'action'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class RecommendBookAdapter$Holder_ViewBinding implements Unbinder {
         holder.bookName = Utils.findRequiredViewAsType(view, R.id.vip_book_name, "field 'bookName'", TextView.class);
         holder.badgName = Utils.findRequiredViewAsType(view, R.id.vip_book_item_book_badge, "field 'badgName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

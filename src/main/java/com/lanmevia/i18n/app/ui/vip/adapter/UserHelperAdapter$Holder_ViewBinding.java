@@ -16,4 +16,8 @@ public class UserHelperAdapter$Holder_ViewBinding implements Unbinder {
         holder.icon = Utils.findRequiredViewAsType(view, R.id.item_help_icon, "field 'icon'", AppCompatImageView.class);
         holder.title = Utils.findRequiredViewAsType(view, R.id.item_help_text, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
