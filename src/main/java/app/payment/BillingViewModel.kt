@@ -119,6 +119,7 @@ class BillingViewModel(
         paymentClients["googleplay"]?.let { googlePlayClient ->
             disposables.add(
                 googlePlayClient.observeConnection()
+                    .filter { connected -> connected }
                     .doOnNext { loadPurchaseProduct(googlePlayClient) }
                     .subscribe())
         }
@@ -144,6 +145,8 @@ class BillingViewModel(
                 paymentClient.fetchProductList(listOf(product.id))
                     .map { skuList -> SkuWrapper(product, skuList[0]) }
             }
+            // Products Play cannot describe are left out rather than ending the app with an error.
+            .onErrorResumeNext(Observable.empty<SkuWrapper>())
             .doOnNext(Consumer { skuWrappers.onNext(it) })
             .subscribe()
         disposables.add(disposable)

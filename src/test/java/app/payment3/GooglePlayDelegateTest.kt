@@ -12,12 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The Google Play client the bill delegates get from the registry: Play is not on the device, so
  * product details fail and a purchase ends as an error, never as paid.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class GooglePlayDelegateTest {
     @Test
     fun purchaseWithoutPlayEndsUnpaid() {
