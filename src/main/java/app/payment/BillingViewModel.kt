@@ -101,7 +101,7 @@ class BillingViewModel(
             .onErrorReturn(ErrorResultMapper)
             .doOnNext(Consumer { billResults.onNext(it) })
             // Signals that all purchases have been processed
-            .doOnComplete { billResults.onNext(Resource.complete()) }
+            .doOnComplete { billResults.onNext(Resource.loading()) }
             .subscribe()
         disposables.add(purchaseVerification)
     }
@@ -119,6 +119,7 @@ class BillingViewModel(
         paymentClients["googleplay"]?.let { googlePlayClient ->
             disposables.add(
                 googlePlayClient.observeConnection()
+                    .filter { connected -> connected }
                     .doOnNext { loadPurchaseProduct(googlePlayClient) }
                     .subscribe())
         }
@@ -129,7 +130,7 @@ class BillingViewModel(
         val paymentClient = paymentClients[channel]
         paymentClient?.let {
             // Only the first returned SKU is used, and a failure becomes Resource.empty.
-            val disposable = paymentClient.createOrder(listOf(skuId))
+            val disposable = paymentClient.fetchProductList(listOf(skuId))
                 .map(FirstSkuMapper)
                 .onErrorReturn(EmptySkuMapper)
                 .doOnNext(Consumer { skuDetails.onNext(it) })
@@ -139,11 +140,13 @@ class BillingViewModel(
     }
 
     fun loadPurchaseProduct(paymentClient: PaymentApi) {
-        val disposable = repository.getPaymentProducts()
+        val disposable = repository.getReaderQuickProduct()
             .flatMapObservable { product ->
-                paymentClient.createOrder(listOf(product.id))
+                paymentClient.fetchProductList(listOf(product.id))
                     .map { skuList -> SkuWrapper(product, skuList[0]) }
             }
+            // Products Play cannot describe are left out rather than ending the app with an error.
+            .onErrorResumeNext(Observable.empty<SkuWrapper>())
             .doOnNext(Consumer { skuWrappers.onNext(it) })
             .subscribe()
         disposables.add(disposable)

@@ -20,7 +20,7 @@ class VipInfoViewModel : BaseViewModel() {
      */
     private val refreshSubject = PublishSubject.create<Int>()
 
-    override fun load() {
+    fun load() {
         loadVipInfo()
         loadUserAfterDelay()
     }
@@ -46,7 +46,6 @@ class VipInfoViewModel : BaseViewModel() {
                 // Only the first element is awaited, then discarded. The fetch is run for its
                 // effect alone.
                 userRepository.getDownloadList()
-                    .firstElement()
                     .ignoreElement()
             }
             .subscribe()
