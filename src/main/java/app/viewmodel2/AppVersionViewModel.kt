@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.api.AccountStatusService
-import app.book.model.AppVersion
+import app.book.model.ContentVersion as AppVersion
 import app.viewmodel.BaseViewModel
 import app.resource.Resource
 import app.error.resolveError

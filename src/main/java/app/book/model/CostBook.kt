@@ -11,7 +11,7 @@ data class CostBook(
     val bookName: String,
     val authorName: String,
     val isDiscount: Boolean,
-    val bookCover: BookAuthor?,
+    val bookCover: Image?,
     val entireSubscription: Boolean,
     val costTime: Long
 )

@@ -1,12 +1,7 @@
 package app.book.model
 
 /**
- * Same shape as Recommend2, except that data holds BookInfo rather than RecommendBook.
+ * The recommend block that RecommendService returns and RecommendModel.toRecommend builds: name,
+ * data (books), type, limitTime and id, the same thing as [RecommendBlock].
  */
-data class Recommend(
-    val name: String,
-    val data: List<BookInfo>,
-    val type: Int,
-    val limitTime: Int,
-    val id: Int
-)
+typealias Recommend = RecommendBlock

@@ -14,7 +14,7 @@ data class SearchBook(
     val status: Int,
     val className: String,
     val subclassName: String,
-    val cover: BookAuthor?,
+    val cover: Image?,
     val bookScore: Float,
     val bookTags: String
 )

@@ -18,5 +18,5 @@ data class Selected(
     var adLink: String? = null,
     var readNum: Int = 0,
     var like: Int = 0,
-    var bookCover: BookAuthor? = null
+    var bookCover: Image? = null
 )

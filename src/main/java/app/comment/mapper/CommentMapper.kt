@@ -27,23 +27,23 @@ fun CommentModel.toDomain(): Comment =
         good,
         parentId,
         userId,
-        title,
-        content,
-        timeSeconds,
-        time,
+        commentTitle,
+        commentContent,
+        commentTimeSeconds,
+        commentTime,
         sender,
         voteNum,
-        voteStatus,
+        isVote,
         userNick,
         userAvatar,
         isVip,
         isAuthor,
         chapter?.toDomain(),
-        replies?.map {
+        replay?.map {
             it.toDomain()
         },
         discountVip,
-        book?.toDomain(),
+        commentBook?.toDomain(),
         userVipLevel,
         userVipType
     )
@@ -68,10 +68,10 @@ fun CommentDataModel.toDomain(): CommentData =
  */
 fun CommentListModel.toDomain(): CommentList =
     CommentList(
-        jxList?.map {
+        recommendComment?.map {
             it.toDomain()
         },
-        zxList?.map {
+        normalComment?.map {
             it.toDomain()
         }
     )

@@ -10,7 +10,7 @@ import app.book.model.PaymentOrder
 import app.book.model.PopupAct
 import app.book.model.ShelfOp
 import app.book.model.UserProfile
-import app.data.cloud.model.ShelfItem
+import com.elritix.data.cloud.model.CloudBookModel as ShelfItem
 import app.data.entity.AdsConfigEntity
 import app.data.entity.BookEntity
 import app.data.entity.BookLibraryEntity

@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.setting
 
 import app.api.AccountStatusService
 import app.api.UserService
-import app.book.model.AppVersion
+import app.book.model.ContentVersion as AppVersion
 import app.book.model.Message
 import app.resource.Resource
 import app.service.ServiceLocator

@@ -31,7 +31,7 @@ import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.base.navigation.NavigationRouter
 import app.book.model.ActOperation
 import app.book.model.ActOperationList
-import app.data.domain.model.BookshelfState
+import app.book.model.BookAndExtension as BookshelfState
 import app.book.model.RecommendBook
 import app.book.model.RecommendGroup
 import app.bookshelf2.BookDiffCallback
