@@ -13,9 +13,9 @@ class BalanceFlowableTransformer<T>(private val coreStore: CoreStore) :
         // flatMapSingle starts one fetch per item without waiting, so items can come out in a
         // different order than they went in.
         return upstream.flatMapSingle { value ->
-            coreStore.remote.fetchBalance()
+            coreStore.remote.getBalance()
                 .doOnSuccess { model ->
-                    coreStore.local.saveBalance(model.balance, model.bonusBalance, model.extraBalance)
+                    coreStore.local.saveBalance(model.coin, model.premium, model.dedicatedPremium)
                 }
                 .map(BalanceFlowableSuccessMapper(value))
                 .onErrorReturn(BalanceFlowableErrorMapper(value))

@@ -13,9 +13,9 @@ class BalanceSingleTransformer<T>(private val coreStore: CoreStore) :
         // A failed upstream skips the fetch and its error passes through. Only a failed fetch or
         // save is swallowed.
         return upstream.flatMap { value ->
-            coreStore.remote.fetchBalance()
+            coreStore.remote.getBalance()
                 .doOnSuccess { model ->
-                    coreStore.local.saveBalance(model.balance, model.bonusBalance, model.extraBalance)
+                    coreStore.local.saveBalance(model.coin, model.premium, model.dedicatedPremium)
                 }
                 .map(BalanceSingleSuccessMapper(value))
                 .onErrorReturn(BalanceSingleErrorMapper(value))

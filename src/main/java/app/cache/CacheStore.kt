@@ -52,6 +52,9 @@ class CacheStore(val client: CacheClient) {
     fun getSection(): Int =
         getInt("section", 1)
 
+    @get:JvmName("section")
+    val section: Int get() = getSection()
+
     /**
      * Each uid has its own flag, and it defaults to false. setMigration must use exactly this key
      * string.

@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.api.BookRepository
-import app.api.UserRepository
+import app.api.DownloadService as UserRepository
 import app.book.model.Book
 import app.book.model.BookSubscription
 import app.book.model.Chapter

@@ -24,17 +24,17 @@ class AuthRepositoryImpl(private val coreStore: CoreStore) : UserService {
     }
 
     override fun checkPhone(mobile: String): Single<Boolean> {
-        return coreStore.getRemote().checkMobile(mobile)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        return coreStore.getRemote().checkMobileExists(mobile)
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 
 
     override fun checkEmail(code: String): Single<Boolean> {
         // The token is saved before the error transform and before mapping to true, so true is
         // emitted only after the save. A throwing saveAuth surfaces as a transformed error.
-        return coreStore.getRemote().loginByCode(code)
+        return coreStore.getRemote().loginWithWeixin(code)
             .doOnSuccess { coreStore.getLocal().saveAuth(it.toEntityAuth(5)) }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { true }
     }
 
@@ -43,8 +43,8 @@ class AuthRepositoryImpl(private val coreStore: CoreStore) : UserService {
      * transform.
      */
     override fun getUserInfo(): Single<Message2> {
-        return coreStore.getRemote().userInfo()
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        return coreStore.getRemote().getUserInfo()
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toMessageDomain() }
     }
 
@@ -54,44 +54,44 @@ class AuthRepositoryImpl(private val coreStore: CoreStore) : UserService {
     }
 
     override fun register(mobile: String, smscode: String): Single<Boolean> {
-        return coreStore.getRemote().loginBySms(mobile, smscode)
+        return coreStore.getRemote().loginWithSms(mobile, smscode)
             .doOnSuccess { coreStore.getLocal().saveAuth(it.toEntityAuth()) }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { true }
     }
 
     override fun getUserAccount(): Single<BooleanModel> {
-        return coreStore.getRemote().verifyStatus()
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        return coreStore.getRemote().getBooleanData()
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toBooleanData() }
     }
 
     override fun updatePassword(mobile: String, password: String, smsCode: String): Completable {
         // Local auth is cleared only when the reset completes. On error, the stored auth is kept.
-        return coreStore.getRemote().resetPasswordBySms(mobile, password, smsCode)
+        return coreStore.getRemote().resetPassword(mobile, password, smsCode)
             .doOnComplete { coreStore.getLocal().clearAuth() }
-            .compose(ExceptionTransform.instance.completableErrorTransformer())
+            .compose(ExceptionTransform.completableErrorTransformer)
     }
 
     override fun verifyCode(mobile: String, password: String, smsCode: String, nick: String): Single<Boolean> {
 
-      return  coreStore.getRemote().registerAccount( mobile,  password,  smsCode,  nick)
+      return  coreStore.getRemote().register( mobile,  password,  smsCode,  nick)
           .doOnSuccess { coreStore.getLocal().saveAuth(it.toEntityAuth()) }
-          .compose(ExceptionTransform.instance.observableErrorTransformer())
+          .compose(ExceptionTransform.observableErrorTransformer())
           .map { true }
     }
 
     override fun bindPhone(mobile: String, password: String): Single<Boolean> {
-        return coreStore.getRemote().loginByPassword(mobile, password)
+        return coreStore.getRemote().loginWithPassword(mobile, password)
             .doOnSuccess { coreStore.getLocal().saveAuth(it.toEntityAuth()) }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { true }
     }
 
     override fun bindEmail(unionId: String, accessToken: String): Single<Boolean> {
-        return coreStore.getRemote().loginByUnionId(unionId, accessToken)
+        return coreStore.getRemote().loginWithQq(unionId, accessToken)
             .doOnSuccess { coreStore.getLocal().saveAuth(it.toEntityAuth()) }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { true }
     }
 
@@ -99,19 +99,19 @@ class AuthRepositoryImpl(private val coreStore: CoreStore) : UserService {
         // map comes before compose, so mapper exceptions also go through the error transform.
         return coreStore.getRemote().sendEmailCode(email, password)
             .map { it.toMessageDomain() }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 
     override fun deleteAccount(mobile: String): Completable {
         // This only completes with sendSmsCode. Nothing local is changed.
-        return coreStore.getRemote().sendSmsCode(mobile)
-            .compose(ExceptionTransform.instance.completableErrorTransformer())
+        return coreStore.getRemote().sendSms(mobile)
+            .compose(ExceptionTransform.completableErrorTransformer)
     }
 
     override fun resetPassword(email: String, emailCode: String): Single<Boolean> {
-        return coreStore.getRemote().loginByEmail(  email,   emailCode)
+        return coreStore.getRemote().loginWithEmail(  email,   emailCode)
             .doOnSuccess { coreStore.getLocal().saveAuth(it.toEntityAuth( 6)) }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { true }
     }
 
@@ -121,6 +121,6 @@ class AuthRepositoryImpl(private val coreStore: CoreStore) : UserService {
     override fun updateUserInfo( email:String,emailCode:String,type:String): Single<Message2> {
         return coreStore.getRemote().verifyEmailCode( email, emailCode, type)
             .map { it.toMessageDomain() }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 }

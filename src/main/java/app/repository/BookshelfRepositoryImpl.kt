@@ -41,8 +41,8 @@ class BookshelfRepositoryImpl(
                 return  Single.just(bookInfo)
                     .map { it.toDomainBook() }
             }
-            return coreStore.getRemote().fetchBook(id
-                    ).compose(ExceptionTransform.instance.observableErrorTransformer())
+            return coreStore.getRemote().getBook(id
+                    ).compose(ExceptionTransform.observableErrorTransformer())
                    .map { coreStore.getLocal().saveBook(it.toEntityBook()) }
                     .onErrorResumeNext {
                         // Remote errors arrive here already transformed. A local copy, even a
@@ -85,7 +85,7 @@ class BookshelfRepositoryImpl(
                 coreStore.getRemote().syncBookShelf(shelfLastUpdate,2,it.second,0)
                     .map { coreStore.getCache().parseShelfItems(it.string()) }
             }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .flatMapCompletable { coreStore.getLocal().mergeShelfBooks(it.toEntityShelfList(),coreStore.getUserId()).ignoreElement() }
     }
 
@@ -100,7 +100,7 @@ class BookshelfRepositoryImpl(
         }
                 return@flatMap Single.just(it)
     }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
            .doOnSuccess {
             // The local add happens before the remote update. A remote failure leaves it in place.
             coreStore.getLocal().addShelfBook(it.toEntityBookFromDomain(),coreStore.getUserId(),folderName)
@@ -108,16 +108,16 @@ class BookshelfRepositoryImpl(
             .flatMapCompletable {
                  if (coreStore.getUserId() > 0) {
                 // The max orders are read after the local add, so they include the new book.
-                coreStore.getRemote().updateShelfBook(bookId, 1,0,coreStore.getLocal().maxShelfOrder(coreStore.getUserId()) + 1f,coreStore.getLocal().maxFolderOrder(coreStore.getUserId()) + 1f,folderName).ignoreElement()
+                coreStore.getRemote().uploadCoverImage(bookId, 1,0,coreStore.getLocal().maxShelfOrder(coreStore.getUserId()) + 1f,coreStore.getLocal().maxFolderOrder(coreStore.getUserId()) + 1f,folderName).ignoreElement()
             } else Completable.complete()
                     }
 
     }
 
     override fun getBookSummary(): Completable {
-        return coreStore.getRemote().fetchCloudBookshelf(2)
+        return coreStore.getRemote().downloadFile(2)
             .map { coreStore.getCache().parseCloudBookData(it.string()) }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .flatMapCompletable {
                 when {
                     // On the first pull, local books are replaced and then pushed back. Otherwise,

@@ -11,6 +11,6 @@ class CampaignRepositoryImpl(private val coreStore: CoreStore) : BookTextService
 
     override fun getBookText(campaignId: String, advertiseId: String): Single<String> {
         // No error transform or scheduler is applied to this remote call.
-        return coreStore.getRemote().getCampaignLink(campaignId, advertiseId)
+        return coreStore.getRemote().getDeeplink(campaignId, advertiseId)
     }
 }

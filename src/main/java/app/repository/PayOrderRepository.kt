@@ -11,8 +11,8 @@ import io.reactivex.Single
  */
 class PayOrderRepository(private val store: CoreStore) : PurchaseRecordService {
     override fun getPurchaseRecord(productId: String, type: Int): Single<PayParamsHolder> {
-        return store.remote.getWechatPay(productId, type)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        return store.remote.createWechatOrder(productId, type)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(
                 WechatPayOrderMapper
             )
@@ -22,8 +22,8 @@ class PayOrderRepository(private val store: CoreStore) : PurchaseRecordService {
      * Emits only the order string taken from the AliPay response.
      */
     override fun getPurchaseToken(id: String, type: Int): Single<String> {
-        return store.remote.getAliPay(id, type)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        return store.remote.createAliPayOrder(id, type)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(AliPayOrderMapper)
     }
 

@@ -40,14 +40,14 @@ class PaymentRepository(private val store: CoreStore) : PaymentService {
                 store.clearAccountCache()
                 store.bookShelf.deletePurchase(sku, "googleplay")
             }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(GooglePlayResultMapper)
             .subscribeOn(Schedulers.io())
     }
 
     override fun getReaderQuickProduct(localProductId: String?): Single<PurchaseProduct> {
-        return store.remote.getReaderQuickProduct(localProductId)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        return store.remote.getGooglePlayProducts(localProductId)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(PurchaseProductMapper)
     }
 
@@ -86,7 +86,7 @@ class PaymentRepository(private val store: CoreStore) : PaymentService {
                 // A null channel falls back to "huawei" as the key for removing the local record.
                 store.bookShelf.deletePurchase(sku, channel ?: "huawei")
             }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(HuaweiResultMapper)
     }
 
@@ -99,7 +99,7 @@ class PaymentRepository(private val store: CoreStore) : PaymentService {
 
     override fun getPaymentOrders(): Single<PurchaseWithBanner> {
         return store.remote.getPurchaseWithBanner()
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(PurchaseWithBannerMapper)
     }
 
@@ -118,7 +118,7 @@ class PaymentRepository(private val store: CoreStore) : PaymentService {
                 // emitted.
                 store.cache.saveLastPaymentOrderId(skuId)
             }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(PaymentOrderMapper)
     }
 
@@ -126,7 +126,7 @@ class PaymentRepository(private val store: CoreStore) : PaymentService {
         // The mapper runs before ExceptionTransform here, so mapping failures are transformed too.
         return store.remote.getPaymentChannels()
             .map(PaymentChannelsMapper)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 
 }

@@ -21,8 +21,8 @@ class RankRepository(private val store: CoreStore) : RankService {
 
     override fun getRankList(type: String, section: Int?): Single<List<RankBook>> {
         // A null section falls back to the cached section setting.
-        return store.remote.getRankList(type, section ?: store.cache.section)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        return store.remote.getRankBooks(type, section ?: store.cache.section)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(RankBookListMapper)
     }
 
@@ -43,7 +43,7 @@ class RankRepository(private val store: CoreStore) : RankService {
                     emitter.onComplete()
                 } else {
                     store.remote.getRankNames(type)
-                        .compose(ExceptionTransform.instance.observableErrorTransformer())
+                        .compose(ExceptionTransform.observableErrorTransformer())
                         .doOnSuccess {
                             // The fresh list is saved before it is emitted, replacing this
                             // section's cached names.
@@ -64,7 +64,7 @@ class RankRepository(private val store: CoreStore) : RankService {
 
     override fun getRankCategory(type: Int?): Single<List<RankName>> {
         return store.remote.getRankNames(type ?: store.cache.section)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(RankNameListMapper)
     }
 

@@ -34,28 +34,28 @@ class RemoteStoreRepository(
 ) : BookService {
 
     override fun getBookList(id: Int): Single<List<RewardDetail>> =
-        store.getRemote().listRewardDetails(id)
-            .compose(ExceptionTransform.Companion.singleTransformer<List<RewardDetailModel>>())
+        store.getRemote().getRewardDetails(id)
+            .compose(ExceptionTransform.observableErrorTransformer<List<RewardDetailModel>>())
             .map(RewardDetailMapper)
 
     override fun getBookChapters(id: Int): Single<List<PremiumDetail>> =
-        store.getRemote().listPremiumDetails(id)
-            .compose(ExceptionTransform.Companion.singleTransformer<List<PremiumModel>>())
+        store.getRemote().getPremiumList(id)
+            .compose(ExceptionTransform.observableErrorTransformer<List<PremiumModel>>())
             .map(PremiumMapper)
 
     override fun getBookTags(id: Int): Single<List<PurchaseDetail>> =
-        store.getRemote().listPurchaseDetails(id)
-            .compose(ExceptionTransform.Companion.singleTransformer<List<PurchaseDetailModel>>())
+        store.getRemote().getPurchaseDetails(id)
+            .compose(ExceptionTransform.observableErrorTransformer<List<PurchaseDetailModel>>())
             .map(PurchaseDetailMapper)
 
     override fun getBookPage(id: Int, sequence: Int): Single<List<CostDetail>> =
         store.getRemote().getCostDetails(id, sequence)
-            .compose(ExceptionTransform.Companion.singleTransformer<List<CostDetailModel>>())
+            .compose(ExceptionTransform.observableErrorTransformer<List<CostDetailModel>>())
             .map(CostDetailMapper)
 
     override fun getBookAuthors(bookId: Int): Single<List<CostBook>> =
         store.getRemote().getCostBooks(bookId)
-            .compose(ExceptionTransform.Companion.singleTransformer<List<CostBookModel>>())
+            .compose(ExceptionTransform.observableErrorTransformer<List<CostBookModel>>())
             .map(CostBookMapper)
 
     /**
@@ -63,7 +63,7 @@ class RemoteStoreRepository(
      */
     override fun getBookRange(bookId: Int, begin: Int, end: Int): Single<List<BatchSubscribeDetail>> =
         store.getRemote().getBatchSubscribeDetails(bookId, begin, end)
-            .compose(ExceptionTransform.Companion.singleTransformer<List<BatchSubscribeDetailModel>>())
+            .compose(ExceptionTransform.observableErrorTransformer<List<BatchSubscribeDetailModel>>())
             .map(BatchSubscribeMapper)
 
     /**
@@ -72,8 +72,8 @@ class RemoteStoreRepository(
      * before mapping.
      */
     override fun getBookRanking(id: Int): Single<List<PremiumDetail>> =
-        store.getRemote().listPremiumRecords(id)
-            .compose(ExceptionTransform.Companion.singleTransformer<List<PremiumModel>>())
+        store.getRemote().getPremiums(id)
+            .compose(ExceptionTransform.observableErrorTransformer<List<PremiumModel>>())
             .compose(app.balance.BalanceTransforms.instance.singleTransformer(store))
             .map(RetryPremiumMapper)
 

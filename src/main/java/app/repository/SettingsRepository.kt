@@ -23,13 +23,13 @@ class SettingsRepository(private val store: CoreStore) : AccountStatusService {
      */
     override fun getAccountInfo(): Single<ContentVersion> {
         return store.remote.getAppVersion()
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(AppVersionMapper)
     }
 
     override fun getAccountDetail(key: String): Single<ShareTokenInfo> {
         return store.remote.getShareToken(key)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(ShareTokenMapper)
     }
 }

@@ -13,7 +13,7 @@ class VipRepository(private val store: CoreStore) : ReadRecordService {
         // Mapping runs before ExceptionTransform, so mapping failures are transformed as well.
         return store.remote.getVipInfoDetail(channel, "0")
             .map(VipInfoDetailMapper)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 
     override fun getReadHistory(): Single<List<StoreRecommend>> {
@@ -23,9 +23,9 @@ class VipRepository(private val store: CoreStore) : ReadRecordService {
     }
 
     override fun getReadSummary(): Single<UserVipOwner> {
-        return store.remote.getUserVipOwner()
+        return store.remote.getVipOwner()
             .map(VipOwnerMapper)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 
 }

@@ -9,7 +9,7 @@ import com.elritix.data.network.model.*
 import com.elritix.data.network.request.*
 import io.reactivex.Completable
 import io.reactivex.Single
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
@@ -62,7 +62,7 @@ class BookRepository(private val client: ApiClient) {
     fun getTopicBooks(topicId: Int, status: Int?, page: Int, pageSize: Int) =
         api.getTopicBookList(topicId, status, page, pageSize)
 
-    fun loginWithSms(mobile: String, smscode: String) = api.loginBySms(LoginMobileSmsModel(mobile = mobile, smsCode = smscode))
+    fun loginWithSms(mobile: String, smscode: String) = api.loginBySms(LoginMobileSmsModel(mobile = mobile, smscode = smscode))
 
     fun getBookTopicList(bookId: Int) = api.getTopicBooks(bookId)
 
@@ -122,10 +122,10 @@ class BookRepository(private val client: ApiClient) {
 
     fun register(mobile: String, password: String, smsCode: String, nick: String) = api.register(
         RegisterModel(
-            account = mobile,
+            mobile = mobile,
             password = password,
             smsCode = smsCode,
-            nick = nick
+            nickName = nick
         )
     )
 
@@ -194,10 +194,10 @@ class BookRepository(private val client: ApiClient) {
     fun saveReadLog(bookId: Int, articleId: Int, chapterTitle: String, time: Int, eventTime: Int) = api.saveReadLog(
         ReadLogModel(
             bookId = bookId,
-            articleId = articleId,
-            articleName = chapterTitle,
-            time = time,
-            eventTime = eventTime
+            chapterId = articleId,
+            chapterTitle = chapterTitle,
+            position = time,
+            readTime = eventTime
         )
     ).ignoreElement()
 
@@ -295,7 +295,7 @@ class BookRepository(private val client: ApiClient) {
      */
     fun pushBookShelf(syncMode: Boolean, page: Int, list: List<PageDetailStub>, value: Int = 1) = api.syncBookshelf(
         RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             BookShelfSyncListModelJsonAdapter(
                 Moshi.Builder()
                     .add(
@@ -304,10 +304,10 @@ class BookRepository(private val client: ApiClient) {
                     ).build()
             ).toJson(
                 BookShelfSyncListModel(
-                    clear = syncMode,
-                    sex = 1,
-                    page = page,
-                    data = list
+                    isFirstPush = syncMode,
+                    hidden = 1,
+                    mode = page,
+                    list = list
                 )
             )
         )
@@ -336,7 +336,7 @@ class BookRepository(private val client: ApiClient) {
      */
     fun syncBookShelf(syncMode: Boolean, page: Int, list: List<PageDetailStub>, value: Int) = api.syncBookshelfWithResult(
         RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             BookShelfSyncListModelJsonAdapter(
                 Moshi.Builder()
                     .add(
@@ -345,10 +345,10 @@ class BookRepository(private val client: ApiClient) {
                     ).build()
             ).toJson(
                 BookShelfSyncListModel(
-                    clear = syncMode,
-                    sex = value,
-                    page = page,
-                    data = list
+                    isFirstPush = syncMode,
+                    hidden = value,
+                    mode = page,
+                    list = list
                 )
             )
         )
@@ -436,7 +436,7 @@ class BookRepository(private val client: ApiClient) {
 
     fun getStoreRecommendsByPage(page: Int, count: Int) = api.getIndexRecommend(page, count)
 
-    fun syncCloudShelf(addIds: IntArray, removeIds: IntArray) = api.syncShelfList(ShelfSyncModel(add = addIds, delete = removeIds))
+    fun syncCloudShelf(addIds: IntArray, removeIds: IntArray) = api.syncShelfList(ShelfSyncModel(save = addIds, del = removeIds))
 
     fun createOrder(
         skuId: String,
@@ -448,7 +448,7 @@ class BookRepository(private val client: ApiClient) {
         skuId,
         channel,
         type,
-        openId,
+        openId ?: "",
         monthType
     )
 
@@ -493,7 +493,7 @@ class BookRepository(private val client: ApiClient) {
         MultipartBody.Part.createFormData(
             "avatar",
             file.name,
-            RequestBody.create(MediaType.parse("multipart/form-data"), file)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         )
     )
 
@@ -538,8 +538,8 @@ class BookRepository(private val client: ApiClient) {
 
     fun createAliPayOrder(product_id: String, source: Int) = api.createAlipayOrder(
         OrderModel(
-            productId = product_id,
-            source = source
+            fee = product_id,
+            type = source
         )
     )
 
@@ -568,8 +568,8 @@ class BookRepository(private val client: ApiClient) {
 
     fun createWechatOrder(product_id: String, source: Int) = api.createWechatOrder(
         OrderModel(
-            productId = product_id,
-            source = 1
+            fee = product_id,
+            type = 1
         )
     )
 
@@ -578,9 +578,9 @@ class BookRepository(private val client: ApiClient) {
     /**
      * Book ids are sent as strings in an array. An empty list sends an empty array.
      */
-    fun deleteCloudHistory(books: List<String>) = api.deleteReadLog(HistoryCloudDelete(bookIds = books.toTypedArray()))
+    fun deleteCloudHistory(books: List<String>) = api.deleteReadLog(HistoryCloudDelete(del = books.toTypedArray()))
 
     fun getBook(bookId: Int) = api.getBook(bookId)
 
-    fun saveCloudHistory(books: List<String>) = api.batchSaveReadLog(HistoryCloudSave(bookIds = books.toTypedArray()))
+    fun saveCloudHistory(books: List<String>) = api.batchSaveReadLog(HistoryCloudSave(save = books.toTypedArray()))
 }

@@ -1,6 +1,6 @@
 package app.bookstore.recommend
 
-import app.book.repository.UserRepository
+import app.api.DownloadService as UserRepository
 import app.viewmodel.BaseViewModel
 
 class RecommendViewModel(

@@ -3,4 +3,4 @@ package app.page.cache
 /**
  * Has no members or behaviour of its own in this file.
  */
-internal class PageCacheStub
+open class PageCacheStub

@@ -3,4 +3,4 @@ package app.page.detail
 /**
  * Has no members or behaviour of its own in this file.
  */
-internal class PageDetailStub
+open class PageDetailStub

@@ -31,26 +31,26 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
     internal val cacheExpiryMillis = 1800000L
 
     override fun getBenefitCenter(): Single<FuelPackage> {
-        return coreStore.getRemote().fuelPackages()
-            .compose(ExceptionTransform.SingleErrorResolver())
+        return coreStore.getRemote().getFuelPackages()
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(FuelPackageMapper)
     }
 
     override fun getBenefitTask(): Single<WelfareSign> {
-        return coreStore.getRemote().welfareSign()
-            .compose(ExceptionTransform.SingleErrorResolver())
+        return coreStore.getRemote().getWelfareSign()
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(WelfareSignMapper)
     }
 
     override fun getBenefitRecord(type: Int): Single<Pagination<FuelLogItem>> {
-        return coreStore.getRemote().fuelLogs(type)
-            .compose(ExceptionTransform.SingleErrorResolver())
+        return coreStore.getRemote().getFuelLogs(type)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(FuelLogMapper)
     }
 
     override fun listBenefits(section: Int?): Single<Benefits> {
-        return coreStore.getRemote().listBenefits(section)
-            .compose(ExceptionTransform.SingleErrorResolver())
+        return coreStore.getRemote().getBenefits(section)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(BenefitsMapper)
     }
 
@@ -89,8 +89,8 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
 
     override fun getBenefitDetail(nextId: String): Single<ActivityList> {
         // The page size is fixed at 10; nextId selects the page.
-        return coreStore.getRemote().requestActAll(nextId, 10)
-            .compose(ExceptionTransform.SingleErrorResolver())
+        return coreStore.getRemote().getActAll(nextId, 10)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(ActAllListMapper)
     }
 
@@ -99,13 +99,13 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
         // data.
         return coreStore.getRemote().receiveWelfare(listOf(id))
             .doOnSuccess { coreStore.clearBenefitCache() }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(MessageReadMapper)
     }
 
     override fun checkIn(code: String): Completable {
         return coreStore.getRemote().redeemCode(code)
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
     }
 
     override fun requestBenefitsCardList(
@@ -113,12 +113,12 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
         cursor: Int?,
         page: Int?
     ): Single<BenefitsCardList<BenefitsCard>> {
-        return coreStore.getRemote().requestBenefitsCards(
+        return coreStore.getRemote().getBenefitsCards(
             size,
             cursor,
             page
         )
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(BenefitsCardListMapper)
     }
 
@@ -126,40 +126,40 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
      * The map runs before the error transform, so mapping failures also pass through the resolver.
      */
     override fun getBenefitStatus(type: Int): Single<Message2> {
-        return coreStore.getRemote().finishNotice(type)
+        return coreStore.getRemote().getNotice(type)
             .map(MessageResultMapper)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 
     override fun getBenefitCoupon(type: Int): Single<CouponPopup> {
-        return coreStore.getRemote().useCouponPopup(type)
+        return coreStore.getRemote().getCouponPopup(type)
             .doOnSuccess { coreStore.clearBenefitCache() }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(CouponPopupMapper)
     }
 
     override fun getBenefitBalance(id: Int?): Single<DialogRecommend> {
         // A null id falls back to the section stored in the cache.
         val section = id ?: coreStore.cache.getSection()
-        return coreStore.getRemote().welfareDialogRecommend(section)
+        return coreStore.getRemote().getDialogRecommend(section)
             .doOnSuccess {
                 // On success, clears both the benefit cache and the cached shelf books.
                 coreStore.clearBenefitCache()
                 coreStore.bookShelf.clearBooks()
             }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(DialogRecommendMapper)
     }
 
     override fun getBenefitBanner(channel: String): Single<FuelPackageCard> {
-        return coreStore.getRemote().fuelPackageCards(channel)
-            .compose(ExceptionTransform.SingleErrorResolver())
+        return coreStore.getRemote().getFuelPackageCards(channel)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map(FuelPackageCardMapper)
     }
 
     override fun isBenefitEnabled(): Single<Boolean> {
         // The remote result is already a Boolean, so no mapper is applied.
-        return coreStore.getRemote().requestSwitchState()
-            .compose(ExceptionTransform.SingleErrorResolver())
+        return coreStore.getRemote().getSwitchState()
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 }

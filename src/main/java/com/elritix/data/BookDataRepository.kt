@@ -76,7 +76,7 @@ class BookDataRepository(
             } else {
                 // On a remote failure the stale cached book is returned if one exists; the error
                 // surfaces only when nothing was cached.
-                coreStore.getRemote().getBook(bookId).compose(ExceptionTransform.SingleErrorResolver())
+                coreStore.getRemote().getBook(bookId).compose(ExceptionTransform.observableErrorTransformer())
                     .map { coreStore.getLocal().saveBook(it.toEntity()) }
                     .onErrorResumeNext { error: Throwable ->
                         cache
@@ -104,13 +104,13 @@ class BookDataRepository(
 
     override fun getShelfIdSet(save: IntArray, del: IntArray): Single<Set<Int>> =
         coreStore.getRemote().syncCloudShelf(save, del)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { list ->
                 coreStore.getLocal().saveCloudShelf(list.map { it.toEntity() }, coreStore.getUserId())
             }
 
     override fun updateCloudShelf(save: IntArray, del: IntArray): Completable =
-        coreStore.getRemote().updateCloudShelf(save, del)
+        coreStore.getRemote().pushShelf(save, del)
 
     override fun getShelfBookInfo(bookId: Int, chapterId: Int, force: Boolean): Single<ReadingReport> =
         Single.defer<ReadingReportModel> {
@@ -124,7 +124,7 @@ class BookDataRepository(
                     Single.error(NoSuchElementException())
                 }
             }
-        }.subscribeOn(Schedulers.io()).compose(ExceptionTransform.SingleErrorResolver())
+        }.subscribeOn(Schedulers.io()).compose(ExceptionTransform.observableErrorTransformer())
             .doOnSuccess {
                 // Marked as shown only after the report loads, so a failed fetch leaves it
                 // eligible next time.
@@ -133,20 +133,20 @@ class BookDataRepository(
 
     override fun moveBookToGroup(bookId: Int, amount: Int): Completable {
         return coreStore.getRemote().rewardBook(bookId, amount)
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
             .doOnComplete {
                 coreStore.refreshBalance()
             }
     }
 
     override fun isShelfBookFinished(bookId: Int): Single<Boolean> {
-        return coreStore.getRemote().isNewBook(bookId)
+        return coreStore.getRemote().checkNewBook(bookId)
             .map {
                 // endTime is compared in seconds; a book counts only while it is new and its end
                 // time is still ahead.
                 it.isNew && it.endTime > System.currentTimeMillis() / 1000
             }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 
     override fun setShelfNotify(bookId: Int, isOpen: Boolean) {
@@ -165,7 +165,7 @@ class BookDataRepository(
             if (it.chapterId <= 0) {
                 Completable.complete()
             } else {
-                coreStore.getRemote().uploadReadProgress(
+                coreStore.getRemote().saveReadLog(
                     it.bookId,
                     it.chapterId,
                     it.position,
@@ -178,7 +178,7 @@ class BookDataRepository(
 
     override fun getShelfGroupList(cursor: String?): Single<Pagination<ReadLogItem>> =
         coreStore.getRemote().getReadLogs(cursor)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map {
                 Pagination(
                     it.data.map { item -> item.toDomain() },
@@ -268,12 +268,12 @@ class BookDataRepository(
     }
 
     override fun exportShelf(bookId: Int): Completable =
-        coreStore.getRemote().subscribeBook(bookId)
+        coreStore.getRemote().fetchChapterContent(bookId)
             .doOnComplete {
                 coreStore.refreshBalance()
                 coreStore.getLocal().saveBookSubscribed(coreStore.getUserId(), bookId)
             }
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun cacheShelf(bookId: Int) {
         coreStore.getLocal()
@@ -283,16 +283,16 @@ class BookDataRepository(
     override fun getShelfSummary(): Single<BatchSubscribeCount> =
         coreStore.getRemote().getBatchSubscribeCount()
             .map { it.toDomain() }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun getShelfPage(bookId: Int, chapterId: Int): Single<ChapterSubscribeInfo> =
         coreStore.getRemote().getChapterSubscribeInfo(bookId, chapterId)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toDomain() }
 
     override fun moveShelfItem(bookId: Int, count: Int): Completable =
         coreStore.getRemote().voteBook(bookId, count)
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun getShelfBooks(bookId: Int, test: Boolean): Single<List<Chapter>> {
         return Single.defer<List<Chapter>> {
@@ -302,7 +302,7 @@ class BookDataRepository(
             // cache always fetches.
             if (test || localChapters.isEmpty()) {
                 coreStore.getRemote().getSimpleBookCatalog(bookId)
-                    .compose(ExceptionTransform.SingleErrorResolver())
+                    .compose(ExceptionTransform.observableErrorTransformer())
                     .doOnSuccess { chapterList ->
                         val firstChapter = chapterList.chapters.firstOrNull()
                         // For an empty catalog, first-chapter id 0 and an empty title are saved,
@@ -337,7 +337,7 @@ class BookDataRepository(
     }
 
     override fun getShelfBookPage(bookId: Int): Single<ReadLog> =
-        coreStore.getRemote().getReadLog(bookId).compose(ExceptionTransform.SingleErrorResolver())
+        coreStore.getRemote().getReadLog(bookId).compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toDomain() }
 
     override fun getShelfGroup2(bookId: Int): Single<BookSubscription> {
@@ -347,7 +347,7 @@ class BookDataRepository(
             return Single.just(BookSubscriptionModel().toDomain())
         }
         return coreStore.getRemote().getBookSubscription(bookId)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .doOnSuccess { subscription ->
                 if (subscription.entireBook) {
                     coreStore.getLocal().saveBookSubscribed(coreStore.getUserId(), bookId)
@@ -433,7 +433,7 @@ class BookDataRepository(
                 // A cached entry without cachedText is refetched, but any remote failure falls
                 // back to the cached entry, so this path only fails when decoding fails.
                 if (cached.cachedText == null) {
-                    coreStore.getRemote().getChapterDetailNew(bookId, chapterId, autoSubscribe)
+                    coreStore.getRemote().getChapterDetail(bookId, chapterId, autoSubscribe)
                         .doOnSuccess { handleSuccess(it) }
                         .map<ChapterDetailModel> { it.chapter }
                         .onErrorReturnItem(cached)
@@ -445,13 +445,13 @@ class BookDataRepository(
             } else {
                 // With no usable cache, remote errors are not caught here and reach the caller
                 // through SingleErrorResolver.
-                coreStore.getRemote().getChapterDetailNew(bookId, chapterId, autoSubscribe)
+                coreStore.getRemote().getChapterDetail(bookId, chapterId, autoSubscribe)
                     .doOnSuccess { handleSuccess(it) }
                     .map<ChapterDetailModel> { it.chapter }
                     .map { it.toDomain().copy(content = ChapterContentDecoder.decode(it.content)) }
             }
         }.subscribeOn(Schedulers.io())
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun getChapterStatistics(bookId: Int, chapterId: Int): Single<Map<String, Int>> =
         Single.defer<Map<String, Int>> {
@@ -461,8 +461,8 @@ class BookDataRepository(
             // milliseconds, matching the value written in doOnSuccess below.
             if (isToday(time) && time + cacheTime >= System.currentTimeMillis() && map != null)
                 Single.just(map)
-            else coreStore.getRemote().getChapterStatistics(bookId, chapterId)
-                .compose(ExceptionTransform.SingleErrorResolver())
+            else coreStore.getRemote().getCounters(bookId, chapterId)
+                .compose(ExceptionTransform.observableErrorTransformer())
                 .doOnSuccess {
                     coreStore.getCache().saveChapterStatistics(
                         bookId,
@@ -473,7 +473,7 @@ class BookDataRepository(
                     )
                 }
         }.subscribeOn(Schedulers.io())
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun getShelfHistory(bookId: Int): Flowable<BookExtension> {
         return coreStore.getLocal().rxBookExtension(coreStore.getUserId(), bookId)
@@ -499,12 +499,12 @@ class BookDataRepository(
         bookIds: IntArray,
         originalList: Boolean
     ): Single<List<Int>> =
-        coreStore.getRemote().getBooks(bookIds).doOnSuccess {
+        coreStore.getRemote().getBooksByIds(bookIds).doOnSuccess {
             // The fetched books are saved before their ids are emitted, so callers can read them
             // locally once the Single succeeds.
             coreStore.getLocal().saveBooks(it.map { book -> book.toEntity() }, originalList)
         }.map { it.map { book -> book.id } }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun updateShelfProgress(
         bookId: Int, chapterId: Int, data: Map<String, Int>
@@ -521,20 +521,20 @@ class BookDataRepository(
             .subscribeOn(Schedulers.io())
 
     override fun subscribeChapters(bookId: Int, ids: IntArray): Completable =
-        coreStore.getRemote().subscribeChapters(bookId, ids, 1).doOnComplete {
+        coreStore.getRemote().getChapterContentBatch(bookId, ids, 1).doOnComplete {
             coreStore.refreshBalance()
             coreStore.getLocal()
                 .saveSubscribedChapters(coreStore.getUserId(), bookId, ids)
         }
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun showShelfBooks(bookId: Int, ids: IntArray): Completable =
-        coreStore.getRemote().batchSubscribeChapters(bookId, ids).doOnComplete {
+        coreStore.getRemote().getChapterContentBatch(bookId, ids).doOnComplete {
             coreStore.refreshBalance()
             coreStore.getLocal()
                 .saveSubscribedChapters(coreStore.getUserId(), bookId, ids)
         }
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun updateShelfGroup(
         bookId: Int,
@@ -560,7 +560,7 @@ class BookDataRepository(
     }
 
     override fun getShelfIds(books: List<String>): Single<Message> =
-        coreStore.getRemote().hideBooks(books).map { it.toDomain() }
+        coreStore.getRemote().saveCloudHistory(books).map { it.toDomain() }
 
     override fun getShelfBooksLocal(): List<ReadRecord> =
         coreStore.getLocal().getReadRecords(coreStore.getUserId())
@@ -568,7 +568,7 @@ class BookDataRepository(
 
     override fun getShelfItem(cursor: String?): Single<Set<Int>> =
         coreStore.getRemote().getReadLogs(cursor)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { list ->
                 coreStore.getLocal().saveReadLogs(list.data.map { it.toEntity() }, coreStore.getUserId())
             }
@@ -576,10 +576,10 @@ class BookDataRepository(
     override fun getShelfBookStatus(bookId: Int, chapterIds: IntArray): Single<BatchSubscribeInfo> =
         coreStore.getRemote().getBatchSubscribeInfo(bookId, chapterIds)
             .map { it.toDomain() }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun getShelfStatus(books: List<String>): Single<Message> =
-        coreStore.getRemote().hideHistoryBooks(books)
+        coreStore.getRemote().deleteCloudHistory(books)
             .doOnSuccess {
                 for (book in books) {
                 }
@@ -587,8 +587,8 @@ class BookDataRepository(
             .map { it.toDomain() }
 
     override fun sendBookFeedback(bookId: Int, content: String): Single<Message> =
-        coreStore.getRemote().sendBookFeedback(bookId, content)
-            .compose(ExceptionTransform.SingleErrorResolver())
+        coreStore.getRemote().sendComment(bookId, content)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toDomain() }
 
     override fun getShelfBookList(bookId: Int): Single<RewardTopThree> =

@@ -32,13 +32,13 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
         if (timestamp == 0L || System.currentTimeMillis() - timestamp > cacheDurationMillis) {
             // The subscription is not kept, so a fetch started here cannot be cancelled and its
             // result is not waited for.
-            coreStore.getRemote().getHotWords(userId)
+            coreStore.getRemote().getTags(userId)
                 .doOnSuccess {
                     // Saved before the event is emitted, so anything that reloads on that event
                     // reads the new list.
                     coreStore.getPreference().saveStringList(key, it.toList())
                     EventCache.emit(eventHotWordUpdated)
-                }.compose(ExceptionTransform.instance.observableErrorTransformer())
+                }.compose(ExceptionTransform.observableErrorTransformer())
                 .subscribe()
         }
         data
@@ -55,8 +55,8 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
      */
     override fun searchFreeBook(page: Int, userId: Int?): Single<TotalPagination<SearchBook>> {
         return coreStore.getRemote()
-            .searchFreeBook(userId ?: coreStore.getPreference().section, page)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .searchBooksByTag(userId ?: coreStore.getPreference().section, page)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { model ->
                 model.toTotalPaginationDomain {
                     model.data.map { listItem ->
@@ -68,8 +68,8 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
 
     override fun searchHotBook(page: Int, userId: Int?): Single<TotalPagination<SearchBook>> {
         return coreStore.getRemote()
-            .searchHotBook(userId ?: coreStore.getPreference().section, page)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .searchBooksByCategory(userId ?: coreStore.getPreference().section, page)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { model ->
                 model.toTotalPaginationDomain {
                     model.data.map { listItem ->
@@ -97,7 +97,7 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
 
         return coreStore.getRemote()
             .searchBook(keyword, user, page)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { model ->
                 model.toTotalPaginationDomain {
                     model.data.map { listItem ->
@@ -112,10 +112,10 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
     ): Single<TotalPagination<SearchBook>> {
 
         return coreStore.getRemote()
-            .searchCompletingBook(
+            .searchBooksByType(
                 userId ?: coreStore.getPreference().section, page, tag, type
             )
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { model ->
                 model.toTotalPaginationDomain {
                     model.data.map { listItem ->
@@ -139,7 +139,7 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
             .searchBook(
                 keyword, user, page, classId, subclassId, tags
             )
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { model ->
                 model.toTotalPaginationDomain {
                     model.data.map { listItem ->
@@ -154,8 +154,8 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
      */
     override fun getSearchBooks(page: Int): Single<List<SearchBook>> =
         coreStore.getRemote()
-            .getBookList(page)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .getSearchBooks(page)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { models ->
                 models.map { listItem ->
                     listItem.toDomain()

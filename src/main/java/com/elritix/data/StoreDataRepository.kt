@@ -84,7 +84,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
                 // Fire-and-forget request that drives the outer emitter. onErrorComplete stops the
                 // error, already handled in doOnError, from reaching the global error handler.
                 coreStore.remote
-                    .getStoreBanners(section)
+                    .getBanners(section)
                     .compose(ExceptionTransform.observableErrorTransformer())
                     .doOnSuccess { data ->
                         coreStore.cacheStore.saveStoreBanners(
@@ -131,7 +131,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
         val section = sectionId ?: coreStore.cacheStore.section
         // Page size defaults to 12.
         val psize = pageSize ?: 12
-        return coreStore.remote.getStoreMoreRecommend(
+        return coreStore.remote.getBooksByChannel(
             section,
             page,
             psize,
@@ -189,7 +189,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
                 || (storeBooks == null || storeBooks.isNullOrEmpty())
             ) {
                 coreStore.remote
-                    .getStoreRecommend(section, page)
+                    .getStoreRecommendsByPage(section, page)
                     .compose(ExceptionTransform.observableErrorTransformer())
                     .doOnSuccess { data ->
                         coreStore.cacheStore.saveStoreRecommend(
@@ -278,7 +278,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
             null
         }
         // Always requests page 0.
-        return coreStore.remote.searchBook(keyword, section, 0)
+        return coreStore.remote.searchBooks(keyword, section, 0)
             .compose(ExceptionTransform.observableErrorTransformer())
             .map(SearchBookMapper)
     }

@@ -32,7 +32,7 @@ class ThemeDataRepository(
             val (ts, _) = coreStore.cache.loadThemeConfigs()
             // Refetch when the cached config is missing, older than the expiration or not from today
             if (ts == 0L || System.currentTimeMillis() - ts > expiration || !DateUtils.isToday(ts)) {
-                coreStore.getRemote().themeConfig.doOnSuccess {
+                coreStore.getRemote().getThemeConfigs().doOnSuccess {
                     coreStore.cache.saveThemeConfigs(it)
                     EventCache.emit("theme_config")
                 }.ignoreElement()

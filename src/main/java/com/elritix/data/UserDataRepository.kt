@@ -27,8 +27,8 @@ class UserDataRepository(
     override fun getDownloadList(): Single<VipInfo> {
         // Same key format that getUserVIPInfo reads, so the two must stay in sync.
         val key = "vip_info:user:${coreStore.userId}"
-        return coreStore.getRemote().vipInfo
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        return coreStore.getRemote().getVipInfo()
+            .compose(ExceptionTransform.observableErrorTransformer())
             .doOnSuccess {
                 // Saved before the emit so "user_vip_info" subscribers reload the fresh value.
                 coreStore.cache.saveVipInfo(key, it)
@@ -49,7 +49,7 @@ class UserDataRepository(
     override fun getDownloadStatus(): Single<UserProfile> =
         coreStore.getRemote().getUserInfo()
             .doOnSuccess { coreStore.getLocal().updateUserInfo(it.toEntityUser()) }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toUser() }
 
     override fun getDownloadCount(): Int = coreStore.cache.getSection()
@@ -65,8 +65,8 @@ class UserDataRepository(
         }
 
     override fun getDownloadSetting(): Single<BindAccount> =
-        coreStore.getRemote().bindAccount
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        coreStore.getRemote().getBindAccount()
+            .compose(ExceptionTransform.observableErrorTransformer())
             .doOnSuccess { coreStore.cache.saveBindAccount(coreStore.userId, it) }
             .map { it.toBindAccount() }
 
@@ -76,7 +76,7 @@ class UserDataRepository(
     override fun saveDownloadFile(file: File): Completable =
         coreStore.getRemote().uploadAvatar(file)
             .doOnSuccess { coreStore.getLocal().updateUserAvatar(it.data?.avatarUrl) }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .ignoreElement()
 
     /**
@@ -86,49 +86,49 @@ class UserDataRepository(
     override fun cancelDownload(nick: String): Completable =
         coreStore.getRemote().updateNick(nick)
             .doOnComplete { coreStore.getLocal().updateNickname(nick) }
-            .compose(ExceptionTransform.instance.completableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun retryDownload(code: String): Completable =
-        coreStore.getRemote().bindInviteCode(code)
-            .compose(ExceptionTransform.instance.completableErrorResolver())
+        coreStore.getRemote().bindWeixin(code)
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     /**
      * Only refreshes the stored coins, premium and bonus; the balance itself is not returned.
      */
     override fun clearDownloads(): Completable =
-        coreStore.getRemote().balance
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
-            .doOnSuccess { coreStore.getLocal().updateUserSettings(it.coins, it.premium, it.bonus) }
+        coreStore.getRemote().getBalance()
+            .compose(ExceptionTransform.observableErrorTransformer())
+            .doOnSuccess { coreStore.getLocal().updateUserSettings(it.coin, it.premium, it.dedicatedPremium) }
             .ignoreElement()
 
     override fun resumeDownload(snsPlatform: String): Completable =
         coreStore.getRemote().unbindSns(snsPlatform)
-            .compose(ExceptionTransform.instance.completableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun getDownloadRange(page: Int, pageSize: Int): Single<MessageData> =
-        coreStore.getRemote().getNewMessage(page, pageSize)
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+        coreStore.getRemote().getMessages(page, pageSize)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toMessageData() }
 
     /**
      * No error transform here, unlike most calls, so errors reach the caller untransformed.
      */
     override fun pauseDownload(pushId: String): Completable =
-        coreStore.getRemote().readPush(pushId)
+        coreStore.getRemote().setupFirebasePush(pushId)
 
     override fun deleteDownload(pushId: String): Completable =
-        coreStore.getRemote().deletePush(pushId)
+        coreStore.getRemote().setupHuaweiPush(pushId)
 
     override val isDownloading: Boolean
         get() = coreStore.cache.hasBenefits()
 
     override fun renameDownload(mobile: String, smsCode: String): Completable =
         coreStore.getRemote().bindMobile(mobile, smsCode)
-            .compose(ExceptionTransform.instance.completableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     /**
      * Each access builds a new Single, and its errors are not transformed.
      */
     override val downloadConfig: Single<UserBadge>
-        get() = coreStore.getRemote().userBadge.map { it.toUserBadge() }
+        get() = coreStore.getRemote().getUserBadge().map { it.toUserBadge() }
 }

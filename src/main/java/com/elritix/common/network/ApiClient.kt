@@ -56,7 +56,7 @@ class ApiClient(
     fun setToken(token: String) {
         // Stores the token with a "Bearer " prefix: "abc" becomes "Bearer abc", so pass the bare
         // token.
-        mHeaderInterceptor.token = "Bearer $token"
+        mHeaderInterceptor.setToken(if (token.isEmpty()) "" else "Bearer $token")
     }
 
     /**

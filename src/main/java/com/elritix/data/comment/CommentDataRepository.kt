@@ -60,7 +60,7 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
 
     override fun getUserInfo(id: Int, flag: Boolean): Single<Message2> {
         return store.getRemote().fetchUserInfo(id, flag)
-            .subscribeOn(Schedulers.io()).`as`(ExceptionTransform.instance.observableErrorTransformer()).map(
+            .subscribeOn(Schedulers.io()).`as`(ExceptionTransform.observableErrorTransformer()).map(
                 MessageMapper
             )
     }
@@ -71,7 +71,7 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
         return store.getRemote().voteComment(id)
             // the local state is stored as soon as the request is subscribed
             .doOnSubscribe { store.getLocal().saveVipStatus(id, flag) }
-            .subscribeOn(Schedulers.io()).`as`(ExceptionTransform.instance.observableErrorTransformer()).map(
+            .subscribeOn(Schedulers.io()).`as`(ExceptionTransform.observableErrorTransformer()).map(
                 VoteMessageMapper
             )
     }
@@ -88,7 +88,7 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
 
     override fun getChapterInfo(chapterId: Int): Single<CommentList> {
         return store.getRemote().fetchChapterInfo(chapterId)
-            .`as`(ExceptionTransform.instance.observableErrorTransformer())
+            .`as`(ExceptionTransform.observableErrorTransformer())
             .map(CommentListMapper).subscribeOn(Schedulers.io())
     }
 
@@ -115,7 +115,7 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
         // subscribeOn puts both the remote call and the per-comment local lookups on the io
         // scheduler.
         return store.getRemote().fetchComments(id, parentId, type, page, size ?: 15, top)
-            .`as`(ExceptionTransform.instance.observableErrorTransformer())
+            .`as`(ExceptionTransform.observableErrorTransformer())
             .map(CommentModelListMapper)
             .map { list ->
                 // fill in the locally stored state of each comment
@@ -135,7 +135,7 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
         return store.getRemote().fetchNewComments(
             id, parentId, type, page,
             size ?: 15, lastId, lastTime, orderBy, sort
-        ).`as`(ExceptionTransform.instance.observableErrorTransformer())
+        ).`as`(ExceptionTransform.observableErrorTransformer())
             .map { pageModel ->
                 pageModel.toPaginationDomain {
                     pageModel.data.map {
@@ -155,7 +155,7 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
         // There is no subscribeOn here either, so the caller's subscription decides the thread.
         return store.getRemote()
             .postComment(id, content, type, parentId, vote)
-            .`as`(ExceptionTransform.instance.observableErrorTransformer())
+            .`as`(ExceptionTransform.observableErrorTransformer())
             .map(PostCommentResultMapper)
     }
 }

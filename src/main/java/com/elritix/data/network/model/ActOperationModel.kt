@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * makes a generated adapter throw rather than use the default.
  */
 @JsonClass(generateAdapter = true)
-internal data class ActOperationModel(
+data class ActOperationModel(
     @Json(name = "id") val id: Int = 0,
     @Json(name = "title") val title: String = "",
     @Json(name = "desc") val desc: String = "",
