@@ -26,7 +26,7 @@ interface DownloadService {
     /**
      * Returns a UserProfile directly; getDownloadStatus returns it wrapped in Single.
      */
-    fun getDownloadTask(): UserProfile
+    fun getDownloadTask(): UserProfile?
     fun resumeDownload(id: String): io.reactivex.Completable
     fun clearDownloads(): io.reactivex.Completable
     fun getDownloadStatus(): Single<UserProfile>

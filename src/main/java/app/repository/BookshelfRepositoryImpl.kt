@@ -30,7 +30,7 @@ class BookshelfRepositoryImpl(
      */
     private val cacheDurationMs = 30 * 60 * 1000L  // 30分钟
 
-    override fun getBook3(bookId: Int, isCache: Boolean): Single<BookInfo> {
+    override fun getBook(bookId: Int, isCache: Boolean): Single<BookInfo> {
         // Serve the local copy while it is fresh, otherwise refresh from remote and fall back to it on error
         fun getBookInfo(id: Int): SingleSource<BookInfo> {
             val bookInfo = coreStore.getLocal().findBook(id)
@@ -78,7 +78,7 @@ class BookshelfRepositoryImpl(
     override fun clearBookCache(): Completable {
         // This flag and the shelf books below are read when the method is called, not at
         // subscription.
-        val shelfLastUpdate = coreStore.getCache().isShelfFirstSync(coreStore.getUserId())
+        val shelfLastUpdate = coreStore.getCache().isMigration(coreStore.getUserId())
         return  Single.just(coreStore.getLocal().getShelfBooks(coreStore.getUserId()).toBookShelfSync())
             .filter{ it.first <=100 }
             .flatMapSingle {
@@ -91,7 +91,7 @@ class BookshelfRepositoryImpl(
 
     // 小说栏目收藏
     override fun updateBookNote(bookId: Int, folderName: String): Completable {
-    return getBook3(bookId,false)
+    return getBook(bookId,false)
             .flatMap {
         // The limit is checked after getBook3, so the book is fetched and cached even when the
         // shelf is full.
@@ -123,12 +123,12 @@ class BookshelfRepositoryImpl(
                     // On the first pull, local books are replaced and then pushed back. Otherwise,
                     // clearBookCache runs only when the merge reports true.
                     it.isFirstPull -> {
-                        coreStore.getCache().setShelfFirstSync(coreStore.getUserId(),true)
+                        coreStore.getCache().setMigration(coreStore.getUserId(),true)
                         coreStore.getLocal().replaceShelfBooks(it.books.toEntityShelfList(), coreStore.getUserId())
                          .flatMapCompletable { initialSync()  }
                     }
                     else -> {
-                        coreStore.getCache().setShelfFirstSync(coreStore.getUserId(),false)
+                        coreStore.getCache().setMigration(coreStore.getUserId(),false)
                         coreStore.getLocal().mergeShelfBooks(it.books.toEntityShelfList(), coreStore.getUserId())
                             .flatMapCompletable {
                                 if(it) clearBookCache() else Completable.complete()
@@ -147,7 +147,7 @@ class BookshelfRepositoryImpl(
     }
      fun initialSync(): Completable {
         // Read eagerly. With over 100 books the filter empties and this completes without pushing.
-        val shelfLastUpdate = coreStore.getCache().isShelfFirstSync(coreStore.getUserId())
+        val shelfLastUpdate = coreStore.getCache().isMigration(coreStore.getUserId())
          return  Single.just(coreStore.getLocal().getShelfBooks(coreStore.getUserId()).toBookShelfSync())
             .filter{ it.first <=100 }
             .flatMapCompletable {

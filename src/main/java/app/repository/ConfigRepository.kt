@@ -27,10 +27,10 @@ class ConfigRepository(
         store.getLocal().observeAds(store.getUserId())
             .map(ItemMapper)
 
-    override fun getLastSyncTime(): Long = store.getPreferences().getAdsConfigTime(store.getUserId())
+    override fun getLastSyncTime(): Long = store.getPreferences().loadAdsConfigUpdateTime(store.getUserId())
 
     fun setLastRefreshTime(time: Long) {
-        store.getPreferences().setAdsConfigTime(store.getUserId(), time)
+        store.getPreferences().saveAdsConfigUpdateTime(store.getUserId(), time)
     }
 
     /**

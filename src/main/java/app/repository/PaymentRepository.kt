@@ -18,7 +18,7 @@ class PaymentRepository(private val store: CoreStore) : PaymentService {
         packageName: String,
         sku: String,
         purchaseToken: String,
-        orderId: String?,
+        orderId: String,
         extra: String?
     ): Single<PaymentResult> {
         // Deferred so the section is read at subscription time, not when this method is called;
@@ -63,7 +63,7 @@ class PaymentRepository(private val store: CoreStore) : PaymentService {
         packageName: String,
         sku: String,
         purchaseToken: String,
-        orderId: String?,
+        orderId: String,
         extra: String?,
         channel: String?
     ): Single<PaymentResult> {

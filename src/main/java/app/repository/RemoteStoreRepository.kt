@@ -74,7 +74,7 @@ class RemoteStoreRepository(
     override fun getBookRanking(id: Int): Single<List<PremiumDetail>> =
         store.getRemote().getPremiums(id)
             .compose(ExceptionTransform.observableErrorTransformer<List<PremiumModel>>())
-            .compose(app.balance.BalanceTransforms.instance.singleTransformer(store))
+            .compose(app.balance.BalanceTransforms.singleTransformer(store))
             .map(RetryPremiumMapper)
 
     /**

@@ -14,7 +14,7 @@ class SettingsRepository(private val store: CoreStore) : AccountStatusService {
      * Returns the cached isShowParagraphComments flag; no network call is made.
      */
     override fun isLoggedIn(): Boolean {
-        return store.cache.isShowParagraphComments
+        return store.cache.isShowParagraphComments()
     }
 
     /**

@@ -643,7 +643,7 @@ interface ApiService {
      * Elements of the list may be null, so callers have to skip them.
      */
     @GET("v1/banner.indexV2")
-    fun getBanners(@Query("section") section: Int) : Single<List<BannerModel?>>
+    fun getBanners(@Query("section") section: Int) : Single<List<BannerModel>>
 
     @GET("v1/sign.continued_list")
     fun getSignList(): Single<WelfareSignModel?>

@@ -57,7 +57,7 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
     override fun requestActOperation(popPosition: Int): Flowable<ActOperationList> {
         // Returns the cached list at once, keyed per popPosition; a refresh runs in the background
         // and emits the same key so observers reload.
-        return EventCache.observe("act_operation:$popPosition") {
+        return EventCache.getOrCreate("act_operation:$popPosition") {
             val (savedAt, cached) = coreStore.cache.loadActOperation(
                 popPosition,
                 coreStore.currentSection()

@@ -155,7 +155,7 @@ class BookDataRepository(
 
     override fun getCachedChapterIds(bookId: Int): Flowable<Set<String>> =
         RxCache.observe(cachedChapterIdsKey) {
-            coreStore.getCache().getCachedChapterIds(bookId)
+            coreStore.getCache().getChapterKeys(bookId)
         }
 
     override fun syncShelf(bookId: Int): Completable {
@@ -230,9 +230,9 @@ class BookDataRepository(
         // Deletes only the cached catalog and chapter content for the book; no shelf or progress
         // record is touched here.
         coreStore.getCache()
-            .deleteCatalog(bookId)
+            .clearBookCatalog(bookId)
         coreStore.getCache()
-            .deleteChapters(bookId)
+            .clearChapterDetails(bookId)
     }
 
     override fun getShelfAllBooks(bookId: Int): Flowable<BookSubscription> {
@@ -296,7 +296,7 @@ class BookDataRepository(
 
     override fun getShelfBooks(bookId: Int, test: Boolean): Single<List<Chapter>> {
         return Single.defer<List<Chapter>> {
-            val localChapters = coreStore.getCache().getCatalog(bookId) ?: emptyList()
+            val localChapters = coreStore.getCache().loadBookCatalog(bookId) ?: emptyList()
 
             // test forces a catalog fetch even when a cached catalog exists; an empty or absent
             // cache always fetches.
@@ -318,8 +318,8 @@ class BookDataRepository(
                             .saveLastChapter(bookId, lastChapter?.id ?: 0, coreStore.getUserId())
                         // The catalog and its timestamp are written only after a successful fetch;
                         // a failed fetch keeps the previous cache.
-                        coreStore.getCache().saveCatalog(bookId, chapterList)
-                        coreStore.getCache().updateCatalogTime(bookId)
+                        coreStore.getCache().saveBookCatalog(bookId, chapterList)
+                        coreStore.getCache().fixChapterLinks(bookId)
                     }
                     .map { chapterList -> chapterList.chapters.map { it.toDomain(bookId) } }
                     .onErrorResumeNext { error: Throwable ->
@@ -390,7 +390,7 @@ class BookDataRepository(
         ignoreLocked: Boolean
     ): Single<ChapterDetail> =
         Single.defer<ChapterDetail> {
-            val cached = coreStore.getCache().getChapter(bookId, chapterId)
+            val cached = coreStore.getCache().loadChapterDetail(bookId, chapterId)
 
             // Applies a remote chapter response. Status 1 caches the chapter, updates the balance
             // for VIP chapters and bumps the cached-ids key so observers of getCachedChapterIds
@@ -407,7 +407,7 @@ class BookDataRepository(
                                     .updateBalance(balance.coin, balance.premium, balance.dedicatedPremium)
                             }
                         }
-                        coreStore.getCache().saveChapter(bookId, chapter)
+                        coreStore.getCache().saveChapterDetail(bookId, chapter)
                         RxCache.update(cachedChapterIdsKey)
                     }
                 } else {
@@ -421,7 +421,7 @@ class BookDataRepository(
                     // An accepted locked response may carry no chapter; then nothing is cached,
                     // and the later mapping of a null chapter fails the stream.
                     it.chapter?.let { chapter ->
-                        coreStore.getCache().saveChapter(bookId, chapter)
+                        coreStore.getCache().saveChapterDetail(bookId, chapter)
                         RxCache.update(cachedChapterIdsKey)
                     }
                 }
@@ -456,7 +456,7 @@ class BookDataRepository(
     override fun getChapterStatistics(bookId: Int, chapterId: Int): Single<Map<String, Int>> =
         Single.defer<Map<String, Int>> {
             val (time, map) = coreStore.getCache()
-                .getChapterStatistics(bookId, chapterId, coreStore.getUserId())
+                .loadChapterComments(bookId, chapterId, coreStore.getUserId())
             // Statistics are reused only if saved today and within the last 30 minutes. time is in
             // milliseconds, matching the value written in doOnSuccess below.
             if (isToday(time) && time + cacheTime >= System.currentTimeMillis() && map != null)
@@ -464,7 +464,7 @@ class BookDataRepository(
             else coreStore.getRemote().getCounters(bookId, chapterId)
                 .compose(ExceptionTransform.observableErrorTransformer())
                 .doOnSuccess {
-                    coreStore.getCache().saveChapterStatistics(
+                    coreStore.getCache().saveChapterComments(
                         bookId,
                         chapterId,
                         it,
@@ -510,7 +510,7 @@ class BookDataRepository(
         bookId: Int, chapterId: Int, data: Map<String, Int>
     ): Completable =
         Completable.fromAction {
-            coreStore.getCache().saveChapterStatistics(
+            coreStore.getCache().saveChapterComments(
                 bookId,
                 chapterId,
                 data,

@@ -96,7 +96,7 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
         }
 
         return coreStore.getRemote()
-            .searchBook(keyword, user, page)
+            .searchBooks(keyword, user, page)
             .compose(ExceptionTransform.observableErrorTransformer())
             .map { model ->
                 model.toTotalPaginationDomain {
@@ -136,7 +136,7 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
         }
 
         return coreStore.getRemote()
-            .searchBook(
+            .searchBooksFiltered(
                 keyword, user, page, classId, subclassId, tags
             )
             .compose(ExceptionTransform.observableErrorTransformer())

@@ -237,7 +237,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
                 emitter.onNext(local.second)
             } else {
                 coreStore.remote
-                    .getHotWords(section)
+                    .getTags(section)
                     .doOnSuccess {
                         coreStore.cacheStore
                             .saveStringList("hot_words:$section", it.toList())
@@ -247,7 +247,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
                     .subscribe()
 
                 coreStore.remote
-                    .getHotWords(section)
+                    .getTags(section)
                     .compose(ExceptionTransform.observableErrorTransformer())
                     .doOnSuccess {
                         coreStore.cacheStore.saveStringList("hot_words:$section", it.toList())

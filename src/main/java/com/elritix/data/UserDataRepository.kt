@@ -58,7 +58,7 @@ class UserDataRepository(
      * Re-reads the cache on each "user_vip_info" emit, building the key from the current userId
      * every time.
      */
-    override fun getUserVIPInfo(): Flowable<VipInfo> =
+    override fun getDownloadQueue(): Flowable<VipInfo> =
         EventCache.getOrCreate("user_vip_info") {
             val key = "vip_info:user:${coreStore.userId}"
             coreStore.cache.loadVipInfo(key)?.toVipInfo()
@@ -119,8 +119,8 @@ class UserDataRepository(
     override fun deleteDownload(pushId: String): Completable =
         coreStore.getRemote().setupHuaweiPush(pushId)
 
-    override val isDownloading: Boolean
-        get() = coreStore.cache.hasBenefits()
+    override fun isDownloading(): Boolean =
+        coreStore.cache.hasBenefits()
 
     override fun renameDownload(mobile: String, smsCode: String): Completable =
         coreStore.getRemote().bindMobile(mobile, smsCode)
@@ -129,6 +129,6 @@ class UserDataRepository(
     /**
      * Each access builds a new Single, and its errors are not transformed.
      */
-    override val downloadConfig: Single<UserBadge>
-        get() = coreStore.getRemote().getUserBadge().map { it.toUserBadge() }
+    override fun getDownloadConfig(): Single<UserBadge> =
+        coreStore.getRemote().getUserBadge().map { it.toUserBadge() }
 }

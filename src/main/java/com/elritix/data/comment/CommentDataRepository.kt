@@ -59,8 +59,8 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
     }
 
     override fun getUserInfo(id: Int, flag: Boolean): Single<Message2> {
-        return store.getRemote().fetchUserInfo(id, flag)
-            .subscribeOn(Schedulers.io()).`as`(ExceptionTransform.observableErrorTransformer()).map(
+        return store.remoteSource.likeComment(id, flag)
+            .subscribeOn(Schedulers.io()).singleOrError().compose(ExceptionTransform.observableErrorTransformer()).map(
                 MessageMapper
             )
     }
@@ -68,10 +68,10 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
     override fun getBookInfo(id: Int, flag: Boolean): Single<Message2> {
         // The flag stays stored even if the request later fails, and loadComments reads it back
         // for each comment.
-        return store.getRemote().voteComment(id)
+        return store.remoteSource.voteComment(id)
             // the local state is stored as soon as the request is subscribed
-            .doOnSubscribe { store.getLocal().saveVipStatus(id, flag) }
-            .subscribeOn(Schedulers.io()).`as`(ExceptionTransform.observableErrorTransformer()).map(
+            .doOnSubscribe { store.localSource.setLiked(id, flag) }
+            .subscribeOn(Schedulers.io()).singleOrError().compose(ExceptionTransform.observableErrorTransformer()).map(
                 VoteMessageMapper
             )
     }
@@ -87,8 +87,8 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
     }
 
     override fun getChapterInfo(chapterId: Int): Single<CommentList> {
-        return store.getRemote().fetchChapterInfo(chapterId)
-            .`as`(ExceptionTransform.observableErrorTransformer())
+        return store.remoteSource.getBookComments(chapterId)
+            .singleOrError().compose(ExceptionTransform.observableErrorTransformer())
             .map(CommentListMapper).subscribeOn(Schedulers.io())
     }
 
@@ -114,13 +114,13 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
     ): Single<List<Comment>> {
         // subscribeOn puts both the remote call and the per-comment local lookups on the io
         // scheduler.
-        return store.getRemote().fetchComments(id, parentId, type, page, size ?: 15, top)
-            .`as`(ExceptionTransform.observableErrorTransformer())
+        return store.remoteSource.getComments(id, parentId, type, page, size ?: 15, top)
+            .singleOrError().compose(ExceptionTransform.observableErrorTransformer())
             .map(CommentModelListMapper)
             .map { list ->
                 // fill in the locally stored state of each comment
                 list.forEach { comment ->
-                    comment.vipStatus = store.getLocal().getVipStatus(comment.commentId)
+                    comment.vipStatus = store.localSource.isLiked(comment.commentId)
                 }
                 list
             }
@@ -132,10 +132,10 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
         size: Int?, lastId: Int?, lastTime: Int?, orderBy: Int, sort: Int
     ): Single<Pagination<Comment>> {
         // There is no subscribeOn here, so the request runs on whichever thread subscribes.
-        return store.getRemote().fetchNewComments(
+        return store.remoteSource.getCommentPage(
             id, parentId, type, page,
             size ?: 15, lastId, lastTime, orderBy, sort
-        ).`as`(ExceptionTransform.observableErrorTransformer())
+        ).singleOrError().compose(ExceptionTransform.observableErrorTransformer())
             .map { pageModel ->
                 pageModel.toPaginationDomain {
                     pageModel.data.map {
@@ -153,9 +153,9 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
         vote: Int = 0
     ): Single<PostCommentResult> {
         // There is no subscribeOn here either, so the caller's subscription decides the thread.
-        return store.getRemote()
+        return store.remoteSource
             .postComment(id, content, type, parentId, vote)
-            .`as`(ExceptionTransform.observableErrorTransformer())
+            .singleOrError().compose(ExceptionTransform.observableErrorTransformer())
             .map(PostCommentResultMapper)
     }
 }
