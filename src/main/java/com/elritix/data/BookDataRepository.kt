@@ -304,7 +304,7 @@ class BookDataRepository(
                 coreStore.getRemote().getSimpleBookCatalog(bookId)
                     .compose(ExceptionTransform.observableErrorTransformer())
                     .doOnSuccess { chapterList ->
-                        val firstChapter = chapterList.chapters.firstOrNull()
+                        val firstChapter = chapterList.data.firstOrNull()
                         // For an empty catalog, first-chapter id 0 and an empty title are saved,
                         // and the last chapter id is 0.
                         coreStore.getLocal().saveCatalogInfo(
@@ -313,7 +313,7 @@ class BookDataRepository(
                             firstChapter?.id ?: 0,
                             firstChapter?.title ?: ""
                         )
-                        val lastChapter = chapterList.chapters.lastOrNull()
+                        val lastChapter = chapterList.data.lastOrNull()
                         coreStore.getLocal()
                             .saveLastChapter(bookId, lastChapter?.id ?: 0, coreStore.getUserId())
                         // The catalog and its timestamp are written only after a successful fetch;
@@ -321,7 +321,7 @@ class BookDataRepository(
                         coreStore.getCache().saveBookCatalog(bookId, chapterList)
                         coreStore.getCache().fixChapterLinks(bookId)
                     }
-                    .map { chapterList -> chapterList.chapters.map { it.toDomain(bookId) } }
+                    .map { chapterList -> chapterList.data.map { it.toDomain(bookId) } }
                     .onErrorResumeNext { error: Throwable ->
                         if (localChapters.isNotEmpty()) {
                             Single.just(localChapters.map { it.toDomain(bookId) })
@@ -396,8 +396,8 @@ class BookDataRepository(
             // for VIP chapters and bumps the cached-ids key so observers of getCachedChapterIds
             // re-read the set. Any other status throws, except the two accepted lock codes.
             fun handleSuccess(it: ChapterDetailNewModel) {
-                if (it.status == 1) {
-                    if (it.subscribed == 1) {
+                if (it.success == 1) {
+                    if (it.actual == 1) {
                         coreStore.notifyChapterSubscribed(bookId.toString(), it.chapter?.toDomain())
                     }
                     it.chapter?.let { chapter ->
@@ -416,7 +416,7 @@ class BookDataRepository(
                         // This runs inside doOnSuccess, so the throw becomes an error of the
                         // returned Single and the cached fallback on the cached-text path still
                         // applies.
-                        throw ResolvedErrorException(it.code, it.message)
+                        throw ResolvedErrorException(it.code, it.desc)
                     }
                     // An accepted locked response may carry no chapter; then nothing is cached,
                     // and the later mapping of a null chapter fails the stream.

@@ -1,7 +1,7 @@
 package app.common.state.switchmap3
 
 import app.api.BookRepository
-import app.api.UserRepository
+import app.api.DownloadService as UserRepository
 import app.book.model.BookReward
 import app.book.model.User
 import app.service.ServiceLocator

@@ -165,7 +165,7 @@ class BookRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookRewardModel>() 
         }
         writer.beginObject()
         writer.name("user_id")
-        intAdapter.toJson(writer, value.userID)
+        intAdapter.toJson(writer, value.userId)
         writer.name("num")
         intAdapter.toJson(writer, value.num)
         writer.name("cost_time")

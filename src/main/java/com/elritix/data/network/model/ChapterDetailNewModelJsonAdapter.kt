@@ -125,7 +125,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
     writer.name("balance")
     nullableBalanceModelAdapter.toJson(writer, value.balance)
     writer.name("this_subscribe")
-    intAdapter.toJson(writer, value.thisSubscribe)
+    intAdapter.toJson(writer, value.actual)
     writer.endObject()
   }
 }

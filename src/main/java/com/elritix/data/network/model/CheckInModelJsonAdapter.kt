@@ -91,7 +91,7 @@ class CheckInModelJsonAdapter(moshi: Moshi) : JsonAdapter<CheckInModel>() {
         writer.name("lottery_list")
         intArrayAdapter.toJson(writer, value.list)
         writer.name("double")
-        booleanAdapter.toJson(writer, value.double)
+        booleanAdapter.toJson(writer, value.isDouble)
         writer.endObject()
     }
 }

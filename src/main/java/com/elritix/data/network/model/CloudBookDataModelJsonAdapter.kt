@@ -82,7 +82,8 @@ class CloudBookDataModelJsonAdapter(
         writer.name("is_first_pull")
         booleanAdapter.toJson(writer, value_.isFirstPull)
         writer.name("list")
-        listOfCloudBookModelAdapter.toJson(writer, value_.books)
+        @Suppress("UNCHECKED_CAST")
+        listOfCloudBookModelAdapter.toJson(writer, value_.books as List<CloudBookModel>)
         writer.endObject()
     }
 

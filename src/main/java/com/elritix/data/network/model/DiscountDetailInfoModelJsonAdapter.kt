@@ -100,7 +100,7 @@ class DiscountDetailInfoModelJsonAdapter(
      * Caches the lookup of the default-arguments constructor. Two threads racing here each look it
      * up and store an equal result.
      */
-    @volatile
+    @Volatile
     private var constructorRef: Constructor<DiscountDetailInfoModel>? = null
 
     override fun fromJson(reader: JsonReader): DiscountDetailInfoModel {

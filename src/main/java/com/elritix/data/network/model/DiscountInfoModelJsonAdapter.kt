@@ -27,7 +27,7 @@ class DiscountInfoModelJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, kotlin.collections.emptySet(), "desc")
 
-    @volatile
+    @Volatile
     private var constructorRef: Constructor<DiscountInfoModel>? = null
 
     override fun fromJson(reader: JsonReader): DiscountInfoModel {

@@ -216,16 +216,16 @@ class PremiumModelJsonAdapter(moshi: Moshi) : JsonAdapter<PremiumModel>() {
         intAdapter.toJson(writer, value.id)
 
         writer.name("premium_coin")
-        intAdapter.toJson(writer, value.coin)
+        intAdapter.toJson(writer, value.premiumCoin)
 
         writer.name("premium_remain")
-        intAdapter.toJson(writer, value.remain)
+        intAdapter.toJson(writer, value.premiumRemain)
 
         writer.name("premium_create")
-        intAdapter.toJson(writer, value.createTime)
+        intAdapter.toJson(writer, value.premiumCreate)
 
         writer.name("premium_end")
-        intAdapter.toJson(writer, value.endTime)
+        intAdapter.toJson(writer, value.premiumEnd)
 
         writer.name("type")
         stringAdapter.toJson(writer, value.type)

@@ -171,7 +171,7 @@ class RewardDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<RewardDetailModel
         stringAdapter.toJson(writer, value.prizeDesc)
         writer.name("book_cover")
         // The property is cover, but the key stays book_cover to match fromJson.
-        nullableImageModelAdapter.toJson(writer, value.cover)
+        nullableImageModelAdapter.toJson(writer, value.bookCover)
         writer.endObject()
     }
 

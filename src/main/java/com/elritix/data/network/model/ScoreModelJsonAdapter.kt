@@ -111,7 +111,7 @@ class ScoreModelJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreModel>() {
         writer.name("score_time")
         intAdapter.toJson(writer, value.scoreTime)
         writer.name("score")
-        scoreInfoModelAdapter.toJson(writer, value.score)
+        scoreInfoModelAdapter.toJson(writer, value.scoreInfo)
         writer.endObject()
     }
 

@@ -58,7 +58,7 @@ class WechatPayModelJsonAdapter(moshi: Moshi) : JsonAdapter<WechatPayModel>() {
         }
         writer.beginObject()
         writer.name("payload")
-        nullableWechatPaylDetailModelAdapter.toJson(writer, value.detail)
+        nullableWechatPaylDetailModelAdapter.toJson(writer, value.payload)
         writer.endObject()
     }
 

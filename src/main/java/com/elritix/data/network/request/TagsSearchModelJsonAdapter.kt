@@ -97,7 +97,7 @@ class TagsSearchModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagsSearchModel>() 
         }
         writer.beginObject()
         writer.name("book_tags")
-        nullableStringAdapter.toJson(writer, value_.tags)
+        nullableStringAdapter.toJson(writer, value_.bookTags)
         writer.name("section")
         nullableIntAdapter.toJson(writer, value_.section)
         writer.name("offset")
