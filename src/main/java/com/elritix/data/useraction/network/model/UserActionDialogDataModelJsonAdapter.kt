@@ -81,7 +81,7 @@ class UserActionDialogDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserActio
         writer.name("expire_time")
         intAdapter.toJson(writer, value.expireTime)
         writer.name("pops")
-        mutableMapOfStringUserActionPopModelAdapter.toJson(writer, value.pops)
+        mutableMapOfStringUserActionPopModelAdapter.toJson(writer, value.pops.toMutableMap())
         writer.endObject()
     }
 }

@@ -66,8 +66,7 @@ public class UserActionPopModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserActio
     // only repeats the lookup.
     val localConstructor: Constructor<UserActionPopModel> = this.constructorRef ?:
         UserActionPopModel::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-        MutableMap::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+        MutableMap::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The trailing null fills the default-constructor marker parameter.
     return localConstructor.newInstance(
         runtime,
