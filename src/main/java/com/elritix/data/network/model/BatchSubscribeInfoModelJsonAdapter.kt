@@ -17,9 +17,9 @@ class BatchSubscribeInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<BatchSubscr
     /**
      * One adapter per value type is shared by every property of that type.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "startChapterTitle")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "count")
-    private val floatAdapter = moshi.adapter(Float::class.java, emptySet(), "discount")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "startChapterTitle")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "count")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.java, emptySet(), "discount")
 
     /**
      * Filled on the first fromJson call; threads racing here only repeat the same reflective

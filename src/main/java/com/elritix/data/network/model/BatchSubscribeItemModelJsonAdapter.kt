@@ -13,8 +13,8 @@ class BatchSubscribeItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<BatchSubscr
      * step.
      */
     private val options = JsonReader.Options.of("count", "discount", "discount_desc")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "count")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "discountDesc")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "count")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "discountDesc")
 
     /**
      * Cached after the first lookup; a race only repeats the same lookup.

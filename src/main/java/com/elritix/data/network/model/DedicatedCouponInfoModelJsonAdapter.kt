@@ -17,12 +17,12 @@ class DedicatedCouponInfoModelJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("code", "data", "desc")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "code")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "code")
 
     private val dedicatedDataModelAdapter =
-        moshi.adapter(DedicatedDataModel::class.java, emptySet(), "data")
+        moshi.adapter<DedicatedDataModel>(DedicatedDataModel::class.java, emptySet(), "data")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "desc")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "desc")
 
     override fun fromJson(reader: JsonReader): DedicatedCouponInfoModel {
         var code: Int? = null

@@ -16,10 +16,10 @@ class DedicatedDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<DedicatedDataMod
     private val options = JsonReader.Options.of("book", "event")
 
     private val dedicatedBookModelAdapter =
-        moshi.adapter(DedicatedBookModel::class.java, emptySet(), "book")
+        moshi.adapter<DedicatedBookModel>(DedicatedBookModel::class.java, emptySet(), "book")
 
     private val dedicatedEventModelAdapter =
-        moshi.adapter(DedicatedEventModel::class.java, emptySet(), "event")
+        moshi.adapter<DedicatedEventModel>(DedicatedEventModel::class.java, emptySet(), "event")
 
     override fun fromJson(reader: JsonReader): DedicatedDataModel {
         var book: DedicatedBookModel? = null

@@ -16,7 +16,7 @@ class DedicatedEventModelJsonAdapter(moshi: Moshi) : JsonAdapter<DedicatedEventM
     /**
      * This one Int adapter serves all three fields.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "eventId")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "eventId")
 
     override fun fromJson(reader: JsonReader): DedicatedEventModel {
         // Nullable holders tell "not seen yet" apart from a parsed value, since a plain Int has no

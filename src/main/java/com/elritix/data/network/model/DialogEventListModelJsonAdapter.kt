@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 class DialogEventListModelJsonAdapter(moshi: Moshi) : JsonAdapter<DialogEventListModel>() {
     private val options = JsonReader.Options.of("name", "eventList")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     private val listOfDialogEventModelAdapter = moshi.adapter<List<DialogEventModel>>(
         Types.newParameterizedType(

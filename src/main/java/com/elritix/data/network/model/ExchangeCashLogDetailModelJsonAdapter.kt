@@ -142,8 +142,7 @@ class ExchangeCashLogDetailModelJsonAdapter(
         return if (localConstructorRef == null) {
             // The parameter types must match the model's constructor in order, followed by the
             // mask and the marker. Adding or reordering a property changes this list.
-            localConstructorRef =
-                    ExchangeCashLogDetailModel::class.java.getDeclaredConstructor(
+            ExchangeCashLogDetailModel::class.java.getDeclaredConstructor(
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,

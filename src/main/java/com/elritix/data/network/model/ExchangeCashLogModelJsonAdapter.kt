@@ -130,7 +130,7 @@ class ExchangeCashLogModelJsonAdapter(
         return if (localConstructorRef == null) {
             // Lists the ten property types in declaration order, then the Int mask and the marker
             // type. It must change whenever the constructor does.
-            localConstructorRef = ExchangeCashLogModel::class.java.getDeclaredConstructor(
+            ExchangeCashLogModel::class.java.getDeclaredConstructor(
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
