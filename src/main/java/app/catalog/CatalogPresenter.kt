@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.api.BookShelfService as BookRepository
-import app.api.UserRepository
+import app.api.DownloadService as UserRepository
 import app.book.model.Book
 import app.book.model.ChapterBatch as BookSubscription
 import app.book.model.Chapter

@@ -30,7 +30,7 @@ class BookshelfRepositoryImpl(
      */
     private val cacheDurationMs = 30 * 60 * 1000L  // 30分钟
 
-    override fun getBook3(bookId: Int, isCache: Boolean): Single<BookInfo> {
+    override fun getBook(bookId: Int, isCache: Boolean): Single<BookInfo> {
         // Serve the local copy while it is fresh, otherwise refresh from remote and fall back to it on error
         fun getBookInfo(id: Int): SingleSource<BookInfo> {
             val bookInfo = coreStore.getLocal().findBook(id)
@@ -41,8 +41,8 @@ class BookshelfRepositoryImpl(
                 return  Single.just(bookInfo)
                     .map { it.toDomainBook() }
             }
-            return coreStore.getRemote().fetchBook(id
-                    ).compose(ExceptionTransform.instance.observableErrorTransformer())
+            return coreStore.getRemote().getBook(id
+                    ).compose(ExceptionTransform.observableErrorTransformer())
                    .map { coreStore.getLocal().saveBook(it.toEntityBook()) }
                     .onErrorResumeNext {
                         // Remote errors arrive here already transformed. A local copy, even a
@@ -78,20 +78,20 @@ class BookshelfRepositoryImpl(
     override fun clearBookCache(): Completable {
         // This flag and the shelf books below are read when the method is called, not at
         // subscription.
-        val shelfLastUpdate = coreStore.getCache().isShelfFirstSync(coreStore.getUserId())
+        val shelfLastUpdate = coreStore.getCache().isMigration(coreStore.getUserId())
         return  Single.just(coreStore.getLocal().getShelfBooks(coreStore.getUserId()).toBookShelfSync())
             .filter{ it.first <=100 }
             .flatMapSingle {
                 coreStore.getRemote().syncBookShelf(shelfLastUpdate,2,it.second,0)
                     .map { coreStore.getCache().parseShelfItems(it.string()) }
             }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .flatMapCompletable { coreStore.getLocal().mergeShelfBooks(it.toEntityShelfList(),coreStore.getUserId()).ignoreElement() }
     }
 
     // 小说栏目收藏
     override fun updateBookNote(bookId: Int, folderName: String): Completable {
-    return getBook3(bookId,false)
+    return getBook(bookId,false)
             .flatMap {
         // The limit is checked after getBook3, so the book is fetched and cached even when the
         // shelf is full.
@@ -100,7 +100,7 @@ class BookshelfRepositoryImpl(
         }
                 return@flatMap Single.just(it)
     }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
            .doOnSuccess {
             // The local add happens before the remote update. A remote failure leaves it in place.
             coreStore.getLocal().addShelfBook(it.toEntityBookFromDomain(),coreStore.getUserId(),folderName)
@@ -108,27 +108,27 @@ class BookshelfRepositoryImpl(
             .flatMapCompletable {
                  if (coreStore.getUserId() > 0) {
                 // The max orders are read after the local add, so they include the new book.
-                coreStore.getRemote().updateShelfBook(bookId, 1,0,coreStore.getLocal().maxShelfOrder(coreStore.getUserId()) + 1f,coreStore.getLocal().maxFolderOrder(coreStore.getUserId()) + 1f,folderName).ignoreElement()
+                coreStore.getRemote().uploadCoverImage(bookId, 1,0,coreStore.getLocal().maxShelfOrder(coreStore.getUserId()) + 1f,coreStore.getLocal().maxFolderOrder(coreStore.getUserId()) + 1f,folderName).ignoreElement()
             } else Completable.complete()
                     }
 
     }
 
     override fun getBookSummary(): Completable {
-        return coreStore.getRemote().fetchCloudBookshelf(2)
+        return coreStore.getRemote().downloadFile(2)
             .map { coreStore.getCache().parseCloudBookData(it.string()) }
-            .compose(ExceptionTransform.instance.observableErrorTransformer())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .flatMapCompletable {
                 when {
                     // On the first pull, local books are replaced and then pushed back. Otherwise,
                     // clearBookCache runs only when the merge reports true.
                     it.isFirstPull -> {
-                        coreStore.getCache().setShelfFirstSync(coreStore.getUserId(),true)
+                        coreStore.getCache().setMigration(coreStore.getUserId(),true)
                         coreStore.getLocal().replaceShelfBooks(it.books.toEntityShelfList(), coreStore.getUserId())
                          .flatMapCompletable { initialSync()  }
                     }
                     else -> {
-                        coreStore.getCache().setShelfFirstSync(coreStore.getUserId(),false)
+                        coreStore.getCache().setMigration(coreStore.getUserId(),false)
                         coreStore.getLocal().mergeShelfBooks(it.books.toEntityShelfList(), coreStore.getUserId())
                             .flatMapCompletable {
                                 if(it) clearBookCache() else Completable.complete()
@@ -147,7 +147,7 @@ class BookshelfRepositoryImpl(
     }
      fun initialSync(): Completable {
         // Read eagerly. With over 100 books the filter empties and this completes without pushing.
-        val shelfLastUpdate = coreStore.getCache().isShelfFirstSync(coreStore.getUserId())
+        val shelfLastUpdate = coreStore.getCache().isMigration(coreStore.getUserId())
          return  Single.just(coreStore.getLocal().getShelfBooks(coreStore.getUserId()).toBookShelfSync())
             .filter{ it.first <=100 }
             .flatMapCompletable {

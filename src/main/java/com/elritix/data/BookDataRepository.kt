@@ -87,7 +87,7 @@ class BookDataRepository(
             } else {
                 // On a remote failure the stale cached book is returned if one exists; the error
                 // surfaces only when nothing was cached.
-                coreStore.getRemote().getBook(bookId).compose(ExceptionTransform.SingleErrorResolver())
+                coreStore.getRemote().getBook(bookId).compose(ExceptionTransform.observableErrorTransformer())
                     .map { coreStore.getLocal().saveBook(it.toEntity()) }
                     .onErrorResumeNext { error: Throwable ->
                         cache
@@ -115,13 +115,13 @@ class BookDataRepository(
 
     override fun getShelfIdSet(save: IntArray, del: IntArray): Single<Set<Int>> =
         coreStore.getRemote().syncCloudShelf(save, del)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { list ->
                 coreStore.getLocal().saveCloudShelf(list.map { it.toEntity() }, coreStore.getUserId())
             }
 
     override fun updateCloudShelf(save: IntArray, del: IntArray): Completable =
-        coreStore.getRemote().updateCloudShelf(save, del)
+        coreStore.getRemote().pushShelf(save, del)
 
     override fun getShelfBookInfo(bookId: Int, chapterId: Int, force: Boolean): Single<ReadingReport> =
         Single.defer<ReadingReportModel> {
@@ -135,7 +135,7 @@ class BookDataRepository(
                     Single.error(NoSuchElementException())
                 }
             }
-        }.subscribeOn(Schedulers.io()).compose(ExceptionTransform.SingleErrorResolver())
+        }.subscribeOn(Schedulers.io()).compose(ExceptionTransform.observableErrorTransformer())
             .doOnSuccess {
                 // Marked as shown only after the report loads, so a failed fetch leaves it
                 // eligible next time.
@@ -144,20 +144,20 @@ class BookDataRepository(
 
     override fun moveBookToGroup(bookId: Int, amount: Int): Completable {
         return coreStore.getRemote().rewardBook(bookId, amount)
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
             .doOnComplete {
                 coreStore.refreshBalance()
             }
     }
 
     override fun isShelfBookFinished(bookId: Int): Single<Boolean> {
-        return coreStore.getRemote().isNewBook(bookId)
+        return coreStore.getRemote().checkNewBook(bookId)
             .map {
                 // endTime is compared in seconds; a book counts only while it is new and its end
                 // time is still ahead.
                 it.isNew && it.endTime > System.currentTimeMillis() / 1000
             }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
     }
 
     override fun setShelfNotify(bookId: Int, isOpen: Boolean) {
@@ -166,7 +166,7 @@ class BookDataRepository(
 
     override fun getCachedChapterIds(bookId: Int): Flowable<Set<String>> =
         RxCache.observe(cachedChapterIdsKey) {
-            coreStore.getCache().getCachedChapterIds(bookId)
+            coreStore.getCache().getChapterKeys(bookId)
         }
 
     override fun syncShelf(bookId: Int): Completable {
@@ -176,7 +176,7 @@ class BookDataRepository(
             if (it.chapterId <= 0) {
                 Completable.complete()
             } else {
-                coreStore.getRemote().uploadReadProgress(
+                coreStore.getRemote().saveReadLog(
                     it.bookId,
                     it.chapterId,
                     it.position,
@@ -189,7 +189,7 @@ class BookDataRepository(
 
     override fun getShelfGroupList(cursor: String?): Single<Pagination<ReadLogItem>> =
         coreStore.getRemote().getReadLogs(cursor)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map {
                 Pagination(
                     it.data.map { item -> item.toDomain() },
@@ -241,9 +241,9 @@ class BookDataRepository(
         // Deletes only the cached catalog and chapter content for the book; no shelf or progress
         // record is touched here.
         coreStore.getCache()
-            .deleteCatalog(bookId)
+            .clearBookCatalog(bookId)
         coreStore.getCache()
-            .deleteChapters(bookId)
+            .clearChapterDetails(bookId)
     }
 
     override fun getShelfAllBooks(bookId: Int): Flowable<BookSubscription> {
@@ -279,12 +279,12 @@ class BookDataRepository(
     }
 
     override fun exportShelf(bookId: Int): Completable =
-        coreStore.getRemote().subscribeBook(bookId)
+        coreStore.getRemote().fetchChapterContent(bookId)
             .doOnComplete {
                 coreStore.refreshBalance()
                 coreStore.getLocal().saveBookSubscribed(coreStore.getUserId(), bookId)
             }
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun cacheShelf(bookId: Int) {
         coreStore.getLocal()
@@ -294,28 +294,28 @@ class BookDataRepository(
     override fun getShelfSummary(): Single<BatchSubscribeCount> =
         coreStore.getRemote().getBatchSubscribeCount()
             .map { it.toDomain() }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun getShelfPage(bookId: Int, chapterId: Int): Single<ChapterSubscribeInfo> =
         coreStore.getRemote().getChapterSubscribeInfo(bookId, chapterId)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toDomain() }
 
     override fun moveShelfItem(bookId: Int, count: Int): Completable =
         coreStore.getRemote().voteBook(bookId, count)
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun getShelfBooks(bookId: Int, test: Boolean): Single<List<Chapter>> {
         return Single.defer<List<Chapter>> {
-            val localChapters = coreStore.getCache().getCatalog(bookId) ?: emptyList()
+            val localChapters = coreStore.getCache().loadBookCatalog(bookId) ?: emptyList()
 
             // test forces a catalog fetch even when a cached catalog exists; an empty or absent
             // cache always fetches.
             if (test || localChapters.isEmpty()) {
                 coreStore.getRemote().getSimpleBookCatalog(bookId)
-                    .compose(ExceptionTransform.SingleErrorResolver())
+                    .compose(ExceptionTransform.observableErrorTransformer())
                     .doOnSuccess { chapterList ->
-                        val firstChapter = chapterList.chapters.firstOrNull()
+                        val firstChapter = chapterList.data.firstOrNull()
                         // For an empty catalog, first-chapter id 0 and an empty title are saved,
                         // and the last chapter id is 0.
                         coreStore.getLocal().saveCatalogInfo(
@@ -324,15 +324,15 @@ class BookDataRepository(
                             firstChapter?.id ?: 0,
                             firstChapter?.title ?: ""
                         )
-                        val lastChapter = chapterList.chapters.lastOrNull()
+                        val lastChapter = chapterList.data.lastOrNull()
                         coreStore.getLocal()
                             .saveLastChapter(bookId, lastChapter?.id ?: 0, coreStore.getUserId())
                         // The catalog and its timestamp are written only after a successful fetch;
                         // a failed fetch keeps the previous cache.
-                        coreStore.getCache().saveCatalog(bookId, chapterList)
-                        coreStore.getCache().updateCatalogTime(bookId)
+                        coreStore.getCache().saveBookCatalog(bookId, chapterList)
+                        coreStore.getCache().fixChapterLinks(bookId)
                     }
-                    .map { chapterList -> chapterList.chapters.map { it.toDomain(bookId) } }
+                    .map { chapterList -> chapterList.data.map { it.toDomain(bookId) } }
                     .onErrorResumeNext { error: Throwable ->
                         if (localChapters.isNotEmpty()) {
                             Single.just(localChapters.map { it.toDomain(bookId) })
@@ -348,7 +348,7 @@ class BookDataRepository(
     }
 
     override fun getShelfBookPage(bookId: Int): Single<ReadLog> =
-        coreStore.getRemote().getReadLog(bookId).compose(ExceptionTransform.SingleErrorResolver())
+        coreStore.getRemote().getReadLog(bookId).compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toDomain() }
 
     override fun getShelfGroup2(bookId: Int): Single<BookSubscription> {
@@ -358,7 +358,7 @@ class BookDataRepository(
             return Single.just(toChapterBatch(BookSubscriptionModel()))
         }
         return coreStore.getRemote().getBookSubscription(bookId)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .doOnSuccess { subscription ->
                 if (subscription.entireBook) {
                     coreStore.getLocal().saveBookSubscribed(coreStore.getUserId(), bookId)
@@ -401,14 +401,14 @@ class BookDataRepository(
         ignoreLocked: Boolean
     ): Single<ChapterDetail> =
         Single.defer<ChapterDetail> {
-            val cached = coreStore.getCache().getChapter(bookId, chapterId)
+            val cached = coreStore.getCache().loadChapterDetail(bookId, chapterId)
 
             // Applies a remote chapter response. Status 1 caches the chapter, updates the balance
             // for VIP chapters and bumps the cached-ids key so observers of getCachedChapterIds
             // re-read the set. Any other status throws, except the two accepted lock codes.
             fun handleSuccess(it: ChapterDetailNewModel) {
-                if (it.status == 1) {
-                    if (it.subscribed == 1) {
+                if (it.success == 1) {
+                    if (it.actual == 1) {
                         coreStore.notifyChapterSubscribed(bookId.toString(), it.chapter?.toDomain())
                     }
                     it.chapter?.let { chapter ->
@@ -418,7 +418,7 @@ class BookDataRepository(
                                     .updateBalance(balance.coin, balance.premium, balance.dedicatedPremium)
                             }
                         }
-                        coreStore.getCache().saveChapter(bookId, chapter)
+                        coreStore.getCache().saveChapterDetail(bookId, chapter)
                         RxCache.update(cachedChapterIdsKey)
                     }
                 } else {
@@ -427,12 +427,12 @@ class BookDataRepository(
                         // This runs inside doOnSuccess, so the throw becomes an error of the
                         // returned Single and the cached fallback on the cached-text path still
                         // applies.
-                        throw ResolvedErrorException(it.code, it.message)
+                        throw ResolvedErrorException(it.code, it.desc)
                     }
                     // An accepted locked response may carry no chapter; then nothing is cached,
                     // and the later mapping of a null chapter fails the stream.
                     it.chapter?.let { chapter ->
-                        coreStore.getCache().saveChapter(bookId, chapter)
+                        coreStore.getCache().saveChapterDetail(bookId, chapter)
                         RxCache.update(cachedChapterIdsKey)
                     }
                 }
@@ -444,7 +444,7 @@ class BookDataRepository(
                 // A cached entry without cachedText is refetched, but any remote failure falls
                 // back to the cached entry, so this path only fails when decoding fails.
                 if (cached.cachedText == null) {
-                    coreStore.getRemote().getChapterDetailNew(bookId, chapterId, autoSubscribe)
+                    coreStore.getRemote().getChapterDetail(bookId, chapterId, autoSubscribe)
                         .doOnSuccess { handleSuccess(it) }
                         .map<ChapterDetailModel> { it.chapter }
                         .onErrorReturnItem(cached)
@@ -456,26 +456,26 @@ class BookDataRepository(
             } else {
                 // With no usable cache, remote errors are not caught here and reach the caller
                 // through SingleErrorResolver.
-                coreStore.getRemote().getChapterDetailNew(bookId, chapterId, autoSubscribe)
+                coreStore.getRemote().getChapterDetail(bookId, chapterId, autoSubscribe)
                     .doOnSuccess { handleSuccess(it) }
                     .map<ChapterDetailModel> { it.chapter }
                     .map { it.toDomain().copy(content = ChapterContentDecoder.decode(it.content)) }
             }
         }.subscribeOn(Schedulers.io())
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun getChapterStatistics(bookId: Int, chapterId: Int): Single<Map<String, Int>> =
         Single.defer<Map<String, Int>> {
             val (time, map) = coreStore.getCache()
-                .getChapterStatistics(bookId, chapterId, coreStore.getUserId())
+                .loadChapterComments(bookId, chapterId, coreStore.getUserId())
             // Statistics are reused only if saved today and within the last 30 minutes. time is in
             // milliseconds, matching the value written in doOnSuccess below.
             if (isToday(time) && time + cacheTime >= System.currentTimeMillis() && map != null)
                 Single.just(map)
-            else coreStore.getRemote().getChapterStatistics(bookId, chapterId)
-                .compose(ExceptionTransform.SingleErrorResolver())
+            else coreStore.getRemote().getCounters(bookId, chapterId)
+                .compose(ExceptionTransform.observableErrorTransformer())
                 .doOnSuccess {
-                    coreStore.getCache().saveChapterStatistics(
+                    coreStore.getCache().saveChapterComments(
                         bookId,
                         chapterId,
                         it,
@@ -484,7 +484,7 @@ class BookDataRepository(
                     )
                 }
         }.subscribeOn(Schedulers.io())
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun getShelfHistory(bookId: Int): Flowable<BookExtension> {
         return coreStore.getLocal().rxBookExtension(coreStore.getUserId(), bookId)
@@ -510,18 +510,18 @@ class BookDataRepository(
         bookIds: IntArray,
         originalList: Boolean
     ): Single<List<Int>> =
-        coreStore.getRemote().getBooks(bookIds).doOnSuccess {
+        coreStore.getRemote().getBooksByIds(bookIds).doOnSuccess {
             // The fetched books are saved before their ids are emitted, so callers can read them
             // locally once the Single succeeds.
             coreStore.getLocal().saveBooks(it.map { book -> book.toEntity() }, originalList)
         }.map { it.map { book -> book.id } }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun updateShelfProgress(
         bookId: Int, chapterId: Int, data: Map<String, Int>
     ): Completable =
         Completable.fromAction {
-            coreStore.getCache().saveChapterStatistics(
+            coreStore.getCache().saveChapterComments(
                 bookId,
                 chapterId,
                 data,
@@ -532,20 +532,20 @@ class BookDataRepository(
             .subscribeOn(Schedulers.io())
 
     override fun subscribeChapters(bookId: Int, ids: IntArray): Completable =
-        coreStore.getRemote().subscribeChapters(bookId, ids, 1).doOnComplete {
+        coreStore.getRemote().getChapterContentBatch(bookId, ids, 1).doOnComplete {
             coreStore.refreshBalance()
             coreStore.getLocal()
                 .saveSubscribedChapters(coreStore.getUserId(), bookId, ids)
         }
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun showShelfBooks(bookId: Int, ids: IntArray): Completable =
-        coreStore.getRemote().batchSubscribeChapters(bookId, ids).doOnComplete {
+        coreStore.getRemote().getChapterContentBatch(bookId, ids).doOnComplete {
             coreStore.refreshBalance()
             coreStore.getLocal()
                 .saveSubscribedChapters(coreStore.getUserId(), bookId, ids)
         }
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .compose(ExceptionTransform.completableErrorTransformer)
 
     override fun updateShelfGroup(
         bookId: Int,
@@ -571,7 +571,7 @@ class BookDataRepository(
     }
 
     override fun getShelfIds(books: List<String>): Single<Message> =
-        coreStore.getRemote().hideBooks(books).map { it.toDomain() }
+        coreStore.getRemote().saveCloudHistory(books).map { it.toDomain() }
 
     override fun getShelfBooksLocal(): List<ReadRecord> =
         coreStore.getLocal().getReadRecords(coreStore.getUserId())
@@ -579,7 +579,7 @@ class BookDataRepository(
 
     override fun getShelfItem(cursor: String?): Single<Set<Int>> =
         coreStore.getRemote().getReadLogs(cursor)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { list ->
                 coreStore.getLocal().saveReadLogs(list.data.map { it.toEntity() }, coreStore.getUserId())
             }
@@ -587,10 +587,10 @@ class BookDataRepository(
     override fun getShelfBookStatus(bookId: Int, chapterIds: IntArray): Single<BatchSubscribeInfo> =
         coreStore.getRemote().getBatchSubscribeInfo(bookId, chapterIds)
             .map { it.toDomain() }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.observableErrorTransformer())
 
     override fun getShelfStatus(books: List<String>): Single<Message> =
-        coreStore.getRemote().hideHistoryBooks(books)
+        coreStore.getRemote().deleteCloudHistory(books)
             .doOnSuccess {
                 for (book in books) {
                 }
@@ -598,8 +598,8 @@ class BookDataRepository(
             .map { it.toDomain() }
 
     override fun sendBookFeedback(bookId: Int, content: String): Single<Message> =
-        coreStore.getRemote().sendBookFeedback(bookId, content)
-            .compose(ExceptionTransform.SingleErrorResolver())
+        coreStore.getRemote().sendComment(bookId, content)
+            .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toDomain() }
 
     override fun getShelfBookList(bookId: Int): Single<RewardTopThree> =
