@@ -16,9 +16,9 @@ public class DialogUtils {
         // An empty title falls back to the default "提示" text.
         hintDialog.setTitle(title.isEmpty() ? "提示" : title);
         hintDialog.setContent(content);
-        hintDialog.setPositiveAction(new m.z.b.a<m.s_2>() {
+        hintDialog.setPositiveAction(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
             @Override
-            public m.s_2 invoke() {
+            public kotlin.Unit invoke() {
                 // The callback may be null; the positive action then only dismisses through the
                 // dialog's own handling.
                 if (onPositiveAction != null) {

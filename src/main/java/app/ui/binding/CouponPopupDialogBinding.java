@@ -68,11 +68,11 @@ public final class CouponPopupDialogBinding implements ViewBinding {
                     if (imgTop != null) {
                         // time and title use ids from another library's R class; they must match
                         // the ids used in this layout.
-                        id = butterknife.R.id.time;
-                        TextView time = rootView.findViewById(butterknife.R.id.time);
+                        id = R.id.time;
+                        TextView time = rootView.findViewById(R.id.time);
                         if (time != null) {
-                            id = butterknife.R.id.title;
-                            TextView title = rootView.findViewById(butterknife.R.id.title);
+                            id = R.id.title;
+                            TextView title = rootView.findViewById(R.id.title);
                             if (title != null) {
                                 id = R.id.top_tip;
                                 TextView topTip = rootView.findViewById(R.id.top_tip);

@@ -58,7 +58,7 @@ public final class DialogHintBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's id.
     int id;
     missingId: {
-      // The ids here come from three R classes. findViewById compares only the integer value, so
+      // The ids here come from two R classes. findViewById compares only the integer value, so
       // each must equal the id that dialog_hint gives the view.
       id = R.id.content;
       TextView content = rootView.findViewById(id);
@@ -85,7 +85,7 @@ public final class DialogHintBinding implements ViewBinding {
       }
 
       // Same rule as above: this id must hold the value used in the layout.
-      id = butterknife.R.id.title;
+      id = com.sellano.maojiu.app.R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -44,25 +44,25 @@ public class CommonHintDialog extends DialogFragment implements ActivityResultHe
      */
     public Runnable pendingAction = null;
 
-    @BindView
+    @BindView(R.id.login_facebook_group)
     public View mLoginFaceBookGroup;
 
-    @BindView
+    @BindView(R.id.login_google_group)
     public View mLoginGoogleGroup;
 
-    @BindView
+    @BindView(R.id.login_facebook_progress)
     public View mLoginFaceBookProgress;
 
-    @BindView
+    @BindView(R.id.login_google_progress)
     public View mLoginGoogleProgress;
 
-    @BindView
+    @BindView(R.id.login_facebook)
     public View mLoginFaceBook;
 
-    @BindView
+    @BindView(R.id.login_google)
     public View mLoginGoogle;
 
-    @BindView
+    @BindView(R.id.dialog_login_other)
     public TextView mLoginOther;
 
     public LoginPresenter loginHelper;

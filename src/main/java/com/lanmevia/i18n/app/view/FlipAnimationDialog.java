@@ -29,13 +29,13 @@ public class FlipAnimationDialog extends Dialog
 
     public OnClickListener clickListener;
 
-    @BindView()
+    @BindView(R.id.flip_animation_overlay)
     public CheckedTextView mOverlay;
 
-    @BindView()
+    @BindView(R.id.flip_animation_translation)
     public CheckedTextView mTranslation;
 
-    @BindView()
+    @BindView(R.id.flip_animation_translation_vertical)
     public CheckedTextView mTranslationVertical;
 
     public FlipAnimationDialog(Context context, FlipAnimation animation)

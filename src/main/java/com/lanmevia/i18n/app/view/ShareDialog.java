@@ -9,16 +9,16 @@ import butterknife.BindView;
  * Dialog holding four share targets, each bound by the generated binding.
  */
 public class ShareDialog extends Dialog {
-    @BindView()
+    @BindView(R.id.share_wx)
     public View mWX;
 
-    @BindView()
+    @BindView(R.id.share_friend)
     public View mFriend;
 
-    @BindView()
+    @BindView(R.id.share_qq)
     public View mQQ;
 
-    @BindView()
+    @BindView(R.id.share_qzone)
     public View mQzone;
 
     protected ShareDialog() {

@@ -16,7 +16,7 @@ import com.sellano.maojiu.app.R;
  * constructor.
  */
 public class WelfareDialog extends Dialog {
-    @BindView
+    @BindView(R.id.dialog_rule_close)
     public View mCloseView;
 
     public View dialogView;

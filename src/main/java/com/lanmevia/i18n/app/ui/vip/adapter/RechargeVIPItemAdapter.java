@@ -153,23 +153,23 @@ public class RechargeVIPItemAdapter extends DelegateAdapter.Adapter<RechargeVIPI
 
     public static class Holder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_vip_diamond_name)
         public TextView title;
 
 
-        @BindView
+        @BindView(R.id.item_vip_diamond_desc)
         public TextView desc;
 
-        @BindView
+        @BindView(R.id.item_vip_diamond_status)
         public TextView status;
 
-        @BindView
+        @BindView(R.id.item_vip_diamond_price)
         public TextView price;
 
-        @BindView
+        @BindView(R.id.item_vip_diamond_price_desc)
         public TextView priceDesc;
 
-        @BindView
+        @BindView(R.id.item_vip_diamond_status_action)
         public TextView action;
 
 

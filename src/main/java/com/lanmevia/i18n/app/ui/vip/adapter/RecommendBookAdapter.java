@@ -106,14 +106,14 @@ public class RecommendBookAdapter extends DelegateAdapter.Adapter<RecommendBookA
 
     public static class Holder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.vip_book_cover)
         public AppCompatImageView imageView;
 
 
-        @BindView
+        @BindView(R.id.vip_book_name)
         public TextView bookName;
 
-        @BindView
+        @BindView(R.id.vip_book_item_book_badge)
         public TextView badgName;
 
         public Holder(View itemView) {

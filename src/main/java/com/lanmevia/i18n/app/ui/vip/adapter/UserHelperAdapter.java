@@ -65,10 +65,10 @@ public class UserHelperAdapter extends DelegateAdapter.Adapter<UserHelperAdapter
 
 
     public static class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_help_icon)
         public AppCompatImageView icon;
 
-        @BindView
+        @BindView(R.id.item_help_text)
         public TextView title;
 
 

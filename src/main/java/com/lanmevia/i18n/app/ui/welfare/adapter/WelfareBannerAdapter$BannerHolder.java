@@ -14,10 +14,10 @@ import elritix.io.component.widget.AspectRatioLayout;
  */
 public class WelfareBannerAdapter$BannerHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.item_benefits_header_layout)
     public AspectRatioLayout headerRatio;
 
-    @BindView
+    @BindView(R.id.item_benefits_header_image)
     public ImageView headerImage;
 
     protected WelfareBannerAdapter$BannerHolder() {
