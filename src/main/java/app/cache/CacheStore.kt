@@ -118,7 +118,7 @@ class CacheStore(val client: CacheClient) {
                 if (detail != null) {
                     // The stored hash is compared with the catalog's utime. When they differ, the
                     // cached chapter is treated as stale and deleted rather than relinked.
-                    if (detail.hash != chapter.utime) {
+                    if (detail.hash != chapter.hash) {
                         mmkv.remove(chapter.id.toString())
                     } else {
                         // The first catalog entry gets no previous chapter and the last gets no
@@ -130,8 +130,8 @@ class CacheStore(val client: CacheClient) {
                         // cached name or vip flag.
                         if (!detail.prevChapter.isSame(prev) || !detail.nextChapter.isSame(next)) {
                             val updated = detail.copy(
-                                prevChapter = prev?.let { ChapterDetailModel(it.id, it.name, it.vip) },
-                                nextChapter = next?.let { ChapterDetailModel(it.id, it.name, it.vip) }
+                                prevChapter = prev?.let { ChapterDetailModel(it.id, it.title, it.vip) },
+                                nextChapter = next?.let { ChapterDetailModel(it.id, it.title, it.vip) }
                             )
                             val json = adapter.toJson(updated)
                             mmkv.encode(chapter.id.toString(), json)

@@ -49,29 +49,29 @@ internal fun CloudShelfModel.toEntityCloudShelf(): CloudShelfEntity =
     )
 
 /**
- * For a folder, both bookId and subClassName hold tid, while the books listed under it carry the
- * folder's name in subClassName.
+ * For a folder, both tId and folderName hold tid, while the books listed under it carry the
+ * folder's name in folderName.
  */
 internal fun CloudBookShelfFolderModel.toEntityShelfFolder(): BookShelfEntity =
     BookShelfEntity(
-        bookId = tid,  // Use tid as bookId for folders
-        subClassName = tid,
+        tId = tid,  // Use tid as tId for folders
+        folderName = tid,
         order = order,
         top = top
     )
 
 /**
- * The tid column gets tid.toInt(), while bookId keeps tid unchanged. The default is an empty
- * subClassName, which marks a book outside any folder.
+ * The tId column keeps tid unchanged, while bookId gets tid.toInt(). The default is an empty
+ * folderName, which marks a book outside any folder.
  */
 internal fun CloudBookShelfModel.toEntityShelf(default: String = ""): BookShelfEntity =
     BookShelfEntity(
-        tid = tid.toInt(),
-        bookId = tid,
+        tId = tId,
+        bookId = tId.toInt(),
         order = order,
         orderFile = orderFile,
         top = top,
-        userId = userId,
+        sectionId = sectionId,
         bookName = bookName,
         bookUpdate = bookUpdate,
         bookStatus = bookStatus,
@@ -82,7 +82,7 @@ internal fun CloudBookShelfModel.toEntityShelf(default: String = ""): BookShelfE
         isGive = isGive,
         badgeColor = badgeColor,
         badgeText = badgeText,
-        subClassName = default
+        folderName = default
     )
 
 // Flattens the cloud shelf: a folder is followed by the books it contains.
@@ -96,7 +96,7 @@ internal fun List<ShelfItem>.toEntityShelves(): List<BookShelfEntity> {
         if (item is CloudBookShelfFolderModel) {
             list.add(item.toEntityShelfFolder())
             for (book in item.books) {
-                list.add(book.toEntityShelf(item.name))
+                list.add(book.toEntityShelf(item.folderName))
             }
         }
     }
@@ -111,10 +111,10 @@ internal fun ImageModel.toEntityImage(): ImageEntity = ImageEntity(vert = vert)
 internal fun UserModel.toEntityUser(): UserEntity =
     UserEntity(
         uid = userId,
-        nick = userNick,
-        avatar = userAvatar,
-        mobile = userMobile,
-        email = userEmail,
+        nick = nick,
+        avatar = avatar,
+        mobile = mobile,
+        email = email,
         emailVerify = userEmailVerify,
         regTime = userRegTime,
         vipLevel = userVipLevel,
@@ -135,10 +135,10 @@ internal fun UserModel.toEntityUser(): UserEntity =
 internal fun AuthModel.toEntityAuth(state: Int = 0): UserEntity =
     UserEntity(
         uid = user.userId,
-        nick = user.userNick,
-        avatar = user.userAvatar,
-        mobile = user.userMobile,
-        email = user.userEmail,
+        nick = user.nick,
+        avatar = user.avatar,
+        mobile = user.mobile,
+        email = user.email,
         emailVerify = user.userEmailVerify,
         regTime = user.userRegTime,
         vipLevel = user.userVipLevel,
@@ -149,9 +149,9 @@ internal fun AuthModel.toEntityAuth(state: Int = 0): UserEntity =
         dedicatedPremium = user.dedicatedPremium,
         checkedIn = user.signIn,
         vipState = user.vipState,
-        state = state,
+        lastLoginType = state,
         token = this.token,
-        createTime = (System.currentTimeMillis() / 1000).toInt(),
+        lastLoginTime = (System.currentTimeMillis() / 1000).toInt(),
         followAuthorNumber = user.followAuthorNumber
     )
 
@@ -162,29 +162,29 @@ internal fun ReadLogItemModel.toEntityReadLog(): ReadLogItemEntity =
         chapterId = chapterId,
         chapterTitle = chapterTitle,
         chapterCode = chapterCode,
-        chapterPosition = position,
+        position = position,
         readTime = readTime,
-        cover = bookCover?.toEntityImage()
+        bookCover = bookCover?.toEntityImage()
     )
 
 internal fun BookModel.toEntityBook(): BookEntity =
     BookEntity(
-        bookId = bookId,
-        bookName = name,
-        bookChapterWord = chapterCount,
-        bookAuthor = authorName,
+        bookId = id,
+        name = name,
+        chapterCount = chapterCount,
+        authorName = authorName,
         authorId = userId,
-        bookCover = cover?.toEntityImage(),
-        bookDesc = intro,
-        bookIntro = shortIntro,
-        bookClass = className,
-        bookClassNext = subclassName,
-        bookStatus = status,
-        bookUpdate = updateTime2,
-        updateTime = updateTime,
-        bookRead = readNumber,
-        bookLove = voteNumber,
-        bookUser = userNum,
+        cover = cover?.toEntityImage(),
+        caption = intro,
+        shortCaption = shortIntro,
+        category = className,
+        subcategory = subclassName,
+        status = status,
+        chapterUpdateTime = updateTime,
+        chapterLatestUpdate = updateTime,
+        readNumber = readNumber,
+        voteNumber = voteNumber,
+        userNum = userNum,
         copyright = copyright,
         isOriginal = isOriginal,
         ageClass = ageClass,
@@ -192,59 +192,59 @@ internal fun BookModel.toEntityBook(): BookEntity =
         tags = tags,
         authorHomeLink = author?.authorHomeLink ?: "",
         limitEndTime = limitEndTime,
-        wholeSubscribe = wholeSubscribe,
-        bookEvaluation = evaluation,
-        statsTime = System.currentTimeMillis() / 1000,
-        stayTime = 0L,
+        entireSubscribe = wholeSubscribe,
+        score = score,
+        bookUpdateTime = System.currentTimeMillis() / 1000,
+        createTime = createTime,
         sectionId = sectionId,
         lastChapterId = lastChapterId,
         lastChapterTitle = lastChapterTitle,
         wordCount = wordCount,
-        badgeText = badgeText,
+        evaluation = evaluation,
         bookTag = bookTag
     )
 
 internal fun BookEntity.toDomainBook(): Book =
     Book(
-        bookId = bookId,
+        id = bookId,
         sectionId = sectionId,
-        authorId = authorId,
-        name = bookName,
-        authorName = bookAuthor,
+        userId = authorId,
+        name = name,
+        authorName = authorName,
         label = label,
-        caption = bookIntro,
-        shortCaption = bookDesc,
+        intro = caption,
+        shortIntro = shortCaption,
         tags = tags,
-        chapterUpdateTime = bookUpdate,
-        chapterCount = bookChapterWord,
+        updateTime = chapterUpdateTime,
+        chapterCount = chapterCount,
         lastChapterId = lastChapterId,
         lastChapterTitle = lastChapterTitle,
         wordCount = wordCount,
-        status = bookStatus,
-        category = bookClass,
-        subcategory = bookClassNext,
-        entireSubscribe = wholeSubscribe,
-        voteNumber = bookLove,
-        readNumber = bookRead,
-        userNum = bookUser,
-        statusDesc = "",
-        hasSub = hasSub,
+        status = status,
+        className = category,
+        subclassName = subcategory,
+        wholeSubscribe = entireSubscribe,
+        voteNumber = voteNumber,
+        readNumber = readNumber,
+        userNum = userNum,
+        evaluation = evaluation,
+        latestChapterUpdate = chapterLatestUpdate,
         copyright = copyright,
         isOriginal = isOriginal,
         ageClass = ageClass,
         authorHomeLink = authorHomeLink,
         limitEndTime = limitEndTime,
-        badgeText = badgeText,
-        isBookUpdateState = updateTime,
-        score = bookEvaluation,
+        badgeText = "",
+        bookUpdateState = bookUpdateState,
+        book_score = score,
         bookTag = bookTag,
-        createTime = statsTime,
-        cover = bookCover?.toDomainImage()
+        createTime = createTime,
+        cover = cover?.toDomainImage()
     )
 
 internal fun PopupActModel.toEntityPopupAct(): PopupActEntity =
     PopupActEntity(
-        id = id,
+        id = id.toLong(),
         popPosition = popPosition,
         title = title,
         desc = desc,
@@ -262,7 +262,7 @@ internal fun AdConfig.toEntityAd(showDate: Int): AdsConfigEntity =
     AdsConfigEntity(
         id = id,
         versionId = versionId,
-        showDate = showDate,
+        userId = showDate,
         page = page,
         pageTitle = pageTitle,
         desc = desc,
@@ -295,38 +295,37 @@ internal fun Image.toEntityImageFromDomain(): ImageEntity =
 
 internal fun Book.toEntityBookFromDomain(): BookEntity =
     BookEntity(
-        bookId = bookId,
-        bookName = name,
-        bookChapterWord = chapterCount,
-        bookAuthor = authorName,
+        bookId = id,
+        name = name,
+        chapterCount = chapterCount,
+        authorName = authorName,
         authorId = 0,
-        bookCover = cover?.toEntityImageFromDomain(),
-        bookDesc = shortCaption,
-        bookIntro = caption,
-        bookClass = category,
-        bookClassNext = subcategory,
-        bookStatus = status,
-        bookUpdate = chapterUpdateTime,
-        updateTime = isBookUpdateState,
-        bookRead = readNumber,
-        bookLove = voteNumber,
-        bookUser = userNum,
+        cover = cover?.toEntityImageFromDomain(),
+        shortCaption = shortIntro,
+        caption = intro,
+        category = className,
+        subcategory = subclassName,
+        status = status,
+        chapterUpdateTime = updateTime,
+        bookUpdateState = bookUpdateState,
+        readNumber = readNumber,
+        voteNumber = voteNumber,
+        userNum = userNum,
         copyright = copyright,
         isOriginal = isOriginal,
         ageClass = ageClass,
         label = label,
         tags = tags,
         authorHomeLink = authorHomeLink,
-        wholeSubscribe = false,
-        hasSub = hasSub,
-        bookEvaluation = score,
-        statsTime = isBookUpdateState,
-        stayTime = 0L,
+        entireSubscribe = false,
+        evaluation = evaluation,
+        score = book_score,
+        chapterLatestUpdate = latestChapterUpdate,
+        bookUpdateTime = updateTime,
         sectionId = sectionId,
         lastChapterId = lastChapterId,
         lastChapterTitle = lastChapterTitle,
         wordCount = wordCount,
-        badgeText = badgeText,
         bookTag = bookTag
     )
 
@@ -354,28 +353,28 @@ internal fun PopupActEntity.toDomainPopupAct(): PopupAct =
 internal fun ImageEntity.toDomainImage() = Image(vert = vert)
 
 internal fun BookRecord.toDomainTicket(): HistoryOp = HistoryOp(
-    ticketCount = this.timestamp ?: 0,
-    expiryTime = this.chapterCount,
-    payTime = this.status,
-    orderId = this.type
+    id = this.timestamp ?: 0,
+    bookId = this.chapterCount,
+    chapterId = this.status,
+    readTime = this.type
 )
 
 internal fun PaymentOrderEntity.toDomainOrder(): PaymentOrder = PaymentOrder(
-    orderId = id,
-    currency = skuId,
-    amount = coin,
+    id = id,
+    skuId = skuId,
+    coin = coin,
     premium = premium,
-    bCoin = price,
-    exchangeToken = createTime,
-    payTime = status,
-    validityTime = statusDesc,
-    paymentPrice = expiryTime,
-    orderType = channel,
-    activityDesc = ""
+    price = price,
+    createTime = createTime,
+    status = status,
+    statusDesc = statusDesc,
+    expiryTime = expiryTime,
+    channel = channel,
+    paypalUrl = ""
 ).also { it.note = purchaseToken }
 
 /**
- * The status parameter goes only to purchaseStatus. The entity's status column comes from the
+ * The status parameter goes only to orderType. The entity's status column comes from the
  * model's own field through this.status.
  */
 internal fun PaymentOrderModel.toEntityOrder(status: Int): PaymentOrderEntity = PaymentOrderEntity(
@@ -391,7 +390,7 @@ internal fun PaymentOrderModel.toEntityOrder(status: Int): PaymentOrderEntity = 
     channel = channel,
 
 
-    purchaseStatus = status
+    orderType = status
 )
 
 internal fun BookShelfEntity.toDomainShelf(): BookShelf =
@@ -408,7 +407,7 @@ internal fun BookShelfEntity.toDomainShelf(): BookShelf =
         cover = cover?.toDomainImage(),
         badgeText = badgeText,
         badgeColor = badgeColor,
-        tId = tid,
+        tId = tId,
         bookId = bookId,
         orderFile = orderFile,
         userId = userId,
@@ -418,20 +417,20 @@ internal fun BookShelfEntity.toDomainShelf(): BookShelf =
         top = top,
         createTime = createTime,
         bookUpdateState = bookUpdateState,
-        isDeleted = isDeleted
+        folderName = folderName
     )
 
 internal fun OptionEntity.toDomainOption(): ShelfOp = ShelfOp(
-    optionSelectId = optionSelectId ?: 0,
-    recordId = recordId,
-    optionName = optionName
+    id = id ?: 0,
+    bookId = bookId,
+    op = op
 )
 
 internal fun AdsConfigEntity.toDomainBookShelf(): AdConfig =
     AdConfig(
         id = id,
         interval = interval,
-        lastShowTime = showTime,
+        lastShowTime = lastShowTime,
         page = page,
         pageTitle = pageTitle,
         platform = platform,
@@ -445,38 +444,38 @@ internal fun AdsConfigEntity.toDomainBookShelf(): AdConfig =
 
 internal fun UserEntity.toDomainUser(): UserProfile =
     UserProfile(
-        uid = uid,
+        id = uid,
         nick = nick,
         avatar = avatar,
         mobile = mobile,
         email = email,
-        emailVerify = emailVerify == 1,
-        regTime = regTime,
-        vipLevel = vipLevel,
-        vipTime = vipTime,
-        vipExpiredTime = vipExpiredTime,
-        coin = coin,
-        premium = premium,
-        dedicatedPremium = dedicatedPremium,
-        checkedIn = checkedIn,
-        vipState = vipState,
-        state = state,
-        followAuthorNumber = followAuthorNumber
+        emailVerified = emailVerify == 1,
+        level = regTime,
+        score = vipLevel,
+        exp = vipTime,
+        lastLoginTime = vipExpiredTime,
+        gender = coin,
+        followCount = premium,
+        bookCount = dedicatedPremium,
+        verified = checkedIn,
+        vip = vipState,
+        coins = lastLoginType,
+        vipLevel = followAuthorNumber
     )
 
 internal fun BookLibraryEntity.toDomainChapter(): BookExtension =
     BookExtension(
         bookId = bookId,
         chapterId = chapterId,
-        isFavorite = isFavorite,
+        favorite = favorite,
         chapterPosition = chapterPosition,
         indexPosition = indexPosition,
         chapterTitle = chapterTitle,
-        isAutoSubscribe = isAutoSubscribe,
+        autoSubscribe = autoSubscribe,
         firstChapterId = firstChapterId,
-        bookChapterId = bookChapterId,
+        badgeText = badgeText,
         isGive = isGive == 1,
-        isSubscribe = isSubscribe,
+        userId = uid,
         badgeColor = badgeColor,
         readTime = readTime
     )

@@ -82,7 +82,7 @@ object ExceptionTransform {
         Consumer<MessageModel> {
 
         override fun accept(t: MessageModel) {
-            action(t.toMessageDomain())
+            action(t.toMessageDomain().let { Message(it.code, it.desc, it.message) })
         }
     }
 
