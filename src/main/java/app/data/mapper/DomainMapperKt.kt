@@ -232,7 +232,7 @@ fun toChapterBatch(source: BookSubscriptionModel): ChapterBatch = ChapterBatch(
     source.freeLimitTime,
     source.discountTime,
     source.discountRelief,
-    source.wholeSubscribe
+    source.wholeSubscrpition
 )
 
 
@@ -245,13 +245,13 @@ fun RewardTopThreeItemModel.toRewardTopThreeItem(): RewardTopThreeItem = RewardT
 
 // BookTopicDomain
 fun BookTopicModel.toBookTopic(): BookTopic = BookTopic(
-    id = topicId,
+    id = id,
     topicName = topicName,
     shortName = shortName,
     intro = intro,
     addTime = addTime,
     addTimeSeconds = addTimeSeconds,
-    cover = topicCover,
+    topicCover = topicCover,
     bookNum = bookNum,
     readNum = readNum,
     userNum = userNum
@@ -262,7 +262,7 @@ fun SearchBookModel.toSearchBook(): SearchBook = SearchBook(
     id = bookId,
     sectionId = sectionId,
     name = name,
-    author = authorName,
+    authorName = authorName,
     label = label,
     intro = intro,
     wordCount = wordCount,
@@ -278,7 +278,7 @@ fun SearchBookModel.toSearchBook(): SearchBook = SearchBook(
 fun UserBadgeModel.toUserBadge(): UserBadge = UserBadge(
     pay = pay?.toBadgeItem(),
     feedback = feedback?.toBadgeItem(),
-    task = taskDaily?.toBadgeItem(),
+    taskDaily = taskDaily?.toBadgeItem(),
     message = message?.toBadgeItem(),
     eventCenter = eventCenter?.toBadgeItem(),
     prizeCenter = prizeCenter?.toBadgeItem(),
@@ -286,13 +286,13 @@ fun UserBadgeModel.toUserBadge(): UserBadge = UserBadge(
 
 // BookTopicListDomain
 fun BookTopicListModel.toBookTopicList(): BookTopicList = BookTopicList(
-    topicInfo = topicInfo?.toBookTopic(),
-    books = bookList.map { it.toTopicBook() }
+    bookTopic = bookSelection?.toBookTopic(),
+    bookList = bookList.map { it.toTopicBook() }
 )
 
 // ShareTokenInfoDomain
 fun ShareTokenInfoModel.toShareTokenInfo(): ShareTokenInfo = ShareTokenInfo(
-    shareUrl = url
+    url = url
 )
 
 fun BooleanDataModel.toBooleanData(): BooleanModel = BooleanModel(
@@ -330,13 +330,13 @@ fun StoreNavigationModel.toStoreNavigation(section: Int): StoreNavigation = Stor
 fun SimpleChapterModel.toSimpleChapter(bookId: Int): Chapter = Chapter(
     this.id,
     bookId,
-    vip,
     title,
+    vip,
     0,
     0,
     0,
     0,
-    chapterCode
+    price
 )
 
 /**
@@ -387,14 +387,14 @@ fun StoreRecommendBannerModel.toStoreRecommendBanner(): StoreRecommendBanner =
 // ChapterSubscribeDomain
 fun ChapterSubscribeInfoModel.toChapterSubscribeInfo(): ChapterSubscribeInfo =
     ChapterSubscribeInfo(
-        chapterId = chapterId,
-        chapterTitle = chapterTitle,
-        chapterPrice = chapterPrice,
-        chapterContent = chapterContent,
+        id = id,
+        title = title,
+        realPrice = realPrice,
+        content = content,
         readTips = readTips,
         type = type,
         isNewBook = isNewBook,
-        originalPrice = originalPrice,
+        originPrice = originPrice,
         discountPrice = discountPrice,
         dedicatedPremium = dedicatedPremium,
         discount = discount,
@@ -419,8 +419,8 @@ fun CostBookModel.toCostBook(): CostBook = CostBook(
     bookName = bookName,
     authorName = authorName,
     isDiscount = isDiscount,
-    cover = bookCover?.toImageDomain(),
-    isEntireSubscription = isEntireSubscription,
+    bookCover = bookCover?.toImageDomain(),
+    entireSubscription = entireSubscription,
     costTime = costTime
 )
 
@@ -460,10 +460,10 @@ fun CouponPopupModel.toCouponPopup(): CouponPopup = CouponPopup(
 )
 
 /**
- * tmpId takes the model's own id, while bookId is the separate book reference.
+ * id takes the model's own id, while bookId is the separate book reference.
  */
 fun TopicBookModel.toTopicBook(): TopicBook = TopicBook(
-    tmpId = id,
+    id = id,
     topicId = topicId,
     bookId = bookId,
     topicBookName = topicBookName,
@@ -492,32 +492,29 @@ fun CouponPopupInfoModel.toCouponPopupInfo(): CouponPopupInfo = CouponPopupInfo(
 )
 
 /**
- * emailVerify is true only when userEmailVerify is exactly 1. vipExpiryNum is always 0 here,
+ * emailVerified is true only when userEmailVerify is exactly 1. coins is always 0 here,
  * whatever the model holds.
  */
 fun UserModel.toUser(): UserProfile = UserProfile(
     id = userId,
-    nick = userNick,
-    avatar = userAvatar,
-    phone = userMobile,
-    email = userEmail,
-    emailVerify = userEmailVerify == 1,
-    reg_time = userRegTime,
-    vipLevel = userVipLevel,
-    vipTime = userVipTime,
-    vipExpiry = userVipExpiry,
-    coin = userCoin,
-    premium = userPremium,
-    dedicated = dedicatedPremium,
-    signIn = signIn,
-    vipState = vipState,
-    vipExpiryNum = 0,
-    followAuthor = followAuthorNumber
+    nick = nick,
+    avatar = avatar,
+    mobile = mobile,
+    email = email,
+    emailVerified = userEmailVerify == 1,
+    level = userRegTime,
+    score = userVipLevel,
+    exp = userVipTime,
+    lastLoginTime = userVipExpiry,
+    gender = userCoin,
+    followCount = userPremium,
+    bookCount = dedicatedPremium,
+    verified = signIn,
+    vip = vipState,
+    coins = 0,
+    vipLevel = followAuthorNumber
 )
 
-/**
- * eventImg takes img.
- */
 fun DialogEventModel.toDialogEvent(): DialogEvent = DialogEvent(
     prizeId = prizeId,
     prizeName = prizeName,
@@ -527,12 +524,12 @@ fun DialogEventModel.toDialogEvent(): DialogEvent = DialogEvent(
     prizeStatus = prizeStatus,
     desc = desc,
     eventId = eventId,
-    eventImg = img
+    img = img
 )
 
 fun DialogEventListModel.toDialogEventList(): DialogEventList = DialogEventList(
     name = name,
-    dialogEventList = eventList.map { it.toDialogEvent() }
+    eventList = eventList.map { it.toDialogEvent() }
 )
 
 /**
@@ -542,16 +539,16 @@ fun DialogEventListModel.toDialogEventList(): DialogEventList = DialogEventList(
 fun UserVIPRechargeModel.toUserVIPRecharge(): UserVIPRecharge = UserVIPRecharge(
     id,
     title,
-    price,
-    originalPrice,
-    currencyCode,
-    vipDays,
-    vipType,
+    desc,
+    priceDesc,
+    firstMonthPrice,
+    isFirstMonth,
+    isOpen,
     badgeText,
     badgeColor,
-    productId,
-    desc,
-    subtitle
+    price,
+    currency,
+    saveMoney
 )
 
 /**
@@ -559,14 +556,14 @@ fun UserVIPRechargeModel.toUserVIPRecharge(): UserVIPRecharge = UserVIPRecharge(
  * gives an empty list.
  */
 fun DialogRecommendModel.toDialogRecommend(): DialogRecommend = DialogRecommend(
-    paymentMessage = paymentMessage?.toPaymentMessage(),
+    result = paymentMessage?.toPaymentMessage(),
     banner = banner?.toDialogRecommendBanner(),
-    storeRecommend = storeRecommend?.toStoreRecommend(),
-    eventList = eventList?.toDialogEventList(),
+    recommends = storeRecommend?.toStoreRecommend(),
+    event = eventList?.toDialogEventList(),
     firstOpenTips = firstOpenTips,
     openTips = openTips,
     upgradeSuccessTips = upgradeSuccessTips,
-    isFirst = isFirst,
+    isFirstOpen = isFirst,
     signTips = signTips,
     prizeList = prizeList.map { it.toPrizeItem() }
 )
@@ -582,8 +579,8 @@ fun DialogRecommendBannerModel.toDialogRecommendBanner(): DialogRecommendBanner 
  * autoRenewing is true only for 1; any other value maps to false.
  */
 fun UserVipOwnerModel.toUserVipOwner(): UserVipOwner = UserVipOwner(
-    description = description,
-    isOpening = isOpening,
+    desc = desc,
+    opening = opening,
     expiryTime = expiryTime,
     autoRenewing = autoRenewing == 1,
     skuId = skuId,
@@ -647,27 +644,24 @@ fun EndPageBookModel.toEndPageBook(): EndPageBook = EndPageBook(
     score = score,
 )
 
-/**
- * packageName takes packageField.
- */
 fun WechatPaylDetailModel.toWechatPayDetail(): PayRequest = PayRequest(
-    appId = appId,
-    partnerId = partnerId,
-    prepayId = prepayId,
-    packageName = packageField,
-    nonceStr = nonceStr,
+    appid = appid,
+    partnerid = partnerid,
+    prepayid = prepayid,
+    packageField = packageField,
+    noncestr = noncestr,
     timestamp = timestamp,
     sign = sign,
 )
 
 fun EndPageChapterContentModel.toEndPageChapter(): EndPageChapterContent = EndPageChapterContent(
-    chapterId = chapterId,
+    id = chapterId,
     title = title,
     content = content,
 )
 
 fun WelfareSignModel.toWelfareSign(): WelfareSign = WelfareSign(
-    welfareSignList = welfareSignList.map { it.toWelfareSignList() },
+    welfareList = welfareSignList.map { it.toWelfareSignList() },
     bgCover = bgCover,
     todayPremium = todayPremium,
     tomorrowPremium = tomorrowPremium,
@@ -683,11 +677,8 @@ fun FanRanksListModel.toFanRanksList():FanRanksList = FanRanksList(
    fuzzyRewardNum = fuzzyRewardNum
 )
 
-/**
- * day takes signedDay.
- */
 fun WelfareSignListModel.toWelfareSignList(): WelfareSignItem = WelfareSignItem(
-    day = signedDay,
+    signedDay = signedDay,
     premium = premium,
     finalPremium = finalPremium,
     status = status,
@@ -697,7 +688,7 @@ fun WelfareSignListModel.toWelfareSignList(): WelfareSignItem = WelfareSignItem(
 )
 
 fun FuelLogItemModel.toFuelLogItem(): FuelLogItem = FuelLogItem(
-    dateline = dateline,
+    date = date,
     premium = premium,
     status = status,
 )
@@ -717,9 +708,9 @@ fun List<BookShelfEntity>.toBookShelfSync(): Pair<Int, List<PageDetailStub>> {
         // books are added to it after the folder is created.
         folders.add(
             BookShelfSyncFolderModel(
-                name = it.folderName,
-                itemPos = it.order,
-                isTop = it.top,
+                tid = it.folderName,
+                order = it.order,
+                top = it.top,
                 items = mutableListOf(),
             )
         )
@@ -735,10 +726,10 @@ fun List<BookShelfEntity>.toBookShelfSync(): Pair<Int, List<PageDetailStub>> {
         if (it.folderName.isEmpty()) {
             folders.add(
                 BookShelfSyncBookModel(
-                    id = it.bookId,
-                    itemPos = it.order,
+                    tid = it.bookId,
+                    order = it.order,
                     orderFile = it.orderFile,
-                    isTop = it.top,
+                    top = it.top,
                 )
             )
             // Skips the folder lookup. Without it, a top-level book would also be searched for
@@ -752,10 +743,10 @@ fun List<BookShelfEntity>.toBookShelfSync(): Pair<Int, List<PageDetailStub>> {
         val folder = folders.find { item -> item is BookShelfSyncFolderModel && item.tid == it.folderName }
         (folder as? BookShelfSyncFolderModel)?.items?.add(
             BookShelfSyncBookModel(
-                id = it.bookId,
-                itemPos = it.order,
+                tid = it.bookId,
+                order = it.order,
                 orderFile = it.orderFile,
-                isTop = it.top,
+                top = it.top,
             )
         )
     }
@@ -778,14 +769,11 @@ fun FuelPackageCardModel.toFuelPackageCard(): FuelPackageCard = FuelPackageCard(
     cards = cards.map { it.toFuelPackageCardDetail() }
 )
 
-/**
- * id takes productId, currencyCode takes currency, and price takes priceValue.
- */
 fun FuelPackageCardDetailModel.toFuelPackageCardDetail(): FuelPackageCardDetail =
     FuelPackageCardDetail(
-        id = productId,
-        currencyCode = currency,
-        price = priceValue,
+        productId = productId,
+        currency = currency,
+        priceValue = priceValue,
         coin = coin,
         premium = premium,
         type = type
@@ -810,30 +798,26 @@ fun AccountListModel.toAccount():AccountList = AccountList(
     site = site,
 )
 
-/**
- * imgFloat takes floatImage.
- */
 fun LinkBannerModel.toLinkBanner(): LinkBanner = LinkBanner(
     url = url,
     image = image,
-    imgFloat = floatImage,
+    floatImage = floatImage,
 )
 
 /**
- * Login is required only when isNeedLogin is exactly 1; other values map to false. beginTime comes
- * from activeTime and endTime from expiryTime.
+ * Login is required only when isNeedLogin is exactly 1; other values map to false.
  */
 fun ActAllModel.toActivityItem(): ActAll = ActAll(
-    id = eventId,
-    name =eventName ,
-    desc = eventDesc,
-    beginTime = activeTime,
-    endTime = expiryTime,
-    bookEventStatus = eventStatus,
-    bookFireStatus = fireStatus,
+    eventId = eventId,
+    eventName =eventName ,
+    eventDesc = eventDesc,
+    activeTime = activeTime,
+    expiryTime = expiryTime,
+    eventStatus = eventStatus,
+    fireStatus = fireStatus,
     url = url,
     isNeedLogin = isNeedLogin == 1,
-    bookImage = image,
+    image = image,
 )
 
 fun LinkStyleModel.toLinkStyle():LinkStyle = LinkStyle(
@@ -853,22 +837,19 @@ fun LinkTopModel.toLinkTop():LinkTop = LinkTop(
     url = url,
 )
 
-/**
- * beginTime takes startTime and bookImage takes image.
- */
 fun ActOperationModel.toActivityOperation():ActOperation = ActOperation(
     id = id,
     title = title,
     desc = desc,
     url = url,
     groupId = groupId,
-    beginTime = startTime,
+    startTime = startTime,
     endTime = endTime,
     updateTime = updateTime,
     popPosition = popPosition,
     popType = popType,
     popRelationId = popRelationId,
-    bookImage = image,
+    image = image,
     cancelRect = cancelRect,
     confirmRect = confirmRect,
     type = type,
@@ -888,37 +869,31 @@ fun ActOperationListModel.toActivityOperationList(): ActOperationList = ActOpera
 )
 
 /**
- * type takes messageType, tip takes title, and messageNum takes unreadNum.
+ * type takes id, name takes title, and checked takes platform.
  */
 fun MessageTypeListModel.toMessageType(): MessageTypeList = MessageTypeList(
-    type = messageType,
-    tip = title,
+    type = id,
+    name = title,
     show = show,
-    messageNum = unreadNum,
-    checked = checked
+    unreadNum = unreadNum,
+    checked = platform
 )
 
-/**
- * beginTime takes startTime and bookImage takes image.
- */
 fun ActQuickModel.toQuickActivity(): ActQuick = ActQuick(
     id = id,
     title = title,
     desc = desc,
-    bookImage = image,
+    image = image,
     action = action,
-    beginTime = startTime,
+    startTime = startTime,
     endTime = endTime
 )
 
-/**
- * code takes statusCode.
- */
 fun NewMessageModel.toNewMessage(): NewMessage = NewMessage(
    id = id,
    title = title,
    content = content,
-   code = statusCode,
+   statusCode = statusCode,
    platform = platform,
    addTime = addTime,
    type = type,
@@ -963,12 +938,9 @@ fun AdConfigModel.toAdConfig(): AdConfig = AdConfig(
     pageId,
 )
 
-/**
- * review takes isReview.
- */
 fun PaymentChannelsModel.toPaymentChannels(): PaymentChannels = PaymentChannels(
-    list = channels.map { it.toPaymentChannel() },
-    review = isReview
+    channels = channels.map { it.toPaymentChannel() },
+    isReview = isReview
 )
 
 /**
@@ -990,7 +962,7 @@ fun PaymentMessageModel.toPaymentMessage(): PaymentMessage = PaymentMessage(
     coin = coin,
     premium = premium,
     orderType = orderType,
-    orderFee = orderFee,
+    orderPrice = orderPrice,
 )
 
 fun AdsConfigModel.toAdsConfig(): AdsConfig = AdsConfig(
@@ -1018,7 +990,7 @@ fun PaymentOrderModel.toPaymentOrder(): PaymentOrder = PaymentOrder(
  */
 fun AdsConfigsModel.toAdsConfigs(): AdsMap = AdsMap(
     updateTime = updateTime,
-    map = ads.mapValues { it.value.toAdConfig() }.toMap()
+    ads = ads.mapValues { it.value.toAdConfig() }.toMap()
 )
 
 fun AliPayModel.toAliPay(): SortOrder = SortOrder(
@@ -1036,9 +1008,6 @@ fun PaymentResultModel.toPaymentResult(): PaymentResult = PaymentResult(
     skuId = skuId
 )
 
-/**
- * position takes popPosition. cancelRect and confirmRect take cancelRectF and confirmRectF.
- */
 fun PopupActModel.toPopupAct(): PopupAct = PopupAct(
     id = id,
     title = title,
@@ -1047,17 +1016,17 @@ fun PopupActModel.toPopupAct(): PopupAct = PopupAct(
     url = url,
     startTime = startTime,
     endTime = endTime,
-    position = popPosition,
+    popPosition = popPosition,
     icon = icon,
-    cancelRect = cancelRectF,
-    confirmRect = confirmRectF,
+    cancelRectF = cancelRectF,
+    confirmRectF = confirmRectF,
     displayTime = displayTime
 )
 
 fun AppVersionModel.toAppVersion(): ContentVersion =
     ContentVersion(
         content = content,
-        versionCode = versionCode,
+        revision = versionCode,
         versionName = versionName,
         title = title,
     )
@@ -1080,14 +1049,11 @@ fun PremiumModel.toPremium(): PremiumDetail = PremiumDetail(
     bookName = bookName
 )
 
-/**
- * number takes fansNumber.
- */
 fun AuthorModel.toAuthor(): Author = Author(
     authorAvatar = authorAvatar,
     authorName = authorName,
     userId = userId,
-    number = fansNumber,
+    fansNumber = fansNumber,
     authorHomeLink = authorHomeLink
 )
 
@@ -1098,17 +1064,12 @@ fun PrizeItemModel.toPrizeItem(): PrizeItem = PrizeItem(
     validDay = validDay
 )
 
-/**
- * The names cross over here. The model's show goes to showUnreadDev, the model's message goes to
- * showUnreadHint, and the model's unreadNum goes to the domain message field. Keep this pairing
- * when editing.
- */
 fun BadgeItemModel.toBadgeItem(): BadgeItem =
     BadgeItem(
-        showUnreadDev = show,
-        showUnreadHint = message,
-        multisided = multiparty,
-        message = unreadNum
+        show = show,
+        message = message,
+        multiparty = multiparty,
+        unreadNum = unreadNum
     )
 
 fun ProofreadInfoModel.toProofreadInfo(): ProofreadInfo = ProofreadInfo(
@@ -1147,7 +1108,7 @@ fun PurchaseDetailModel.toPurchaseDetail(): PurchaseDetail = PurchaseDetail(
     orderModify = orderModify,
     productName = productName,
     channelName = channelName,
-    channelCode = currencyCode
+    currencyCode = currencyCode
 )
 
 /**
@@ -1162,17 +1123,15 @@ fun BatchSubscribeCountModel.toBatchSubscribeCount(): BatchSubscribeCount =
 
 /**
  * The type match is exact and case-sensitive. Only "recommend" and "activity" map to their
- * constants; any other value, including "Recommend", becomes NONE. Several fields are renamed:
- * price takes priceValue, vipPrice takes vipPremium, prizeId takes prize, coin takes coinNum and
- * benefits takes premiumNum.
+ * constants; any other value, including "Recommend", becomes NONE.
  */
 fun PurchaseProductModel.toPurchaseProduct(): PurchaseProduct = PurchaseProduct(
     id = id,
     name = name,
     premium = premium,
-    price = priceValue,
+    priceValue = priceValue,
     first = first,
-    priceCurrencyCode = currencyCode,
+    currencyCode = currencyCode,
     type = when (type) {
         "recommend" -> PurchaseProduct.ProductType.RECOMMEND
         "activity" -> PurchaseProduct.ProductType.ACTIVITY
@@ -1181,10 +1140,10 @@ fun PurchaseProductModel.toPurchaseProduct(): PurchaseProduct = PurchaseProduct(
     badgeText = badgeText,
     badgeColor = badgeColor,
     isOpenVip = isOpenVip,
-    vipPrice = vipPremium,
-    prizeId = prize,
-    coin = coinNum,
-    benefits = premiumNum,
+    vipPremium = vipPremium,
+    prize = prize,
+    coinNum = coinNum,
+    premiumNum = premiumNum,
     productType = productType,
 )
 
@@ -1204,10 +1163,10 @@ fun RankBookModel.toRankBook(): RankBook = RankBook(
     sectionId = sectionId,
     name = name,
     wordCount = wordCount,
-    bookStatus = bookStatus,
+    status = bookStatus,
     intro = intro,
     category = category,
-    cover = bookCover?.toImageDomain(),
+    bookCover = bookCover?.toImageDomain(),
     subCategory = subCategory
 )
 
@@ -1239,22 +1198,18 @@ fun ReadLogModel.toReadLog(): ReadLog = ReadLog(
     readTime = readTime
 )
 
-/**
- * id takes benefitId, value takes rewardValue, status takes statusCode, progressDesc takes
- * progressUnit, and beansType takes actionName.
- */
 fun BenefitsListModel.toBenefitsList(): BenefitItem = BenefitItem(
-    id = benefitId,
+    id = id,
     unit = unit,
-    value = rewardValue,
-    status = statusCode,
+    rewardValue = rewardValue,
+    statusCode = statusCode,
     taskName = taskName,
     desc = desc,
     icon = icon,
     max = max,
     progress = progress,
-    progressDesc = progressUnit,
-    beansType = actionName,
+    progressUnit = progressUnit,
+    actionName = actionName,
     action = action,
     adType = adType,
     adId = adId,
@@ -1290,17 +1245,13 @@ fun BenefitsModel.toBenefits(): Benefits = Benefits(
  * finishIds is passed through unchanged.
  */
 fun ReadingReportModel.toReadingReport(): FinishResult = FinishResult(
-     nextTime = nextTime,
-     premium = premium,
+     code = nextTime,
+     extraInt = premium,
      message = message,
-     newRemind = newRemind,
+     success = newRemind,
      finishIds = finishIds,
 )
 
-/**
- * Several fields are renamed. desc takes rewardTitle while prizeDesc takes desc, tip takes
- * buttonText, and tabIndex takes action.
- */
 fun BenefitsCardModel.toBenefitsCard(): BenefitsCard = BenefitsCard(
     userId = userId,
     startTime = startTime,
@@ -1309,17 +1260,17 @@ fun BenefitsCardModel.toBenefitsCard(): BenefitsCard = BenefitsCard(
     prizeId = prizeId,
     prizeType = prizeType,
     prizeName = prizeName,
-    value = rewardValue,
+    rewardValue = rewardValue,
     validDay = validDay,
-    desc = rewardTitle,
+    rewardTitle = rewardTitle,
     prizeStatus = prizeStatus,
-    prizeDesc = desc,
+    desc = desc,
     img = img,
     url = url,
-    bookName = bookName,
-    bookStatus = bookStatus,
-    tip = buttonText,
-    tabIndex = action,
+    title = title,
+    shortDesc = shortDesc,
+    buttonText = buttonText,
+    action = action,
     isExpire = isExpire,
 )
 
@@ -1348,7 +1299,7 @@ fun Recommend2Model.toRecommendPage(): RecommendGroup =
 
 /**
  * title takes name and posId takes postId. Entries are converted with toBook, so each one gets its
- * own addToBookShelf time.
+ * own latestChapterUpdate time.
  */
 fun RecommendModel.toRecommend(): RecommendBlock = RecommendBlock(
     title = name,
@@ -1372,25 +1323,24 @@ fun RecommendBookModel.toRecommendBook(): RecommendBook = RecommendBook(
 
 
 /**
- * addToBookShelf is the device clock in whole seconds at the moment of mapping, not a server
+ * latestChapterUpdate is the device clock in whole seconds at the moment of mapping, not a server
  * value; for example, 1_234_567 ms gives 1_234. Mapping the same model twice can give different
- * values. bookLock is always false here, and authorHomeLink falls back to "" when author is null.
- * bookLabel is filled from updateTime, while updateTime2 keeps its own field.
+ * values. bookUpdateState is always false here, and authorHomeLink falls back to "" when author is null.
  */
 fun BookModel.toBook(): Book = Book(
-    id = bookId,
+    id = id,
     sectionId = sectionId,
     userId = userId,
     name = name,
     authorName = authorName,
     label = label,
-    bookIntro = intro,
+    intro = intro,
     shortIntro = shortIntro,
     tags = tags,
-    updateTime2 = updateTime2,
+    updateTime = updateTime,
     chapterCount = chapterCount,
     lastChapterId = lastChapterId,
-    lastChapterName = lastChapterTitle,
+    lastChapterTitle = lastChapterTitle,
     wordCount = wordCount,
     status = status,
     className = className,
@@ -1402,27 +1352,26 @@ fun BookModel.toBook(): Book = Book(
     badgeText = badgeText,
     evaluation = evaluation,
     cover = cover?.toImageDomain(),
-    addToBookShelf = System.currentTimeMillis() / 1000,
-    bookLock = false,
-    score = score,
-    bookTags = bookTag,
-    bookLabel = updateTime,
+    latestChapterUpdate = System.currentTimeMillis() / 1000,
+    bookUpdateState = false,
+    book_score = score,
+    bookTag = bookTag,
+    createTime = createTime,
     copyright = copyright,
-    originType = isOriginal,
+    isOriginal = isOriginal,
     ageClass = ageClass,
     authorHomeLink = author?.toAuthor()?.authorHomeLink ?: "",
-    limitFreeTime = limitEndTime
+    limitEndTime = limitEndTime
 )
 
 /**
- * cover is null when bookCover is null. time, coin and premium take costTime, costCoin and
- * costPremium.
+ * cover is null when bookCover is null.
  */
 fun RewardDetailModel.toRewardDetail(): RewardDetail = RewardDetail(
      id = id,
-     time = costTime,
-     coin = costCoin,
-     premium = costPremium,
+     costTime = costTime,
+     costCoin = costCoin,
+     costPremium = costPremium,
      bookId = bookId,
      bookName = bookName,
      prizeDesc = prizeDesc,

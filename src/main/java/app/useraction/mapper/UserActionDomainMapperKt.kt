@@ -12,9 +12,6 @@ import com.elritix.data.useraction.network.model.UserActionDialogDataModel
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 import com.elritix.data.useraction.network.model.UserActionPopModel
 
-/**
- * authorId is filled from authorHomeLink.
- */
 internal fun AuthorModel.toAuthorDomain(): Author {
     val authorName = authorName
     return Author(
@@ -22,16 +19,16 @@ internal fun AuthorModel.toAuthorDomain(): Author {
         authorName = authorName,
         userId = userId,
         fansNumber = fansNumber,
-        authorId = authorHomeLink,
+        authorHomeLink = authorHomeLink,
     )
 }
 
 /**
- * Most fields are copied as they are. Only cover, latestChapterUpdate, isSubscribed and authorId
- * are derived.
+ * Most fields are copied as they are. Only cover, latestChapterUpdate, bookUpdateState and
+ * authorHomeLink are derived.
  */
 internal fun BookModel.toBookDomain(): Book {
-    val bookId = bookId
+    val bookId = id
     val sectionId = sectionId
     val userId = userId
     val name = name
@@ -48,7 +45,7 @@ internal fun BookModel.toBookDomain(): Book {
     val status = status
     val className = className
     val subclassName = subclassName
-    val isWholeSubscribe = isWholeSubscribe
+    val isWholeSubscribe = wholeSubscribe
     val voteNumber = voteNumber
     val readNumber = readNumber
     val userNum = userNum
@@ -66,11 +63,11 @@ internal fun BookModel.toBookDomain(): Book {
     val ageClass = ageClass
     val authorDomain = author?.toAuthorDomain()
     // Empty when the model has no author.
-    val authorId = authorDomain?.authorId.orEmpty()
+    val authorId = authorDomain?.authorHomeLink.orEmpty()
     val limitEndTime = limitEndTime
-    // isSubscribed is always false here, whatever the server sent.
+    // bookUpdateState is always false here, whatever the server sent.
     return Book(
-        bookId = bookId,
+        id = bookId,
         sectionId = sectionId,
         userId = userId,
         name = name,
@@ -87,7 +84,7 @@ internal fun BookModel.toBookDomain(): Book {
         status = status,
         className = className,
         subclassName = subclassName,
-        isWholeSubscribe = isWholeSubscribe,
+        wholeSubscribe = isWholeSubscribe,
         voteNumber = voteNumber,
         readNumber = readNumber,
         userNum = userNum,
@@ -95,14 +92,14 @@ internal fun BookModel.toBookDomain(): Book {
         evaluation = evaluation,
         cover = imageBanner,
         latestChapterUpdate = latestChapterUpdate,
-        isSubscribed = false,
-        score = score,
+        bookUpdateState = false,
+        book_score = score,
         bookTag = bookTag,
         createTime = createTime,
         copyright = copyright,
         isOriginal = isOriginal,
         ageClass = ageClass,
-        authorId = authorId,
+        authorHomeLink = authorId,
         limitEndTime = limitEndTime,
     )
 }
@@ -121,7 +118,7 @@ internal fun UserActionDialogDataModel.toDialogDomain(): UserActionDialogData=
  */
 internal fun UserActionPopModel.toPopDomain(): UserActionPop=
     UserActionPop(
-        isRuntime = isRuntime,
+        runtime = runtime,
         actions = actions.mapValues { it.value.toPopActionDomain() }.toMutableMap(),
     )
 
@@ -143,8 +140,8 @@ internal fun UserActionPopActionDetailModel.toPopActionDomain(): UserActionPopDe
         isLoop = isLoop,
         loopTime = loopTime,
         showType = showType,
-        cancelRect = cancelRect,
-        confirmRect = confirmRect,
+        cancelRectF = cancelRectF,
+        confirmRectF = confirmRectF,
         books = books.map { it.toBookDomain() },
         popPosition = popPosition,
     )

@@ -4,10 +4,10 @@ import app.popup.model.UserActionDialogTime
 import app.useraction.store.entity.UserActionDialogTimeEntity
 
 /**
- * Copies both fields; the entity id becomes dialogId.
+ * Copies both fields.
  */
 internal fun UserActionDialogTimeEntity.toDomain(): UserActionDialogTime =
     UserActionDialogTime(
-        dialogId = id,
+        id = id,
         showTime = showTime,
     )
