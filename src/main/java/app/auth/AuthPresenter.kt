@@ -34,7 +34,7 @@ class AuthPresenter(private val mAuthRepository: UserService, private val mView:
     fun checkMobile(phone: String) {
 
         // True means the mobile is registered.
-        val disposable = mAuthRepository.checkMobile(phone)
+        val disposable = mAuthRepository.checkPhone(phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it) {
@@ -54,7 +54,7 @@ class AuthPresenter(private val mAuthRepository: UserService, private val mView:
     fun sendSms(phone: String) {
 
         // The server result is ignored and any error shows the same failure text.
-        val disposable = mAuthRepository.sendSms(phone)
+        val disposable = mAuthRepository.deleteAccount(phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mView.showMessage("短信验证码发送成功")
@@ -69,7 +69,7 @@ class AuthPresenter(private val mAuthRepository: UserService, private val mView:
 
         // doOnError runs after observeOn, so showError runs on the main thread. A false result
         // notifies nothing.
-        val disposable = mAuthRepository.loginWithPassword(phone,password)
+        val disposable = mAuthRepository.bindPhone(phone,password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {throwable ->
                     val error = throwable.resolve()
@@ -84,7 +84,7 @@ class AuthPresenter(private val mAuthRepository: UserService, private val mView:
     fun register(phone: String, password: String, nickname: String, code: String) {
         // The repository receives code before nickname, the reverse of this method's parameter
         // order.
-        val disposable = mAuthRepository.register(phone,password,code,nickname)
+        val disposable = mAuthRepository.verifyCode(phone,password,code,nickname)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it)  mView.onAuthSuccess()

@@ -25,13 +25,13 @@ class LoginPresenter(private val repository: UserService) : BaseViewModel() {
         // On error, false is sent before the message. The error is then swallowed so the
         // subscription ends without an unhandled error.
         val disposable = repository.bindEmail(unionId,accessToken)
-                .doOnNext { success -> loginResult.onNext(success) }
+                .doOnSuccess { success -> loginResult.onNext(success) }
                 .doOnError { throwable ->
                     loginResult.onNext(false)
                     message.onNext(Message(throwable.resolve().code,
                             throwable.resolve().desc))
                 }
-                .ignoreElements()
+                .ignoreElement()
                 .onErrorComplete()
                 .subscribe()
         addDisposable(disposable)
@@ -40,13 +40,13 @@ class LoginPresenter(private val repository: UserService) : BaseViewModel() {
     fun loginWithCode(code: String) {
 
         val disposable =  repository.checkEmail(code)
-                .doOnNext { success -> loginResult.onNext(success) }
+                .doOnSuccess { success -> loginResult.onNext(success) }
             .doOnError { throwable ->
                 loginResult.onNext(false)
                 message.onNext(Message(throwable.resolve().code,
                             throwable.resolve().desc))
                 }
-                .ignoreElements()
+                .ignoreElement()
                 .onErrorComplete()
                 .subscribe()
         addDisposable(disposable)
@@ -54,14 +54,14 @@ class LoginPresenter(private val repository: UserService) : BaseViewModel() {
     }
 
     fun loginWithSms(mobile: String, smscode: String) {
-        val disposable = repository.loginWithSms(mobile,smscode)
-                .doOnNext { success -> loginResult.onNext(success) }
+        val disposable = repository.register(mobile,smscode)
+                .doOnSuccess { success -> loginResult.onNext(success) }
                 .doOnError { throwable ->
                     loginResult.onNext(false)
                     message.onNext(Message(throwable.resolve().code,
                             throwable.resolve().desc))
                 }
-                .ignoreElements()
+                .ignoreElement()
                 .onErrorComplete()
                 .subscribe()
         addDisposable(disposable)
@@ -69,7 +69,7 @@ class LoginPresenter(private val repository: UserService) : BaseViewModel() {
     }
 
     fun sendSmsCode(phone: String) {
-        val disposable = repository.sendSms(phone)
+        val disposable = repository.deleteAccount(phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Code 200 marks SMS success and -1 marks failure.

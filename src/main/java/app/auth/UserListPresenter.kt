@@ -1,6 +1,7 @@
 package app.auth
 
 import app.api.DownloadService
+import app.book.model.UserProfile as User
 import app.viewmodel.BaseViewModel
 import io.reactivex.subjects.BehaviorSubject
 

@@ -49,21 +49,21 @@ class BindDialog : DialogFragment() {
      */
     fun refreshViews() {
         if(failed){
-            requireView().findViewById<TextView>(id.dialog_bind_title).text = getString(R.string.bind_cancel_fail)
-            requireView().findViewById<TextView>(id.dialog_bind_desc).text = failMessage
+            requireView().findViewById<TextView>(R.id.dialog_bind_title).text = getString(R.string.bind_cancel_fail)
+            requireView().findViewById<TextView>(R.id.dialog_bind_desc).text = failMessage
             // INVISIBLE keeps the space reserved, so the dialog keeps its size when switching
             // modes.
-            requireView().findViewById<LinearLayoutCompat>(id.dialog_bind_confirm_group).visibility = View.INVISIBLE
-            requireView().findViewById<TextView>(id.dialog_bind_fail).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayoutCompat>(R.id.dialog_bind_confirm_group).visibility = View.INVISIBLE
+            requireView().findViewById<TextView>(R.id.dialog_bind_fail).visibility = View.VISIBLE
         }else {
-            requireView().findViewById<TextView>(id.dialog_bind_title).text =
+            requireView().findViewById<TextView>(R.id.dialog_bind_title).text =
                 String.format(getString(R.string.bind_cancel_confirm_format), snsName)
-            requireView().findViewById<TextView>(id.dialog_bind_desc).apply {
+            requireView().findViewById<TextView>(R.id.dialog_bind_desc).apply {
                 // Only "apple" gets its own fixed hint; every other sns has its name formatted in.
                 text = if (sns == "apple") getString(R.string.bind_cancel_hint_apple) else String.format(getString(R.string.bind_cancel_hint), snsName)
             }
-            requireView().findViewById<LinearLayoutCompat>(id.dialog_bind_confirm_group).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(id.dialog_bind_fail).visibility = View.INVISIBLE
+            requireView().findViewById<LinearLayoutCompat>(R.id.dialog_bind_confirm_group).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.dialog_bind_fail).visibility = View.INVISIBLE
         }
     }
 
@@ -101,13 +101,13 @@ class BindDialog : DialogFragment() {
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<TextView>(id.dialog_bind_fail).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.dialog_bind_fail).setOnClickListener {
             dismiss()
         }
-        requireView().findViewById<TextView>(id.dialog_bind_confirm_cancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.dialog_bind_confirm_cancel).setOnClickListener {
             dismiss()
         }
-        requireView().findViewById<TextView>(id.dialog_bind_confirm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.dialog_bind_confirm).setOnClickListener {
             // The listener fires before dismiss, while the fragment is still attached.
             mListener.onConfirm(sns)
             dismiss()

@@ -21,4 +21,10 @@ abstract class BaseViewModel {
     protected fun removeDisposable(disposable: Disposable) {
         disposables.remove(disposable)
     }
+
+    open fun attach() {
+    }
+
+    open fun onDestroy() {
+    }
 }

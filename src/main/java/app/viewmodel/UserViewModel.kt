@@ -48,7 +48,7 @@ class UserViewModel(private val userRepo: DownloadService) : BaseViewModel() {
 
     private fun loadUserNotification() {
         userRepo.getDownloadConfig()
-                .doOnNext(userBadgeSubject::onNext)
+                .doOnSuccess(userBadgeSubject::onNext)
                 .subscribe()
                 .let(this::addDisposable)
     }

@@ -16,7 +16,7 @@ class ResetPasswordViewModel(private val userRepository: DownloadService, privat
 
     private val userSubject = BehaviorSubject.create<UserProfile>()
 
-    override fun load() {
+    fun load() {
         TODO("not implemented")
     }
 

@@ -22,7 +22,7 @@ class UserInfoViewModel(
         get() = subject.value
 
     fun fetchUser() {
-        repository.downloadPending.doOnNext {
+        repository.getDownloadPending().doOnNext {
             subject.onNext(it)
         }.subscribe().also { addDisposable(it) }
     }

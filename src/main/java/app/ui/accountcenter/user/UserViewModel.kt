@@ -28,7 +28,7 @@ class UserViewModel(private val repository: DownloadService) : BaseViewModel() {
     private val logOutSubject = PublishSubject.create<Message2>()
     private val versionReviewSubject = PublishSubject.create<BooleanModel>()
 
-    override fun initialize() {
+    fun initialize() {
         loadUser()
         uploadAvatar()
     }
@@ -69,7 +69,7 @@ class UserViewModel(private val repository: DownloadService) : BaseViewModel() {
     fun messageObservable(): Observable<String> = messageSubject.hide()
 
     fun checkVersionReview() {
-        addDisposable(appRepository.getUserAccount().doOnNext {
+        addDisposable(appRepository.getUserAccount().doOnSuccess {
             versionReviewSubject.onNext(it)
         }.doOnError {
             // A failed check emits false, so observers always receive an answer.
@@ -85,7 +85,7 @@ class UserViewModel(private val repository: DownloadService) : BaseViewModel() {
 
     fun loadUser() {
         addDisposable(
-                repository.pending.doOnNext {
+                repository.getDownloadPending().doOnNext {
                     // Set on the first user emission and never reset.
                     userLoaded = true
                     userSubject.onNext(it)

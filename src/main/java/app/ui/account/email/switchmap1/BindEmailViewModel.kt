@@ -55,7 +55,7 @@ class BindEmailViewModel(
     }
 
     private fun observeUser() {
-        val disposableUserState = userRepository.downloadPending.doOnNext {
+        val disposableUserState = userRepository.getDownloadPending().doOnNext {
             userSubject.onNext(it)
         }.subscribe()
 
@@ -142,7 +142,7 @@ class BindEmailViewModel(
                 .flatMap {
                     // downloadStatus is requested only after a successful update, and its result
                     // is discarded.
-                    userRepository.downloadStatus
+                    userRepository.getDownloadStatus()
                 }
                 .toObservable()
                 .ignoreElements()
@@ -174,7 +174,7 @@ class BindEmailViewModel(
 
     class BindEmailViewModelFactory :
             ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(BindEmailViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return BindEmailViewModel(

@@ -54,7 +54,7 @@ class VerifyEmailViewModel(
     }
 
     private fun observeUser() {
-        val disposableUserState = userRepository.downloadPending.doOnNext {
+        val disposableUserState = userRepository.getDownloadPending().doOnNext {
             userSubject.onNext(it)
         }.subscribe()
 
@@ -131,7 +131,7 @@ class VerifyEmailViewModel(
         val disposableauthBind = authRepository.updateUserInfo(email, code, type)
                 .doOnSuccess {
                     // Emits the returned Message itself on verifyEmailCode.
-                    verifyEmailCodeSubject.onNext(it)
+                    verifyEmailCodeSubject.onNext(Message(it.code, it.desc, it.message))
                 }
                 .doOnError {
                     messageSubject.onNext(Message(it.resolveError().code, it.resolveError().desc))
@@ -139,7 +139,7 @@ class VerifyEmailViewModel(
                 .flatMap {
                     // downloadStatus is requested only after a successful update, and its result
                     // is discarded.
-                    userRepository.downloadStatus
+                    userRepository.getDownloadStatus()
                 }
                 .toObservable()
                 .ignoreElements()
@@ -153,7 +153,7 @@ class VerifyEmailViewModel(
 
     class VerifyEmailViewModelFactory :
             ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(VerifyEmailViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return VerifyEmailViewModel(

@@ -72,7 +72,7 @@ class AccountCenterFragment : BaseFragment() {
 
   private val disposables = CompositeDisposable()
   private fun ensureSubscriber() {
-    val user = mViewModel.user()
+    val user = mViewModel.getUserObservable()
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(this::setUpUser)
     val vipSubscription = mVIPViewModel.observeVipInfo()
@@ -162,7 +162,7 @@ class AccountCenterFragment : BaseFragment() {
     }
     // Plain listeners belong to the view and go away with it, so they are not added to
     // disposables.
-    mBinding.vipStatus.setOnClickListener {
+    mBinding.accountCenterVipStatus.setOnClickListener {
       runIfLoggedIn {
         startActivity(UserVIPActivity.createIntent(requireContext()))
       }
@@ -182,23 +182,23 @@ class AccountCenterFragment : BaseFragment() {
     val settings = mBinding.accountCenterSettings.clicks().subscribe {
       SettingActivity.start(requireContext())
     }
-    mBinding.payLog.setOnClickListener {
+    mBinding.accountManagerPayLog.setOnClickListener {
       runIfLoggedIn {
         PaymentLogActivity.start(requireContext())
       }
     }
-    mBinding.subscribeRecord.setOnClickListener {
+    mBinding.accountManagerSubscribeRecord.setOnClickListener {
       runIfLoggedIn {
         SubscribeRecordActivity.start(requireContext())
       }
     }
-    mBinding.rewardLog.setOnClickListener {
+    mBinding.accountManagerRewardLog.setOnClickListener {
       runIfLoggedIn {
         RecordActivity.startExpenseRecord(requireContext())
       }
     }
 
-    mBinding.premiumList.setOnClickListener {
+    mBinding.accountManagerPremiumList.setOnClickListener {
       runIfLoggedIn {
         PremiumActivity.start(requireContext())
       }
@@ -239,7 +239,7 @@ class AccountCenterFragment : BaseFragment() {
       RequestOptions().placeholder(R.drawable.account_center_img_user)
         .error(R.drawable.account_center_img_user)
         .fitCenter().dontAnimate()
-    ).into(mBinding.headerAvatar)
+    ).into(mBinding.accountCenterHeaderAvatar)
     val length = user.nick.length
     // An empty nick falls back to a fixed label.
     mBinding.accountCenterHeaderNick.text = if (length == 0) "书友" else user.nick
@@ -249,19 +249,19 @@ class AccountCenterFragment : BaseFragment() {
     // Both zero gives "0" and no explain icon. bookCount zero gives followCount alone. Otherwise
     // both are shown with the icon, e.g. 5 and 3 give "5+3".
     if ((user.followCount + user.bookCount) == 0) {
-      mBinding.coinExplain.setCompoundDrawables(null, null, null, null)
-      mBinding.premiumExplain.setCompoundDrawables(null, null, null, null)
+      mBinding.accountCenterCoinExplain.setCompoundDrawables(null, null, null, null)
+      mBinding.accountCenterPremiumExplain.setCompoundDrawables(null, null, null, null)
       mBinding.accountCenterPremium.text = "0"
     } else if (user.bookCount == 0) {
-      mBinding.coinExplain.setCompoundDrawables(null, null, null, null)
-      mBinding.premiumExplain.setCompoundDrawables(null, null, null, null)
+      mBinding.accountCenterCoinExplain.setCompoundDrawables(null, null, null, null)
+      mBinding.accountCenterPremiumExplain.setCompoundDrawables(null, null, null, null)
       mBinding.accountCenterPremium.text = "${user.followCount}"
     } else {
       // setCompoundDrawables draws using the drawable's own bounds, so without setBounds the icon
       // would not appear.
       iconExplain?.setBounds(0, 0, iconExplain.minimumWidth, iconExplain.minimumHeight)
-      mBinding.coinExplain.setCompoundDrawables(null, null, iconExplain, null)
-      mBinding.premiumExplain.setCompoundDrawables(null, null, iconExplain, null)
+      mBinding.accountCenterCoinExplain.setCompoundDrawables(null, null, iconExplain, null)
+      mBinding.accountCenterPremiumExplain.setCompoundDrawables(null, null, iconExplain, null)
       mBinding.accountCenterPremium.text = String.format("%d+%d", user.followCount, user.bookCount)
     }
 
@@ -294,7 +294,7 @@ class AccountCenterFragment : BaseFragment() {
     mBinding.accountCenterVipCardDesc.text = vip.desc
   }
 
-  override fun getPageName(): String {
+  override val pageName: String get() {
     return "mine"
   }
 
@@ -302,7 +302,7 @@ class AccountCenterFragment : BaseFragment() {
     super.onAttach(context)
     // The first load starts before any view exists. Results reach the UI once ensureSubscriber
     // subscribes.
-    mViewModel.onRefresh()
+    mViewModel.load()
     mVIPViewModel.load()
   }
 

@@ -29,7 +29,7 @@ class AccountCenterViewModel(
         subscribeRefreshTrigger()
     }
 
-    override fun load() {
+    fun load() {
         JobScheduler.scheduleUserInfoSync()
     }
 

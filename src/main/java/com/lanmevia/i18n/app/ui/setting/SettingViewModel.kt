@@ -39,7 +39,7 @@ class SettingViewModel(val repository: AccountStatusService) : BaseViewModel() {
 
   val logOutObservable: Observable<Message> get() = mLogOut.hide()
 
-  private val authRepository: UserService = ServiceLocator.bookRepository
+  private val authRepository: UserService = ServiceLocator.getBookRepository()
 
   fun deleteCache(file: File): Observable<Boolean> {
     // There is no observeOn, so the caller receives the result on an io thread. It is true even
@@ -102,7 +102,7 @@ class SettingViewModel(val repository: AccountStatusService) : BaseViewModel() {
 
   private object FileSizeStringMapper : Function<Long, String> {
     override fun apply(file: Long): String {
-      return StringUtils.fileSizeString(file)
+      return StringUtils.formatFileSize(file)
     }
   }
 
@@ -113,7 +113,7 @@ class SettingViewModel(val repository: AccountStatusService) : BaseViewModel() {
   }
 
   private object FileSizeMapper : Function<Long, String> {
-    override fun apply(it: Long) = StringUtils.fileSizeString(it)
+    override fun apply(it: Long) = StringUtils.formatFileSize(it)
   }
 
   // A name of one character other than '0' followed by at least four digits.

@@ -40,9 +40,9 @@ internal class BindAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseView
                         .setText(R.id.bind_sns_name, bindModel.snsNick)
                         .setImageResource(R.id.bind_icon,bindModel.iconRes)
                         .setGone(R.id.bind_sns_name,bindModel.snsNick.length>0)
-                        .setText(R.id.bind_check,if(bindModel.isBind) R.string.bind_check_binded else R.string.bind_check_to_bind)
-                        .setTextColor(R.id.bind_check,if(bindModel.isBind) Color.parseColor("#333333") else ContextCompat.getColor(mContext, R.color.colorAccent))
-                        .setBackgroundRes(R.id.bind_check,if(bindModel.isBind) R.drawable.bg_unbind_action else R.drawable.bg_bind_action)
+                        .setText(R.id.bind_check,if(bindModel.bind) R.string.bind_check_binded else R.string.bind_check_to_bind)
+                        .setTextColor(R.id.bind_check,if(bindModel.bind) Color.parseColor("#333333") else ContextCompat.getColor(mContext, R.color.colorAccent))
+                        .setBackgroundRes(R.id.bind_check,if(bindModel.bind) R.drawable.bg_unbind_action else R.drawable.bg_bind_action)
 
             }
         }

@@ -29,6 +29,7 @@ import app.bind.LoadingDialog
 import app.auth.ActivityResultHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.dimen.DimenUtil.dp
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class BindFragment : BaseBindingFragment<BindFragBinding>(),
     ActivityResultHelper.Callback {
@@ -50,12 +51,12 @@ class BindFragment : BaseBindingFragment<BindFragBinding>(),
     private var loadingDialog: LoadingDialog? = null
     private lateinit var stateHelper: StatusHelper
 
-    override fun getPageName() = ""
+    override val pageName: String get() = ""
 
     private fun subscribeViewModel() {
         // Results are switched to the main thread because they update views and dialogs. Each
         // subscription goes into disposables.
-        viewModel.bindAccount()
+        viewModel.observeBindAccount()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setupBindMessage)
             .also {
@@ -92,13 +93,13 @@ class BindFragment : BaseBindingFragment<BindFragBinding>(),
         adapter.addHeaderView(spaceLine)
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        mBinding.bindList.layoutManager = linearLayoutManager
-        mBinding.bindList.adapter = adapter
+        binding.bindList.layoutManager = linearLayoutManager
+        binding.bindList.adapter = adapter
 
         loadingDialog = LoadingDialog(requireContext())
 
         // 初始化 StateHelper
-        stateHelper = StatusHelper(mBinding.bindListStatus)
+        stateHelper = StatusHelper(binding.statusLayout)
         // The retry action calls init again, which re-requests the account data shown through
         // setupBindMessage.
         stateHelper.showDefaultError(getString(R.string.state_error)
@@ -111,17 +112,17 @@ class BindFragment : BaseBindingFragment<BindFragBinding>(),
 
     private fun setupItemClick() {
         adapter.setOnItemClickListener { _, _, position ->
-            if (adapter.data[position] is BindAdapter.ItemBind) {
-                val item = (adapter.data[position] as BindAdapter.ItemBind).bindModel
+            if (adapter.data[position] is BindAdapter.BindItem) {
+                val item = (adapter.data[position] as BindAdapter.BindItem).bindModel
                 // A bound item opens the dialog that leads to unbinding. An unbound item starts
                 // that platform's login to bind it.
-                if (item.isBind) {
-                    val bindDialog = BindDialog.newInstance()
-                    bindDialog.listener = object : BindDialog.OnConfirmListener {
+                if (item.bind) {
+                    val bindDialog = BindDialog.create()
+                    bindDialog.setListener(object : BindDialog.OnConfirmListener {
                         override fun onConfirm(selected: String) {
                             checkAndBind(selected)
                         }
-                    }
+                    })
                     bindDialog.setSnsAccount(item.snsId, item.sns)
                     bindDialog.show(childFragmentManager, "BindDialog")
                 } else {
@@ -220,6 +221,7 @@ class BindFragment : BaseBindingFragment<BindFragBinding>(),
             is ResourceState.Error -> {
                 stateHelper.showNetworkError()
             }
+            else -> {}
         }
     }
 
@@ -240,6 +242,7 @@ class BindFragment : BaseBindingFragment<BindFragBinding>(),
                     autoDismissDelay = 1000L
                 )
             }
+            else -> {}
         }
     }
 
@@ -263,6 +266,7 @@ class BindFragment : BaseBindingFragment<BindFragBinding>(),
                     autoDismissDelay = 1000L
                 )
             }
+            else -> {}
         }
     }
 
@@ -282,7 +286,7 @@ class BindFragment : BaseBindingFragment<BindFragBinding>(),
                     // stays where the unbound placeholder was. It keeps the placeholder's icon and
                     // name and takes the account's nick.
                     bindItems[it.site]?.let { bindModel ->
-                        bindItems[it.site] = BindModel(bindModel.icon, bindModel.sns, bindModel.snsId, it.nick, true)
+                        bindItems[it.site] = BindModel(bindModel.iconRes, bindModel.sns, bindModel.snsId, it.nick, true)
                     }
                 }
                 // Apple gets no placeholder. It is added, last, only when the account list
@@ -295,8 +299,8 @@ class BindFragment : BaseBindingFragment<BindFragBinding>(),
             }
         }
 
-        val items = mutableListOf<Any>()
-        items.addAll(bindItems.values.map { BindAdapter.ItemBind(it) }.toList())
+        val items = mutableListOf<MultiItemEntity>()
+        items.addAll(bindItems.values.map { BindAdapter.BindItem(it) }.toList())
         // The map is a LinkedHashMap, so values come out as facebook, google, line, then apple if
         // bound. Inserting at index 2 puts the title between google and line. The map always holds
         // at least three entries here, so index 2 is always in range.
@@ -305,7 +309,7 @@ class BindFragment : BaseBindingFragment<BindFragBinding>(),
     }
 
     private fun checkAndBind(selected: String) {
-        val bindDialog = BindDialog.newInstance()
+        val bindDialog = BindDialog.create()
         // When no account data has arrived yet, the confirmation does nothing.
         bindData?.let { bindData ->
             when (bindData.accounts.size) {

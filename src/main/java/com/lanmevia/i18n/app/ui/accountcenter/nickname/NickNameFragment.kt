@@ -14,6 +14,7 @@ import app.util.ToastUtils
 import com.sellano.maojiu.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import app.message2.MessageViewModel
 
 class NickNameFragment : Fragment(), View.OnClickListener {
 
@@ -37,7 +38,7 @@ class NickNameFragment : Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         // Runs each time the view is rebuilt. It pairs with clear() in onDestroyView.
-        mViewModel.load()
+        mViewModel.attach()
         return inflater.inflate(R.layout.nick_name_frag, container, false)
     }
 
@@ -55,12 +56,12 @@ class NickNameFragment : Fragment(), View.OnClickListener {
 
     fun subscribeToViewModel() {
         // Switch to the main thread because both handlers touch views.
-        val messageDisposable = mViewModel.message()
+        val messageDisposable = mViewModel.observeMessage()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::showMessage)
             .subscribe()
 
-        val userDisposable = mViewModel.user()
+        val userDisposable = mViewModel.observeUser()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 update_nick_submit_edit.setText(it.nick)

@@ -72,7 +72,7 @@ class UserInfoFragment : Fragment() {
 
     private fun requireLogin(action: () -> Unit) {
         // The action runs only for a loaded user. Otherwise the login screen opens instead.
-        if (viewModel.isUserLoaded) action() else LoginActivity.start(context)
+        if (viewModel.isUserLoaded()) action() else LoginActivity.start(context)
     }
 
     private val permissions = arrayListOf(
@@ -96,7 +96,7 @@ class UserInfoFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This is paired with viewModel.clear() in onDetach.
-        viewModel.attach()
+        viewModel.initialize()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -260,33 +260,33 @@ class UserInfoFragment : Fragment() {
     }
 
     private fun subscribeViewModel() {
-        val disposableUserAvatar = viewModel.getAvatarSub()
+        val disposableUserAvatar = viewModel.avatarObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { uploadDialog.dismiss() }
             .subscribe {
                 ToastUtils.showToast(context, getString(R.string.user_info_page_upload_complete))
                 ImageLoader.with(this)
                     .asDrawable()
-                    .load(viewModel.avatarFile)
+                    .load(viewModel.getAvatarFile())
                     .into(binding!!.userInfoAvatar)
                 uploadDialog.dismiss()
             }
 
-        val disposableUserInfo = viewModel.user()
+        val disposableUserInfo = viewModel.userObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setUpUser)
 
-        val disposableMessage = viewModel.getMessage()
+        val disposableMessage = viewModel.messageObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { s -> ToastUtils.showToast(context, s) }
 
         // A completed logout sends the user to the home screen.
-        val disposableLogout = viewModel.logOutObservable
+        val disposableLogout = viewModel.logOutObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { openMainActivity() }
             .subscribe()
 
-        val disposableVersion = viewModel.versionReviewObservable
+        val disposableVersion = viewModel.versionReviewObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { binding!!.userLogout.visibility = if(it.result) View.VISIBLE else View.GONE}
             .subscribe()
@@ -306,7 +306,7 @@ class UserInfoFragment : Fragment() {
         }
         disposables.add(disposableUserInfo)
 
-        val disposableLogout = binding!!.btnLogout.clicks().subscribe {
+        val disposableLogout = binding!!.logoutButton.clicks().subscribe {
             // The prompt asks the user to confirm logging out. Logout runs only if the user
             // confirms.
             DialogUtils.showHint(requireContext(), "确定要退出登录吗？") {

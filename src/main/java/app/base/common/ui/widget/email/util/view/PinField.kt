@@ -125,4 +125,20 @@ open class PinField @JvmOverloads constructor(
     private companion object {
         const val BLINK_MS = 500L
     }
+
+    var highlightPaintColor: Int
+        get() = highlightPaint.color
+        set(value) { highlightPaint.color = value; invalidate() }
+
+    var textPaintColor: Int
+        get() = textPaint.color
+        set(value) { textPaint.color = value; invalidate() }
+
+    var fieldColor: Int
+        get() = fieldPaint.color
+        set(value) { fieldPaint.color = value; invalidate() }
+
+    var fieldBgColor: Int
+        get() = fieldBgPaint.color
+        set(value) { fieldBgPaint.color = value; invalidate() }
 }

@@ -16,7 +16,7 @@ import analytics.Analytics
 import app.message.getErrorMessage
 import app.util.ToastUtils
 import app.util.UserLoginBroadcast
-import app.book.model.Message2
+import app.book.model.Message
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.ui.binding.FragmentBindEmailBinding
 import app.ui.binding.InputEmailBinding
@@ -62,7 +62,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
         get() = viewModelLazy.value
 
     private fun bindObservers() {
-        disposables.add(mViewModel.codeAgainCountdown.observeOn(AndroidSchedulers.mainThread()).doOnNext({ time ->
+        disposables.add(mViewModel.sendCodeAgain.observeOn(AndroidSchedulers.mainThread()).doOnNext({ time ->
             showCountdown(time)
         }).subscribe())
         mViewModel.emailState.observe(viewLifecycleOwner, Observer { state ->
@@ -76,20 +76,20 @@ class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
         })
         // textChanges emits the current text as soon as it is subscribed, so the field styling is
         // applied right away.
-        disposables.add(mInputEmailRoot.editEmail.textChanges().doOnNext({ s ->
+        disposables.add(mInputEmailRoot.emailInput.textChanges().doOnNext({ s ->
             val text = s.trim()
             mInputEmailRoot.clearText.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
-            mInputEmailRoot.btnSendCode.isEnabled = text.isNotEmpty() && text.isEmail()
+            mInputEmailRoot.sendCodeButton.isEnabled = text.isNotEmpty() && text.isEmail()
             mInputEmailRoot.emailContainer.setBackgroundResource(if (text.isNotEmpty()) R.drawable.bg_email_edit_foucs else R.drawable.bg_email_edit)
             // Any edit hides the inline error from an invalid address or a 400 reply.
-            mInputEmailRoot.editEmailCheck.visibility = View.INVISIBLE
+            mInputEmailRoot.emailCheck.visibility = View.INVISIBLE
         }).subscribe())
 
-        disposables.add(mViewModel.sendCodeResult
+        disposables.add(mViewModel.bindEmailCode
             .observeOn(AndroidSchedulers.mainThread()).doOnNext({
-            mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+            mInputEmailRoot.loadingProgress.visibility = View.GONE
             mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
-            mInputEmailRoot.btnSendCode.isClickable = true
+            mInputEmailRoot.sendCodeButton.isClickable = true
             ToastUtils.showToast(requireContext(), getString(R.string.email_send_code_success))
             // The spinner reset, button reset and success toast run on every emission; the switch
             // to the code step happens only when the emitted value is false.
@@ -97,18 +97,18 @@ class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
                 mViewModel.setEmailState(EmailState.VERIFY_CODE)
             }
         }).subscribe())
-        disposables.add(mVerifyCodeRoot.editEmailCode.textChanges().doOnNext({ s ->
+        disposables.add(mVerifyCodeRoot.pinField.textChanges().doOnNext({ s ->
             val code = s.trim().toString()
             if (s.isEmpty()) {
-                mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#F6F6F6"))
-                mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#000000"))
-                mVerifyCodeRoot.editEmailCode.setFieldColor(Color.parseColor("#F6F6F6"))
-                mVerifyCodeRoot.editEmailCode.setFieldBgColor(Color.parseColor("#F6F6F6"))
+                mVerifyCodeRoot.pinField.highlightPaintColor = Color.parseColor("#F6F6F6")
+                mVerifyCodeRoot.pinField.textPaintColor = Color.parseColor("#000000")
+                mVerifyCodeRoot.pinField.fieldColor = Color.parseColor("#F6F6F6")
+                mVerifyCodeRoot.pinField.fieldBgColor = Color.parseColor("#F6F6F6")
             } else if (s.length < 4) {
-                mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#e1e1e1"))
-                mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#000000"))
-                mVerifyCodeRoot.editEmailCode.setFieldColor(Color.parseColor("#F6F6F6"))
-                mVerifyCodeRoot.editEmailCode.setFieldBgColor(Color.parseColor("#F6F6F6"))
+                mVerifyCodeRoot.pinField.highlightPaintColor = Color.parseColor("#e1e1e1")
+                mVerifyCodeRoot.pinField.textPaintColor = Color.parseColor("#000000")
+                mVerifyCodeRoot.pinField.fieldColor = Color.parseColor("#F6F6F6")
+                mVerifyCodeRoot.pinField.fieldBgColor = Color.parseColor("#F6F6F6")
             } else if (s.length == 4) {
                 if (codeType == "bind") {
                     mViewModel.bindEmail(email, code, "bind")
@@ -137,22 +137,22 @@ class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
     }
 
     private fun initViews() {
-        mInputEmailRoot = mBinding.inputMailRoot
-        mVerifyCodeRoot = mBinding.verifyCodeRoot
+        mInputEmailRoot = binding.inputMail
+        mVerifyCodeRoot = binding.verifyCode
         // Starting state: showEmailInput checks this visibility to decide whether to animate.
         mInputEmailRoot.root.visibility = View.VISIBLE
         mVerifyCodeRoot.root.visibility = View.GONE
-        mBinding.toolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
         // Only "reset_email" gets its own title; every other type, including an empty one, uses
         // the connect title.
-        mBinding.toolbar.title = when (codeType) {
+        binding.toolbar.title = when (codeType) {
             "reset_email" -> getString(R.string.email_change_email)
             else -> getString(R.string.account_email_to_connect)
         }
         mInputEmailRoot.root.setOnClickListener {
-            mInputEmailRoot.editEmail.clearFocus()
+            mInputEmailRoot.emailInput.clearFocus()
         }
     }
 
@@ -201,46 +201,46 @@ class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
             slideInFromLeft(mInputEmailRoot.root)
             slideOutToRight(mVerifyCodeRoot.root)
         }
-        mInputEmailRoot.editEmail.requestFocus()
+        mInputEmailRoot.emailInput.requestFocus()
 
         if (codeType == "bind") {
             mInputEmailRoot.bindEmailTitle.text = getString(R.string.email_enter_your_email_bind)
             mInputEmailRoot.bindEmailDes.text = getString(R.string.email_enter_your_email_des)
-            mInputEmailRoot.editEmail.hint = getString(R.string.email_enter_email)
+            mInputEmailRoot.emailInput.hint = getString(R.string.email_enter_email)
         } else {
             mInputEmailRoot.bindEmailTitle.text = getString(R.string.email_enter_your_email_login)
             mInputEmailRoot.bindEmailDes.text = getString(R.string.email_enter_your_email_des_login)
-            mInputEmailRoot.editEmail.hint = getString(R.string.email_enter_email_login)
+            mInputEmailRoot.emailInput.hint = getString(R.string.email_enter_email_login)
         }
 
         mInputEmailRoot.clearText.setOnClickListener {
-            mInputEmailRoot.editEmail.text?.clear()
+            mInputEmailRoot.emailInput.text?.clear()
         }
 
         // The button state is recomputed because the step can be re-entered with text already in
         // the field.
-        val emailText = mInputEmailRoot.editEmail.text?.toString()?.trim() ?: ""
-        mInputEmailRoot.btnSendCode.isEnabled = emailText.isNotEmpty() && emailText.isEmail()
-        mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+        val emailText = mInputEmailRoot.emailInput.text?.toString()?.trim() ?: ""
+        mInputEmailRoot.sendCodeButton.isEnabled = emailText.isNotEmpty() && emailText.isEmail()
+        mInputEmailRoot.loadingProgress.visibility = View.GONE
         mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
-        mInputEmailRoot.btnSendCode.isClickable = true
-        mInputEmailRoot.btnSendCode.setOnClickListener {
-            val input = mInputEmailRoot.editEmail.text?.toString()?.trim() ?: ""
+        mInputEmailRoot.sendCodeButton.isClickable = true
+        mInputEmailRoot.sendCodeButton.setOnClickListener {
+            val input = mInputEmailRoot.emailInput.text?.toString()?.trim() ?: ""
             if (input.isEmail()) {
                 // The address is kept only after it passes the check; the code step and resend
                 // both use it.
                 email = input
-                mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
+                mInputEmailRoot.loadingProgress.visibility = View.VISIBLE
                 mInputEmailRoot.sendStatus.text = getString(R.string.email_sending_code)
-                mInputEmailRoot.btnSendCode.isClickable = false
+                mInputEmailRoot.sendCodeButton.isClickable = false
                 mViewModel.sendCode(email, codeType)
             } else {
                 mInputEmailRoot.emailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                mInputEmailRoot.editEmailCheck.text = getString(R.string.email_bind_email_invalid)
-                mInputEmailRoot.editEmailCheck.visibility = View.VISIBLE
+                mInputEmailRoot.emailCheck.text = getString(R.string.email_bind_email_invalid)
+                mInputEmailRoot.emailCheck.visibility = View.VISIBLE
                 // Stays disabled until the next edit, when the text observer enables it again for
                 // a valid address.
-                mInputEmailRoot.btnSendCode.isEnabled = false
+                mInputEmailRoot.sendCodeButton.isEnabled = false
             }
         }
     }
@@ -248,12 +248,12 @@ class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
     private fun showVerifyCode() {
         slideInFromRight(mVerifyCodeRoot.root)
         slideOutToLeft(mInputEmailRoot.root)
-        mVerifyCodeRoot.editEmailCode.requestFocus()
-        mVerifyCodeRoot.editEmailCode.text?.clear()
-        mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#F6F6F6"))
-        mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#000000"))
-        mVerifyCodeRoot.editEmailCode.setFieldColor(Color.parseColor("#F6F6F6"))
-        mVerifyCodeRoot.editEmailCode.setFieldBgColor(Color.parseColor("#F6F6F6"))
+        mVerifyCodeRoot.pinField.requestFocus()
+        mVerifyCodeRoot.pinField.text?.clear()
+        mVerifyCodeRoot.pinField.highlightPaintColor = Color.parseColor("#F6F6F6")
+        mVerifyCodeRoot.pinField.textPaintColor = Color.parseColor("#000000")
+        mVerifyCodeRoot.pinField.fieldColor = Color.parseColor("#F6F6F6")
+        mVerifyCodeRoot.pinField.fieldBgColor = Color.parseColor("#F6F6F6")
         mVerifyCodeRoot.verifyCodeDes.text = getString(R.string.email_verify_code_des, email)
         // A transparent highlight stops the tapped link from being tinted.
         mVerifyCodeRoot.emailCodeAgain.setHighlightColor(Color.parseColor("#00000000"))
@@ -261,30 +261,30 @@ class BindOrLoginEmailFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
         updateResendText(mViewModel.canResend(email) ?: true)
     }
 
-    private fun handleSendResult(message: Message2) {
+    private fun handleSendResult(message: Message) {
         // Errors are routed by the current step; in any other state the message is dropped.
         when (mViewModel.emailState.value) {
             EmailState.INPUT_EMAIL -> {
-                mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
-                mInputEmailRoot.btnSendCode.isClickable = true
+                mInputEmailRoot.loadingProgress.visibility = View.GONE
+                mInputEmailRoot.sendCodeButton.isClickable = true
                 mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                 val errorMessage = getErrorMessage(requireContext(), message.code, message.desc)
                 // A 400 reply is shown inline under the field and disables the button; other codes
                 // only show a toast.
                 if (message.code == 400) {
                     mInputEmailRoot.emailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                    mInputEmailRoot.editEmailCheck.text = errorMessage
-                    mInputEmailRoot.editEmailCheck.visibility = View.VISIBLE
-                    mInputEmailRoot.btnSendCode.isEnabled = false
+                    mInputEmailRoot.emailCheck.text = errorMessage
+                    mInputEmailRoot.emailCheck.visibility = View.VISIBLE
+                    mInputEmailRoot.sendCodeButton.isEnabled = false
                 } else {
                     ToastUtils.showToast(requireContext(), errorMessage)
                 }
             }
             EmailState.VERIFY_CODE -> {
-                mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#E65751"))
-                mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#E65751"))
-                mVerifyCodeRoot.editEmailCode.setFieldColor(Color.parseColor("#FFF8F9"))
-                mVerifyCodeRoot.editEmailCode.setFieldBgColor(Color.parseColor("#FFF8F9"))
+                mVerifyCodeRoot.pinField.highlightPaintColor = Color.parseColor("#E65751")
+                mVerifyCodeRoot.pinField.textPaintColor = Color.parseColor("#E65751")
+                mVerifyCodeRoot.pinField.fieldColor = Color.parseColor("#FFF8F9")
+                mVerifyCodeRoot.pinField.fieldBgColor = Color.parseColor("#FFF8F9")
                 val hint = getErrorMessage(requireContext(), message.code, message.desc)
                 ToastUtils.showToast(requireContext(), hint)
             }

@@ -19,6 +19,7 @@ import com.sellano.maojiu.app.R
 import app.ui.binding.FragmentChangeEmailBinding
 import app.ui.binding.InputMailBinding
 import app.ui.binding.VerifyCodeBinding
+import app.ui.account.email.switchmap2.VerifyEmailViewModel
 import com.lanmevia.i18n.app.ui.account.email.EmailBaseFragment
 import com.lanmevia.i18n.app.ui.account.email.EmailState
 import email.util.emailPrefix
@@ -161,69 +162,69 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
             slideInFromRight(mVerifyCodeRoot.root)
         }
 
-        mInputEmailRoot.editCurrentEmail.requestFocus()
-        mInputEmailRoot.btnSendCode.isClickable = true
+        mInputEmailRoot.currentEmailInput.requestFocus()
+        mInputEmailRoot.sendCodeButton.isClickable = true
         // The button is enabled only with no error label showing, a non-empty valid new address,
         // and a non-empty current prefix.
-        mInputEmailRoot.btnSendCode.isEnabled = !hasErrorVisible()
-                && !mInputEmailRoot.editNewEmail.text?.trim().isNullOrEmpty()
-                && mInputEmailRoot.editNewEmail.text?.trim()?.let { it.isEmail() } == true
-                && !mInputEmailRoot.editCurrentEmail.text?.trim().toString().isNullOrEmpty()
-        mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+        mInputEmailRoot.sendCodeButton.isEnabled = !hasErrorVisible()
+                && !mInputEmailRoot.newEmailInput.text?.trim().isNullOrEmpty()
+                && mInputEmailRoot.newEmailInput.text?.trim()?.let { it.isEmail() } == true
+                && !mInputEmailRoot.currentEmailInput.text?.trim().toString().isNullOrEmpty()
+        mInputEmailRoot.loadingProgress.visibility = View.GONE
         mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
 
         // 原邮箱失去焦点校验
-        mInputEmailRoot.editCurrentEmail.setOnFocusChangeListener { _, hasFocus ->
+        mInputEmailRoot.currentEmailInput.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                val email = mInputEmailRoot.editCurrentEmail.text?.trim().toString().trim()
+                val email = mInputEmailRoot.currentEmailInput.text?.trim().toString().trim()
                 if (email != mFormattedEmail) {
                     mInputEmailRoot.editCurrentEmailCheck.text =
                         getString(R.string.email_enter_current_error)
                     mInputEmailRoot.editCurrentEmailCheck.visibility = View.VISIBLE
-                    mInputEmailRoot.editCurrentEmail.setBackgroundResource(R.drawable.bg_email_edit_current_error)
-                    mInputEmailRoot.btnSendCode.isEnabled = false
+                    mInputEmailRoot.currentEmailInput.setBackgroundResource(R.drawable.bg_email_edit_current_error)
+                    mInputEmailRoot.sendCodeButton.isEnabled = false
                 }
             }
         }
 
         // 新邮箱失去焦点校验
-        mInputEmailRoot.editNewEmail.setOnFocusChangeListener { _, hasFocus ->
+        mInputEmailRoot.newEmailInput.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                val email = mInputEmailRoot.editNewEmail.text?.trim().toString().trim()
+                val email = mInputEmailRoot.newEmailInput.text?.trim().toString().trim()
                 if (!email.isEmail()) {
                     mInputEmailRoot.editEmailCheck.text =
                         getString(R.string.email_bind_email_invalid)
                     mInputEmailRoot.editEmailCheck.visibility = View.VISIBLE
                     mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                    mInputEmailRoot.btnSendCode.isEnabled = false
+                    mInputEmailRoot.sendCodeButton.isEnabled = false
                 }
             }
         }
 
         // 清除新邮箱输入
         mInputEmailRoot.clearTextTwo.setOnClickListener {
-            mInputEmailRoot.editNewEmail.text?.clear()
+            mInputEmailRoot.newEmailInput.text?.clear()
         }
 
         // 点击空白区域清除新邮箱焦点
         mInputEmailRoot.root.setOnClickListener {
-            mInputEmailRoot.editNewEmail.clearFocus()
+            mInputEmailRoot.newEmailInput.clearFocus()
         }
 
         // 发送验证码按钮
-        mInputEmailRoot.btnSendCode.setOnClickListener {
-            val currentEmail = mInputEmailRoot.editCurrentEmail.text?.trim().toString().trim()
+        mInputEmailRoot.sendCodeButton.setOnClickListener {
+            val currentEmail = mInputEmailRoot.currentEmailInput.text?.trim().toString().trim()
             // Rechecked here because the focus-loss check may not have fired before the tap.
             if (currentEmail != mFormattedEmail) {
                 mInputEmailRoot.editCurrentEmailCheck.text =
                     getString(R.string.email_enter_current_error)
                 mInputEmailRoot.editCurrentEmailCheck.visibility = View.VISIBLE
-                mInputEmailRoot.editCurrentEmail.setBackgroundResource(R.drawable.bg_email_edit_current_error)
-                mInputEmailRoot.btnSendCode.isEnabled = false
+                mInputEmailRoot.currentEmailInput.setBackgroundResource(R.drawable.bg_email_edit_current_error)
+                mInputEmailRoot.sendCodeButton.isEnabled = false
                 return@setOnClickListener
             }
 
-            val newEmail = mInputEmailRoot.editNewEmail.text?.trim().toString().trim()
+            val newEmail = mInputEmailRoot.newEmailInput.text?.trim().toString().trim()
             if (newEmail.isEmail()) {
                 // Exact, case-sensitive match against the full current address.
                 if (newEmail == mCurrentEmail) {
@@ -231,14 +232,14 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
                         getString(R.string.email_enter_same_new)
                     mInputEmailRoot.editEmailCheck.visibility = View.VISIBLE
                     mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                    mInputEmailRoot.btnSendCode.isEnabled = false
+                    mInputEmailRoot.sendCodeButton.isEnabled = false
                     return@setOnClickListener
                 }
 
                 mNewEmail = newEmail
-                mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
+                mInputEmailRoot.loadingProgress.visibility = View.VISIBLE
                 // Not clickable while the request runs; the success or error handler restores it.
-                mInputEmailRoot.btnSendCode.isClickable = false
+                mInputEmailRoot.sendCodeButton.isClickable = false
                 mInputEmailRoot.sendStatus.text = getString(R.string.email_sending_code)
                 mViewModel.sendCode(mNewEmail, mCodeType)
             } else {
@@ -246,7 +247,7 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
                     getString(R.string.email_bind_email_invalid)
                 mInputEmailRoot.editEmailCheck.visibility = View.VISIBLE
                 mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                mInputEmailRoot.btnSendCode.isEnabled = false
+                mInputEmailRoot.sendCodeButton.isEnabled = false
             }
         }
     }
@@ -258,14 +259,14 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
         slideOutToLeft(mVerifyCodeRoot.root)
         slideOutToRight(mInputEmailRoot.root)
 
-        mVerifyCodeRoot.editEmailCode.requestFocus()
+        mVerifyCodeRoot.pinField.requestFocus()
         // Clearing triggers the code watcher's empty branch, which also restores the neutral
         // colours.
-        mVerifyCodeRoot.editEmailCode.text?.clear()
-        mVerifyCodeRoot.editEmailCode.highlightPaintColor = Color.parseColor("#F6F6F6")
-        mVerifyCodeRoot.editEmailCode.textPaintColor = Color.parseColor("#000000")
-        mVerifyCodeRoot.editEmailCode.fieldColor = Color.parseColor("#F6F6F6")
-        mVerifyCodeRoot.editEmailCode.fieldBgColor = Color.parseColor("#F6F6F6")
+        mVerifyCodeRoot.pinField.text?.clear()
+        mVerifyCodeRoot.pinField.highlightPaintColor = Color.parseColor("#F6F6F6")
+        mVerifyCodeRoot.pinField.textPaintColor = Color.parseColor("#000000")
+        mVerifyCodeRoot.pinField.fieldColor = Color.parseColor("#F6F6F6")
+        mVerifyCodeRoot.pinField.fieldBgColor = Color.parseColor("#F6F6F6")
         mVerifyCodeRoot.verifyCodeDes.text =
             getString(R.string.email_verify_code_des, mNewEmail)
         mVerifyCodeRoot.emailCodeAgain.highlightColor = Color.parseColor("#00000000")
@@ -280,10 +281,10 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
     private fun handleSendCodeResponse(it: Message) {
         // One error stream serves both steps, so the current state decides whether the error
         // belongs to sending or to verifying.
-        when (mViewModel.stateLiveData.value) {
-            EmailState.INPUT -> {
-                mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
-                mInputEmailRoot.btnSendCode.isClickable = true
+        when (mViewModel.emailState.value) {
+            EmailState.INPUT_EMAIL -> {
+                mInputEmailRoot.loadingProgress.visibility = View.GONE
+                mInputEmailRoot.sendCodeButton.isClickable = true
                 mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                 val message = getErrorMessage(requireContext(), it.code, it.desc)
                 // A 400 is shown inline under the new address and blocks the button until that
@@ -292,7 +293,7 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
                     mInputEmailRoot.editEmailCheck.text = message
                     mInputEmailRoot.editEmailCheck.visibility = View.VISIBLE
                     mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                    mInputEmailRoot.btnSendCode.isEnabled = false
+                    mInputEmailRoot.sendCodeButton.isEnabled = false
                 } else {
                     ToastUtils.showToast(requireContext(), message)
                 }
@@ -300,10 +301,10 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
 
             EmailState.VERIFY_CODE -> {
                 // The error colours stay until the next edit, when the code watcher resets them.
-                mVerifyCodeRoot.editEmailCode.highlightPaintColor = Color.parseColor("#E65751")
-                mVerifyCodeRoot.editEmailCode.textPaintColor = Color.parseColor("#E65751")
-                mVerifyCodeRoot.editEmailCode.fieldColor = Color.parseColor("#FFF8F9")
-                mVerifyCodeRoot.editEmailCode.fieldBgColor = Color.parseColor("#FFF8F9")
+                mVerifyCodeRoot.pinField.highlightPaintColor = Color.parseColor("#E65751")
+                mVerifyCodeRoot.pinField.textPaintColor = Color.parseColor("#E65751")
+                mVerifyCodeRoot.pinField.fieldColor = Color.parseColor("#FFF8F9")
+                mVerifyCodeRoot.pinField.fieldBgColor = Color.parseColor("#FFF8F9")
                 val message = getErrorMessage(requireContext(), it.code, it.desc)
                 ToastUtils.showToast(requireContext(), message)
             }
@@ -317,40 +318,40 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
      */
     fun observeViewModel() {
         // 获取用户信息
-        val userInfo = mViewModel.userLiveData
+        val userInfo = mViewModel.user
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { bindUserInfo(it) }
             .subscribe()
         disposables.add(userInfo)
 
         // 倒计时监听
-        val countDownTime = mViewModel.countDownTime
+        val countDownTime = mViewModel.sendCodeAgain
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { updateCountdown(it) }
             .subscribe()
         disposables.add(countDownTime)
 
         // 原邮箱输入变化
-        val currentEmailChanges = mInputEmailRoot.editCurrentEmail.textChanges()
+        val currentEmailChanges = mInputEmailRoot.currentEmailInput.textChanges()
             .doOnNext { email ->
                 mInputEmailRoot.emailSuffix.setBackgroundResource(
                     if (email.trim().isNotEmpty()) R.drawable.bg_email_edit_focus_suffix else R.drawable.bg_email_edit_suffix
                 )
-                mInputEmailRoot.editCurrentEmail.setBackgroundResource(
+                mInputEmailRoot.currentEmailInput.setBackgroundResource(
                     if (email.trim().isNotEmpty()) R.drawable.bg_email_edit_foucs_current else R.drawable.bg_email_edit_current
                 )
                 // Hidden before isEnabled is computed because hasErrorVisible reads this label;
                 // INVISIBLE keeps the layout space.
                 mInputEmailRoot.editCurrentEmailCheck.visibility = View.INVISIBLE
-                mInputEmailRoot.btnSendCode.isEnabled = !hasErrorVisible()
+                mInputEmailRoot.sendCodeButton.isEnabled = !hasErrorVisible()
                         && email.trim().isNotEmpty()
-                        && !mInputEmailRoot.editNewEmail.text?.trim().isNullOrEmpty()
-                        && mInputEmailRoot.editNewEmail.text?.trim()?.let { it.isEmail() } == true
+                        && !mInputEmailRoot.newEmailInput.text?.trim().isNullOrEmpty()
+                        && mInputEmailRoot.newEmailInput.text?.trim()?.let { it.isEmail() } == true
             }.subscribe()
         disposables.add(currentEmailChanges)
 
         // 新邮箱输入变化
-        val newEmailChanges = mInputEmailRoot.editNewEmail.textChanges()
+        val newEmailChanges = mInputEmailRoot.newEmailInput.textChanges()
             .doOnNext { email ->
                 mInputEmailRoot.clearTextTwo.visibility =
                     if (email.isNotEmpty()) View.VISIBLE else View.GONE
@@ -359,25 +360,25 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
                 mInputEmailRoot.editEmailCheck.visibility = View.INVISIBLE
                 mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit)
                 // Unlike the other checks, this one tests the new address without trimming.
-                mInputEmailRoot.btnSendCode.isEnabled = !hasErrorVisible()
+                mInputEmailRoot.sendCodeButton.isEnabled = !hasErrorVisible()
                         && email.isNotEmpty()
                         && email.isEmail()
-                        && mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
+                        && mInputEmailRoot.currentEmailInput.text.toString().isNotEmpty()
             }.subscribe()
         disposables.add(newEmailChanges)
 
         // 发验证码成功
-        val sendCodeSuc = mViewModel.sendCodeSuccess
+        val sendCodeSuc = mViewModel.bindEmailCode
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                val originEmail = mInputEmailRoot.editCurrentEmail.text?.trim().toString()
-                mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
-                mInputEmailRoot.btnSendCode.isClickable = true
+                val originEmail = mInputEmailRoot.currentEmailInput.text?.trim().toString()
+                mInputEmailRoot.loadingProgress.visibility = View.GONE
+                mInputEmailRoot.sendCodeButton.isClickable = true
                 mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                 mInputEmailRoot.emailSuffix.setBackgroundResource(
                     if (originEmail.isNotEmpty()) R.drawable.bg_email_edit_focus_suffix else R.drawable.bg_email_edit_suffix
                 )
-                mInputEmailRoot.editCurrentEmail.setBackgroundResource(
+                mInputEmailRoot.currentEmailInput.setBackgroundResource(
                     if (originEmail.isNotEmpty()) R.drawable.bg_email_edit_foucs_current else R.drawable.bg_email_edit_current
                 )
 
@@ -389,58 +390,58 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
                 // Only a false emission switches to the code page; a true one just shows the
                 // toast.
                 if (!it) {
-                    mViewModel.setState(EmailState.VERIFY_CODE)
+                    mViewModel.setEmailState(EmailState.VERIFY_CODE)
                 }
             }.subscribe()
         disposables.add(sendCodeSuc)
 
         // 状态变化监听
-        mViewModel.stateLiveData.observe(viewLifecycleOwner) {
+        mViewModel.emailState.observe(viewLifecycleOwner) {
             when (it) {
-                EmailState.INPUT -> setupInputListeners()
+                EmailState.INPUT_EMAIL -> setupInputListeners()
                 EmailState.VERIFY_CODE -> showVerifyCode()
                 else -> {}
             }
         }
 
         // 请求错误
-        val sendCodeResponse = mViewModel.sendCodeResponse
+        val sendCodeResponse = mViewModel.message
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { handleSendCodeResponse(it) }
             .subscribe()
         disposables.add(sendCodeResponse)
 
         // 验证码输入
-        val codeInput = mVerifyCodeRoot.editEmailCode.textChanges()
+        val codeInput = mVerifyCodeRoot.pinField.textChanges()
             .doOnNext {
                 when {
                     it.isNullOrEmpty() -> {
-                        mVerifyCodeRoot.editEmailCode.highlightPaintColor = Color.parseColor("#F6F6F6")
-                        mVerifyCodeRoot.editEmailCode.textPaintColor = Color.parseColor("#000000")
-                        mVerifyCodeRoot.editEmailCode.fieldColor = Color.parseColor("#F6F6F6")
-                        mVerifyCodeRoot.editEmailCode.fieldBgColor = Color.parseColor("#F6F6F6")
+                        mVerifyCodeRoot.pinField.highlightPaintColor = Color.parseColor("#F6F6F6")
+                        mVerifyCodeRoot.pinField.textPaintColor = Color.parseColor("#000000")
+                        mVerifyCodeRoot.pinField.fieldColor = Color.parseColor("#F6F6F6")
+                        mVerifyCodeRoot.pinField.fieldBgColor = Color.parseColor("#F6F6F6")
                     }
 
                     // Grey highlight for a partly typed code of 1 to 3 characters.
                     it.length < 4 -> {
-                        mVerifyCodeRoot.editEmailCode.highlightPaintColor = Color.parseColor("#e1e1e1")
-                        mVerifyCodeRoot.editEmailCode.textPaintColor = Color.parseColor("#000000")
-                        mVerifyCodeRoot.editEmailCode.fieldColor = Color.parseColor("#F6F6F6")
-                        mVerifyCodeRoot.editEmailCode.fieldBgColor = Color.parseColor("#F6F6F6")
+                        mVerifyCodeRoot.pinField.highlightPaintColor = Color.parseColor("#e1e1e1")
+                        mVerifyCodeRoot.pinField.textPaintColor = Color.parseColor("#000000")
+                        mVerifyCodeRoot.pinField.fieldColor = Color.parseColor("#F6F6F6")
+                        mVerifyCodeRoot.pinField.fieldBgColor = Color.parseColor("#F6F6F6")
                     }
 
                     // Reaching exactly 4 characters sends the code for verification; each time the
                     // field returns to 4 characters it is sent again.
                     it.length == 4 -> {
                         // 验证码输入完成，调用验证接口
-                        mViewModel.verifyCode(mNewEmail, it.toString().trim(), mCodeType)
+                        mViewModel.bindEmail(mNewEmail, it.toString().trim(), mCodeType)
                     }
                 }
             }.subscribe()
         disposables.add(codeInput)
 
         // 验证验证码响应
-        val verifyCodeResponse = mViewModel.verifyCodeResponse
+        val verifyCodeResponse = mViewModel.verifyEmailCode
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // 修改邮箱成功，关闭页面
@@ -463,5 +464,5 @@ class ChangeEmailFragment : EmailBaseFragment<FragmentChangeEmailBinding>() {
                 || mInputEmailRoot.editEmailCheck.visibility == View.VISIBLE
     }
 
-    override fun pageName(): String = ""
+    override val pageName: String get() = ""
 }
