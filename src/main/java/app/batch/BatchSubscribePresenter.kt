@@ -5,6 +5,7 @@ import app.book.model.BatchSubscribeInfo
 import app.book.model.BatchSubscribeItem
 import app.book.model.Chapter
 import app.book.model.ChapterBatch
+import app.book.model.DiscountInfo
 import app.error.resolve
 import app.viewmodel.BaseViewModel
 import io.reactivex.Observable
@@ -81,7 +82,7 @@ class BatchSubscribePresenter(
                 .zipWith(repo.getShelfBooks(bookId, false),
                         BiFunction<ChapterBatch, List<Chapter>, List<Int>>
                         { subInfo, chapters ->
-                            if (subInfo.isEnabled || subInfo.timestamp > System.currentTimeMillis() / 1000) {
+                            if (subInfo.enabled || subInfo.timestamp > System.currentTimeMillis() / 1000) {
                                 return@BiFunction listOf()
 
                             }
@@ -108,7 +109,7 @@ class BatchSubscribePresenter(
                             return@BiFunction targetChapters
                         })
                 .onErrorReturnItem(listOf<Int>())
-                .doOnNext {
+                .doOnSuccess {
                     availableChapterIds.onNext(it)
                 }
                 .subscribe()
@@ -116,7 +117,7 @@ class BatchSubscribePresenter(
 
     fun loadBatchCountList() {
         val subscribe = repo.getShelfSummary()
-                .doOnNext {
+                .doOnSuccess {
                     batchCountList.onNext(it.data)
                 }
                 .doOnError { throwable ->
@@ -142,13 +143,13 @@ class BatchSubscribePresenter(
             var availableChaps = availableChapterIds.value?: listOf()
             val subcribedChapters = availableChaps.subList(0, it)
             repo.getShelfBookStatus(bookId,subcribedChapters.toIntArray() )
-                    .doOnNext {
+                    .doOnSuccess {
                         batchDetailInfo.onNext(it)
                     }.doOnError {
                         // The error is reported, then completed, so the outer stream keeps serving
                         // later requests.
                         messageSubject.onNext(Pair(it.resolve().code, it.resolve().desc))
-                    }.ignoreElements()
+                    }.ignoreElement()
                     .onErrorComplete()
         }
         addDisposable(replaySubject.subscribe())
@@ -163,7 +164,7 @@ class BatchSubscribePresenter(
         val subcribedChapters = availableChapterIds.subList(0, count)
         val targetChapters = subcribedChapters.toIntArray()
 
-        val subscribe = repo.subscribeChapters(bookId,targetChapters)
+        val subscribe = repo.hideShelfBooks(bookId,targetChapters)
                 .doOnComplete{
                     // Emits the exact ids sent, only after the server call completes.
                     subscribeResult.onNext(targetChapters)

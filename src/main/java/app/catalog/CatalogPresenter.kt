@@ -33,14 +33,14 @@ class CatalogPresenter(
      * The catalog is not loaded here; loadBook starts it once the book arrives. Subscription is
      * never loaded here.
      */
-    override fun loadAll() {
+    fun loadAll() {
         loadUser()
         loadBook()
         loadCachedIds()
     }
 
     fun loadBook() {
-        bookRepo.getBook2(bookId).doOnSuccess {
+        bookRepo.getBook(bookId).doOnSuccess {
             bookSubject.onNext(it)
             // The catalog waits for the book because its whole-subscribe flag is true when
             // updateTime differs from latestChapterUpdate.
@@ -49,7 +49,7 @@ class CatalogPresenter(
     }
 
     fun loadCachedIds() {
-        bookRepo.getShelfTags(bookId).doOnNext {
+        bookRepo.getShelfOrder(bookId).doOnNext {
             cachedIdsSubject.onNext(it)
         }.onErrorReturnItem(emptySet()).subscribe().addDisposable()
     }
@@ -65,7 +65,7 @@ class CatalogPresenter(
     }
 
     fun loadUser() {
-        userRepo.downloadPending.doOnNext {
+        userRepo.getDownloadPending().doOnNext {
             userSubject.onNext(it)
         }.doOnNext {
             // userLoaded turns true only after the user has been pushed to userSubject.
@@ -80,5 +80,9 @@ class CatalogPresenter(
         bookRepo.getShelfItem(bookId).doOnSuccess {
             subscriptionSubject.onNext(it)
         }.subscribe().addDisposable()
+    }
+
+    private fun io.reactivex.disposables.Disposable.addDisposable() {
+        this@CatalogPresenter.addDisposable(this)
     }
 }

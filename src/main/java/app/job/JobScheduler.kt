@@ -105,7 +105,7 @@ object JobScheduler {
     fun submitTask(jobTag: String, task: SyncTask) {
         // Skips the task while one with the same tag is still pending or running.
         if (!scheduledTags.add(jobTag)) return
-        executor.submit(Runnable {
+        pendingTasks[jobTag] = executor.submit(Runnable {
             try {
                 task.run()
             } catch (e: Exception) {
@@ -114,7 +114,34 @@ object JobScheduler {
                 // Removing the tag in finally lets a later request with the same tag run even
                 // after the task threw.
                 scheduledTags.remove(jobTag)
+                pendingTasks.remove(jobTag)
             }
         })
+    }
+
+    private val pendingTasks = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.Future<*>>()
+
+    @Volatile
+    private var readerActive = false
+
+    /** Records whether a reader screen is open. */
+    @JvmStatic
+    fun setReaderActive(active: Boolean) {
+        readerActive = active
+    }
+
+    @JvmStatic
+    fun isReaderActive(): Boolean = readerActive
+
+    /** Cancels submitted tasks that have not started yet; running ones finish. */
+    @JvmStatic
+    fun cancelPending() {
+        for ((tag, future) in pendingTasks) {
+            // A task cancelled before it ran never reaches its finally block, so its tag is freed here.
+            if (future.cancel(false)) {
+                pendingTasks.remove(tag)
+                scheduledTags.remove(tag)
+            }
+        }
     }
 }

@@ -99,16 +99,23 @@ class ReaderPresenter(
     }
 
     fun subscribeBook() {
-        addDisposable(repo.subscribeBook(bookId)
+        addDisposable(repo.exportShelf(bookId)
             .doOnComplete {
                 loadBookSubscribe()
-                subscribeBookResultSubject.onNext(Resource.success())
+                subscribeBookResultSubject.onNext(Resource.success(true))
             }.subscribe())
     }
 
     fun getCurrentChapter(): ChapterDetail = currentChapter
 
+    fun setCurrentChapter(chapter: ChapterDetail) {
+        currentChapter = chapter
+    }
+
     fun hasCurrentChapter() = this::currentChapter.isInitialized
+
+    /** True while the open chapter is a VIP chapter that no subscription or VIP time unlocks. */
+    fun isTryingUnlock() = hasCurrentChapter() && currentChapter.vip == 1 && !isSubscribed(currentChapter.id) && !isVipActive()
 
     /**
      * vipExpireTime is in seconds, so the clock is converted from milliseconds first. For example,
@@ -124,7 +131,7 @@ class ReaderPresenter(
     }
 
     fun setFlipAnimation(animation: FlipAnimation) {
-        AppPrefs.setFlipAnimation(animation)
+        AppPrefs.flipAnimation = animation
     }
 
     fun getCommentCount(chapterIndex: Int): Map<String, Int>? = commentCountCache.get(chapterIndex)
@@ -193,9 +200,9 @@ class ReaderPresenter(
 
     fun getSubscribedIdsPair() = Pair(subscribedIds, isAllSubscribed)
 
-    fun getFlipAnimation() = AppPrefs.getFlipAnimation()
+    fun getFlipAnimation() = AppPrefs.flipAnimation
 
-    override fun loadData() {
+    fun loadData() {
         pageStatusSubject.onNext(ResourceState.Idle)
         loadRewardTopThree()
         loadBookSubscribe()
@@ -250,11 +257,11 @@ class ReaderPresenter(
         // isSubscribed reports the chapter as not owned.
         return repo.getChapterDetail(bookId, chapterId, isOffline || isFreeBook, !isSubscribed(chapterId))
             .doOnSuccess { chap ->
-                chapterCache.put(chap.chapterId, chap)
+                chapterCache.put(chap.id, chap)
                 // setShelfOrder runs only for a VIP chapter that no subscription path covers: no
                 // whole-book subscription, no per-chapter id, and no active VIP time.
-                if (!isAllSubscribed && chap.vip == 1 && !subscribedIds.contains(chap.chapterId) && !isVipActive()) {
-                    repo.setShelfOrder(bookId, chap.chapterId)
+                if (!isAllSubscribed && chap.vip == 1 && !subscribedIds.contains(chap.id) && !isVipActive()) {
+                    repo.setShelfOrder(bookId, chap.id)
                 }
             }
     }
@@ -328,7 +335,7 @@ class ReaderPresenter(
                     // Switching auto-buy also flips isFreeBook, so later getChapterDetail calls
                     // fetch in offline mode.
                     isFreeBook = it
-                    repo.setShelfNotify(bookId, it)
+                    repo.updateShelfSubscription(bookId, it)
                 }
                 .subscribe()
         )
@@ -351,7 +358,7 @@ class ReaderPresenter(
                 loadBookAndExtension(),
                 loadSubscribeState()
             ) { isNewBook, bookMLR, _ ->
-                isVipSubject.onNext(isNewBook || ServiceLocator.isVip() || bookMLR.book.isFinished() || isVipActive())
+                isVipSubject.onNext(isNewBook || ServiceLocator.isVip() || bookMLR.book.status == 2 || isVipActive())
                 bookMLR.extension
             }
                 .flatMap { bookMLR ->
@@ -402,9 +409,9 @@ class ReaderPresenter(
     fun loadSubscribeInfo(chapterId: Int) {
         Logger.d("获取订阅提示信息")
         addDisposable(
-            repo.getChapterSubscribeInfo(bookId, chapterId)
+            repo.getShelfPage(bookId, chapterId)
                 .doOnSuccess { subscribeInfoSubject.onNext(Result.Success(it)) }
-                .doOnError { subscribeInfoSubject.onNext(Result.Error(it.resolveError().code, it.resolveError().desc)) }
+                .doOnError { subscribeInfoSubject.onNext(Result.Failure(it.resolveError().code, it.resolveError().desc)) }
                 .subscribe()
         )
     }
@@ -423,14 +430,14 @@ class ReaderPresenter(
             getChapterDetail(chapterIndex, isFreeBook)
                 .map { chapter ->
                     ContentItem(
-                        chapter.chapterId,
+                        chapter.id,
                         -1,
                         1,
                         false,
                         ChapterItem(
-                            chapterIndex = chapter.chapterId,
-                            chapterTitle = chapter.title,
-                            rawContent = chapter.content,
+                            chapterIndex = chapter.id,
+                            title = chapter.name,
+                            content = chapter.content,
                             clickable = isLoggedIn()
                         )
                     )
@@ -463,14 +470,14 @@ class ReaderPresenter(
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .map { content ->
                 ContentItem(
-                    content.chapterId,
+                    content.id,
                     startOffset,
                     direction,
                     true,
                     ChapterItem(
-                        chapterIndex = content.chapterId,
-                        chapterTitle = content.title,
-                        rawContent = content.content,
+                        chapterIndex = content.id,
+                        title = content.name,
+                        content = content.content,
                         hasHeader = content.prevChapter == null,
                         clickable = isLoggedIn()
                     )

@@ -48,4 +48,6 @@ data class Book(
         val authorHomeLink: String,
         // 限免截至时间
         val limitEndTime: Long,
+        val latestChapterCount: Int = chapterCount,
+        val level: Int = 0,
 )

@@ -30,17 +30,17 @@ class RecommendPagerAdapter constructor(
             // Positions 0 and 1 get dedicated pages; every later position gets the same kind of
             // page.
             position == 0 -> {
-                StoreFragment.newFirstPage().apply {
+                StoreFragment.createSection0().apply {
                     setScrollListener(pageListener)
                 }
             }
             position == 1 -> {
-                StoreFragment.newSecondPage().apply {
+                StoreFragment.createSection1().apply {
                     setScrollListener(pageListener)
                 }
             }
             else -> {
-                StoreFragment.newOtherPage().apply {
+                StoreFragment.createSection2().apply {
                     setScrollListener(pageListener)
                 }
             }

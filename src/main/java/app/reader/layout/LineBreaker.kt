@@ -66,11 +66,11 @@ object LineBreaker {
                 // 当前页已满，创建新的TextPage
                 pages.add(
                     TextPage(
-                        index = pages.size,
+                        indexOfPage = pages.size,
                         lines = currentPageLines,
                         offsetInText = currentPageLines[0].offsetInText,
-                        residueHeight = pageHeight - currentHeight,
-                        height = currentHeight,
+                        remainingSpace = pageHeight - currentHeight,
+                        totalHeight = currentHeight,
                     )
                 )
                 // 重置当前页的行和高度
@@ -79,7 +79,7 @@ object LineBreaker {
                 // line.height holds the line's top offset within its page, so a page's first line
                 // is at 0.
                 line.height = 0f
-                currentHeight += if (line.isEndOfParagraph) {
+                currentHeight += if (line.endOfParagraph) {
                     paragraphSpaceExtra + lineSpaceExtra + lineHeight
                 } else {
                     lineSpaceExtra + lineHeight
@@ -89,7 +89,7 @@ object LineBreaker {
                 line.height = currentHeight // 设置行的偏移量为当前高度
                 currentPageLines.add(line)
                 currentHeight = heightAfterLine
-                if (line.isEndOfParagraph) {
+                if (line.endOfParagraph) {
                     // 如果当前行是段落末尾，添加正常的段落间距
                     currentHeight += paragraphSpaceExtra + lineSpaceExtra
                 } else {
@@ -101,11 +101,11 @@ object LineBreaker {
         // 处理最后一页的情况
         pages.add(
             TextPage(
-                index = pages.size,
+                indexOfPage = pages.size,
                 lines = currentPageLines,
                 offsetInText = currentPageLines[0].offsetInText,
-                residueHeight = pageHeight - currentHeight,
-                height = currentHeight,
+                remainingSpace = pageHeight - currentHeight,
+                totalHeight = currentHeight,
             )
         )
         currentPageLines = mutableListOf() // 重置当前页的行列表
@@ -132,7 +132,7 @@ object LineBreaker {
             val wordWidth = word.width
 
             // 当前行的第一个词，如果是段落的开头，添加缩进宽度
-            if (word.isStartOfParagraph) {
+            if (word.startOfParagraph) {
                 isFirstWordInPar = true
                 // wordPos tracks the text offset of the current line's first word.
                 wordPos = word.offsetInText
@@ -149,10 +149,10 @@ object LineBreaker {
                 // 如果超出了宽度，开始新的一行
                 val line = TextLine(
                     words = currentLineWords,
-                    isStartOfParagraph = isFirstWordInPar,
-                    isEndOfParagraph = false,
+                    startOfParagraph = isFirstWordInPar,
+                    endOfParagraph = false,
                     offsetInText = wordPos,
-                    index = pos,
+                    indexOfParagraph = pos,
                     width = currentLineWidth
                 )
                 lines.add(line)
@@ -166,14 +166,14 @@ object LineBreaker {
                 currentLineWidth = wordWidth
             }
 
-            if (word.isEndOfParagraph) {
+            if (word.endOfParagraph) {
                 // 当前行的结束
                 val line = TextLine(
                     words = currentLineWords,
-                    isStartOfParagraph = isFirstWordInPar,
-                    isEndOfParagraph = true,
+                    startOfParagraph = isFirstWordInPar,
+                    endOfParagraph = true,
                     offsetInText = wordPos,
-                    index = pos,
+                    indexOfParagraph = pos,
                     width = currentLineWidth
                 )
                 lines.add(line)

@@ -82,8 +82,8 @@ class PageLayout(
             getLineOffset(pageIndex),
             contentHeight, lines,
             lineHeight,
-            optionConfig.lineSpaceExtra,
-            optionConfig.paragraphSpaceExtra
+            optionConfig.lineSpaceExtra.toFloat(),
+            optionConfig.paragraphSpaceExtra.toFloat()
         )
     }
 
@@ -120,13 +120,13 @@ class PageLayout(
     }
 
     private fun applyOptions() {
-        readerContext.textSize = optionConfig.primaryFontSize
-        readerContext.paintSize = optionConfig.secondaryFontSize
-        readerContext.textPaintColor = optionConfig.themeStyle
-        readerContext.paintColor = optionConfig.themeColor
-        readerContext.typeface = optionConfig.typeface
-        readerContext.boldTextSize = optionConfig.titleFontSize
-        readerContext.boldTypeface = optionConfig.typeface
+        readerContext.setTextPaintSize(optionConfig.primaryFontSize)
+        readerContext.setPaintSize(optionConfig.secondaryFontSize)
+        readerContext.setTextPaintColor(optionConfig.themeStyle)
+        readerContext.setPaintColor(optionConfig.themeColor)
+        readerContext.setTypeface(optionConfig.typeface)
+        readerContext.setBoldTextSize(optionConfig.titleFontSize)
+        readerContext.boldTextPaint.typeface = optionConfig.typeface
         // Must come after the size and typeface are set, because the measured width depends on
         // them.
         indent = measureIndent()

@@ -31,7 +31,7 @@ class BookCatalogViewModel(
         // Chapter ids in the shelf batch are excluded; before the first catalog fetch, the catalog
         // counts as empty, so the result is empty.
         bookRepo.getShelfItem(bookId)
-            .map(ChapterBatch::getChapterIds)
+            .map(ChapterBatch::chapterIds)
             .map { excludedIds ->
                 catalogSubject.value
                     .orEmpty()
@@ -60,7 +60,7 @@ class BookCatalogViewModel(
     }
 
     private fun fetchCatalog() {
-        bookRepo.getShelfBooks(bookId, refresh = false).doOnNext(catalogSubject::onNext)
+        bookRepo.getShelfBooks(bookId, refresh = false).doOnSuccess(catalogSubject::onNext)
             .subscribe()
             .let(::addDisposable)
     }

@@ -28,12 +28,13 @@ class BatchSubscribeViewModel(
      * Page requests arriving within 200 ms collapse into the last one. Each surviving request
      * pushes Loading, then Success, into viewStates.
      */
-    override fun load() {
+    fun load() {
         val disposable = pageRequests
             .debounce(200, TimeUnit.MILLISECONDS)
             .flatMap {
                 repository.getBookRange(startIndex, count, it)
                     .map<ViewState>(ViewState::Success)
+                    .toObservable()
                     .startWith(ViewState.Loading)
             }
             .doOnNext(viewStates::onNext)

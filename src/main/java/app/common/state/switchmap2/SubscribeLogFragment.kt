@@ -105,7 +105,7 @@ class SubscribeLogFragment : Fragment() {
                 // Only batch cost entries open a detail screen. It is added over
                 // android.R.id.content, so this fragment stays underneath. Because the transaction
                 // is on the back stack, Back removes the detail screen.
-                if (detail is CostDetail && detail.isBatch) {
+                if (detail is CostDetail && detail.batch) {
                     val transaction = parentFragmentManager.beginTransaction()
                     transaction.add(
                         android.R.id.content,
@@ -118,13 +118,13 @@ class SubscribeLogFragment : Fragment() {
     }
 
     private fun observeData() {
-        val disposable1 = viewModel.chapterStream()
+        val disposable1 = viewModel.chapterStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 adapter.addData(it)
             }
         disposables.add(disposable1)
-        val disposable2 = viewModel.statusStream()
+        val disposable2 = viewModel.statusStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 it?.let { renderState(it) }

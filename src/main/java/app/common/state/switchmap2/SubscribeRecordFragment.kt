@@ -56,7 +56,7 @@ class SubscribeRecordFragment : Fragment() {
         // Requests the first page (offset 0) as the view is created; results arrive through the
         // streams subscribed in onViewCreated.
         viewModel.loadCostBook(0)
-        _binding = PaymentFragBinding.inflateWithParent(inflater, container, false)
+        _binding = PaymentFragBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -109,7 +109,7 @@ class SubscribeRecordFragment : Fragment() {
                         mapOf("book_id" to bookId.toString())
                 )
 
-                BookDetailActivity.launcher.launch(requireContext(), bookId)
+                BookDetailActivity.Launcher.launch(requireContext(), bookId)
             }
         })
 
@@ -118,7 +118,7 @@ class SubscribeRecordFragment : Fragment() {
                 val item = this@SubscribeRecordFragment.adapter.data[position - this@SubscribeRecordFragment.adapter.headerLayoutCount] as CostBook
                 val bookId = item.bookId
                 // Chapter records open only for books not bought as a whole.
-                if (!item.entireSubscriptionFlag) {
+                if (!item.entireSubscription) {
                     RecordActivity.startChapterRecord(requireContext(), bookId.toString())
                 }
 
@@ -134,7 +134,7 @@ class SubscribeRecordFragment : Fragment() {
 
     private fun subscribeViewModel() {
         disposables.add(
-                viewModel.costBookStream()
+                viewModel.costBookStream
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             adapter.addData(it)
@@ -142,13 +142,13 @@ class SubscribeRecordFragment : Fragment() {
         )
 
         disposables.add(
-                viewModel.statusStream()
+                viewModel.statusStream
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::updateState)
         )
 
         disposables.add(
-                viewModel.msgStream()
+                viewModel.msgStream
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             ToastUtils.showToast(context, it)

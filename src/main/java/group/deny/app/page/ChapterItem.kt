@@ -18,6 +18,7 @@ import app.text.layout.TextWord
 import app.ribbon.ProgressDrawable
 import app.ribbon.TriangleDrawable
 import app.reader.drawable.BadgeDrawable
+import app.reader.drawable.DashedLineDrawable
 import app.util.DateUtils2 as DateUtils
 import app.util.StringUtils
 import app.log.Logger
@@ -375,19 +376,19 @@ class ChapterItem(
             // and gift drawing. Line tops below are relative to this translated origin.
             pageCanvas.save()
 
-            nextY = marginTopPx + (pageLayout.context.titleHeight + pageLayout.optionConfig.marginTop)
+            nextY = marginTopPx + (pageLayout.context.paintLineHeight + pageLayout.optionConfig.marginTop)
             pageCanvas.translate(marginStartPx, nextY)
 
             nextY = pageLayout.optionConfig.headerMarginTop.toFloat()
 
-            val lineSpacing = pageLayout.context.lineSpacing
+            val lineSpacing = pageLayout.context.boldLineHeight
             for (textLine in titleLines) {
                 pageLayout.drawLine(pageCanvas, title, textLine, 0f, nextY)
                 nextY += lineSpacing
             }
         } else {
             pageLayout.drawText(pageCanvas, title, marginStartPx, marginTopPx)
-            nextY = marginTopPx + (pageLayout.context.titleHeight + pageLayout.optionConfig.marginTop)
+            nextY = marginTopPx + (pageLayout.context.paintLineHeight + pageLayout.optionConfig.marginTop)
             pageCanvas.save()
             pageCanvas.translate(marginStartPx, nextY)
         }
@@ -438,7 +439,7 @@ class ChapterItem(
 
         pageCanvas.restore()
         // 时间的Y轴坐标
-        nextY = pageLayout.viewHeight - pageLayout.optionConfig.marginBottom - pageLayout.context.titleHeight
+        nextY = pageLayout.viewHeight - pageLayout.optionConfig.marginBottom - pageLayout.context.paintLineHeight
         val timeText = DateUtils.formatDatetime(System.currentTimeMillis(), "HH:mm")
         pageLayout.drawText(pageCanvas, timeText, marginStartPx, nextY)
 
@@ -490,7 +491,7 @@ class ChapterItem(
                             pageLayout.viewWidth - pageLayout.optionConfig.marginEnd - pageLayout.optionConfig.marginStart
                     val left = pageLayout.optionConfig.marginStart
                     val top = (pageLayout.viewHeight - (pageLayout.optionConfig.marginBottom +
-                            pageLayout.context.titleHeight +
+                            pageLayout.context.paintLineHeight +
                             (pages.last() as TextPage).remainingSpace)).toInt()
                     val right = left +
                             width.toInt()
@@ -668,7 +669,7 @@ class ChapterItem(
      * 对章节内容进行排版分页
      */
     fun paginate(layout: PageLayout) {
-        this.lineHeight = layout.context.lineHeight
+        this.lineHeight = layout.context.textLineHeight
 
         this.contentWidth = layout.viewWidth - layout.optionConfig.marginStart - layout.optionConfig.marginEnd
 
@@ -679,7 +680,7 @@ class ChapterItem(
         // 全部内容分割成的TextLine
         val textLines = layout.layoutWords(processedText, this.textLines, layout.optionConfig.indent)
         // 全部标题内容分割成的TextLine
-        val titleLines = layout.splitWords(title)
+        val titleLines = layout.layoutLines(title)
 
         this.titleLines.clear()
         this.titleLines.addAll(titleLines)
@@ -712,12 +713,12 @@ class ChapterItem(
 
         // 重新计算绘制位图中进度图标的绘制区域
         val left = layout.viewWidth - layout.optionConfig.marginEnd - DimenUtil.dpToPx(20f)
-        val top = layout.viewHeight - layout.context.titleHeight - layout.optionConfig.marginBottom
+        val top = layout.viewHeight - layout.context.paintLineHeight - layout.optionConfig.marginBottom
         val right = left + DimenUtil.dpToPx(20f)
-        val bottom = top + layout.context.titleHeight
+        val bottom = top + layout.context.paintLineHeight
         // The inset makes the progress icon 8dp tall, centred in the footer row: a 60px row at
         // density 3 gives r2 = (60 - 24) / 2 = 18.
-        val r2 = (layout.context.titleHeight - DimenUtil.dpToPx(8f)) / 2
+        val r2 = (layout.context.paintLineHeight - DimenUtil.dpToPx(8f)) / 2
         this.bookmarkDrawable.setBounds(left.toInt(), (top + r2).toInt(), right.toInt(), (bottom - r2).toInt())
     }
 
@@ -750,7 +751,7 @@ class ChapterItem(
         // for seekToPosition(-1).
         textLength = processedText.length.toLong()
         textLines.clear()
-        val textLines = layout.splitTextLines(processedText)
+        val textLines = layout.splitWords(processedText)
         this.textLines.addAll(textLines)
     }
 

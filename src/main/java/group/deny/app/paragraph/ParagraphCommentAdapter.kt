@@ -242,7 +242,7 @@ class ParagraphCommentAdapter :
                                         mContext.getString(R.string.paragraph_comment_time_just_now)
                                     } else {
                                         DateUtils.getRelativeTimeSpanString(
-                                                mineItem.mineComment.commentTimeSeconds * 1000,
+                                                mineItem.mineComment.commentTimeSeconds * 1000L,
                                                 System.currentTimeMillis(),
                                                 DateUtils.MINUTE_IN_MILLIS
                                         )
@@ -326,7 +326,7 @@ class ParagraphCommentAdapter :
                                             mContext.getString(R.string.paragraph_comment_time_just_now)
                                         } else {
                                             DateUtils.getRelativeTimeSpanString(
-                                                    comment.commentTimeSeconds * 1000,
+                                                    comment.commentTimeSeconds * 1000L,
                                                     System.currentTimeMillis(),
                                                     DateUtils.MINUTE_IN_MILLIS
                                             )
@@ -403,7 +403,7 @@ class ParagraphCommentAdapter :
                                     mContext.getString(R.string.paragraph_comment_time_just_now)
                                 } else {
                                     DateUtils.getRelativeTimeSpanString(
-                                            otherItem.comment.commentTimeSeconds * 1000,
+                                            otherItem.comment.commentTimeSeconds * 1000L,
                                             System.currentTimeMillis(),
                                             DateUtils.MINUTE_IN_MILLIS
                                     )

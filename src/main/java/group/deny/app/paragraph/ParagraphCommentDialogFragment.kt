@@ -259,7 +259,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
             .throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                it.second.selected = true
+                it.second.isSelected = true
                 adapter.notifyItemChanged(it.first)
             }
             .subscribe()
@@ -288,8 +288,8 @@ class ParagraphCommentDialogFragment : DialogFragment() {
     }
 
     private fun handleLikeResult(data: Resource<Pair<Int, Comment>>) {
-        val status = data.status
-        val result = data.payload
+        val status = data.state
+        val result = data.data
         if (status is ResourceState.Success) {
             if (result != null) {
                 // After a vote succeeds, the list is reloaded and the voted row redrawn.
@@ -304,8 +304,8 @@ class ParagraphCommentDialogFragment : DialogFragment() {
 
     private fun handleCommentList(data: Resource<Pagination<Comment>>) {
         stateHelper.showContent()
-        val status = data.status
-        val result = data.payload
+        val status = data.state
+        val result = data.data
         if (status == ResourceState.Success) {
             stateHelper.showContent()
 
@@ -324,10 +324,9 @@ class ParagraphCommentDialogFragment : DialogFragment() {
             // The placeholder goes to index 0, which is the bottom row under reverseLayout.
             if (editFocus) {
                 val mine = CommentMine(
-                    avatarPath = ServiceLocator.userInfo?.avatar ?: "",
-                    publishTime = System.currentTimeMillis() / 1000,
-                    isUploading = false,
-                    content = "正在输入..."
+                    userAvatar = ServiceLocator.userInfo?.avatar ?: "",
+                    commentTimeSeconds = System.currentTimeMillis() / 1000,
+                    commentContent = "正在输入..."
                 )
                 finalList.add(0, ItemParagraphCommentMine(mine))
                 editFocus = false
@@ -383,7 +382,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
      * Handles the result of submitting a comment.
      */
     private fun dispatchResult(resource: Resource<String>) {
-        val status = resource.status
+        val status = resource.state
         if (status is ResourceState.Error) {
             adapter.markUploadError()
             val message = getErrorMessage(requireContext(), status.code, status.message)

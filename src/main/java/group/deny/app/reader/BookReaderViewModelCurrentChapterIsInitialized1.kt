@@ -10,7 +10,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 class BookReaderViewModelCurrentChapterIsInitialized1(receiver: ReaderPresenter?) : MutablePropertyReference0Impl(receiver, ReaderPresenter::class.java, "mCurrentChapter", "getMCurrentChapter()Lcom/elritix/domain/model/ChapterDetail;", 0) {
   override fun get(): Any? {
-    return (receiver as ReaderPresenter).requireCurrentChapter()
+    return (receiver as ReaderPresenter).getCurrentChapter()
   }
 
   /**

@@ -1,6 +1,6 @@
 package group.deny.app.reader
 
-import butterknife.R
+import com.sellano.maojiu.app.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.book.model.Bookmark

@@ -42,17 +42,17 @@ class CoverItem(private val book: Book, maxWidth: Int, context: Context) {
     if (cover != null) {
       canvas.drawBitmap(cover, paddingLeft, top, null)
     }
-    textPaint.set(layout.context.titlePaint())
+    textPaint.set(layout.context.boldTextPaint)
     textPaint.textSize = DimenUtil.spToPx(24f)
     textPaint.textAlign = Paint.Align.CENTER
     // Title starts 4/9 of the width lower plus 42 dp. At width 1080 that is 480 plus 42 dp.
     top += displayWidth * 4 / 9 + DimenUtil.dpToPx(42f)
 
-    val lineHeight = layout.context.lineHeight()
+    val lineHeight = layout.context.boldLineHeight
     // Each line is centred and stacked one lineHeight apart.
     lines.forEach { line ->
       val lineLeft = (displayWidth - line.width) / 2
-      layout.drawLine(canvas, book.nameAlias, line, lineLeft, top)
+      layout.drawLine(canvas, book.name, line, lineLeft, top)
       top += lineHeight
     }
 
@@ -76,7 +76,7 @@ class CoverItem(private val book: Book, maxWidth: Int, context: Context) {
     )
     // Wrap width is the view width minus twice both margins.
     val inner = layout.layoutLines(
-      book.nameAlias,
+      book.name,
       viewWidth - (layout.optionConfig.marginStart + layout.optionConfig.marginEnd) * 2f
     )
     // Replaces earlier lines so repeated layouts don't pile up.

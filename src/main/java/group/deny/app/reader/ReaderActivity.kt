@@ -216,54 +216,54 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     private fun bindViewModel() {
-        val commentsDisposable = viewModel.paragraphCommentCounts()
+        val commentsDisposable = viewModel.paragraphCommentsObservable
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { applyHighlights(it) }
             .subscribe()
-        val giftDisposable = viewModel.rewardTopThree()
+        val giftDisposable = viewModel.getRewardTopThreeObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { applyGiftList(it) }
             .subscribe()
-        val chapterStatusDisposable = viewModel.chapterStatusChanged()
+        val chapterStatusDisposable = viewModel.subscribedIdsObservable
             .observeOn(AndroidSchedulers.mainThread())
             .throttleWithTimeout(500L, TimeUnit.MICROSECONDS)
             .doOnNext {
-                val highlights = viewModel.highlightedChapters()
+                val highlights = viewModel.getSubscribedIdsPair()
                 adapter.setHighlights(highlights.first, highlights.second)
             }
             .subscribe()
-        val freeReadDisposable = viewModel.freeReadTime()
+        val freeReadDisposable = viewModel.getBookSubscribeObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { chapterBatch ->
-                if (chapterBatch.expireTime > System.currentTimeMillis() / 1000) {
+                if (chapterBatch.timestamp > System.currentTimeMillis() / 1000) {
                     freeReadChronometerLayout.visibility = View.VISIBLE
-                    freeReadChronometer.setElapseTime(chapterBatch.expireTime)
+                    freeReadChronometer.setElapseTime(chapterBatch.timestamp)
                     freeReadChronometer.startCount()
                 } else {
                     freeReadChronometerLayout.visibility = View.GONE
                 }
             }
             .subscribe()
-        val bookDisposable = viewModel.book()
+        val bookDisposable = viewModel.getBookObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { book -> applyBook(book) }
             .subscribe()
-        val loadStateDisposable = viewModel.loadState()
+        val loadStateDisposable = viewModel.pageStatusObservable
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { state -> handleLoadState(state) }
             .subscribe()
-        val chapterListDisposable = viewModel.chapterList()
+        val chapterListDisposable = viewModel.getCatalogObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list -> applyChapterList(list) }
             .subscribe()
         // prepare(layout) runs before observeOn, on whatever thread the presenter emits on. Only
         // applying the result hops to the main thread.
-        val contentDisposable = viewModel.chapterContent()
-            .doOnNext { it.item.prepare(layout) }
+        val contentDisposable = viewModel.contentReadyObservable
+            .doOnNext { it.chapterItem.splitTextLines(layout) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { content -> applyChapterResult(content) }
             .subscribe()
-        val readLogDisposable = viewModel.readLog()
+        val readLogDisposable = viewModel.readLogObservable
             .filter(PositiveCountFilter)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { readLog -> showReadProgressDialog(readLog) }
@@ -271,26 +271,26 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         // On a successful report the timer restarts with nextTime read as seconds, so 30 becomes a
         // 30,000 ms first delay. A nextTime of 0 or less leaves it stopped. The same values are
         // broadcast to reportReceiver.
-        timeViewModel.reportResult().observe(this, Observer { result: Resource<FinishResult> ->
+        timeViewModel.result.observe(this, Observer { result: Resource<FinishResult> ->
             val state = result.state
             if (state is ResourceState.Success) {
                 val finishResult = result.data
                 finishResult?.let {
                     pauseReportTimer()
-                    if (it.nextTime > 0) {
-                        println(">>>>> starschedule: delay - " + it.nextTime)
-                        startReportTimer(it.nextTime * 1000L)
+                    if (it.code > 0) {
+                        println(">>>>> starschedule: delay - " + it.code)
+                        startReportTimer(it.code * 1000L)
                     }
                     LocalBroadcastManager.getInstance(this@ReaderActivity).sendBroadcast(
                         Intent("elritix.intent.action.READ_REPORT")
-                            .putExtra("next_time", it.nextTime)
-                            .putExtra("new_remind", it.newRemind)
+                            .putExtra("next_time", it.code)
+                            .putExtra("new_remind", it.success)
                             .putExtra("message", it.message)
-                            .putExtra("ids", it.ids.toIntArray()))
+                            .putExtra("ids", it.finishIds.toIntArray()))
                 }
             }
         })
-        val subscribeDisposable = viewModel.subscribeResult()
+        val subscribeDisposable = viewModel.subscribeInfoObservable
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 if (result is Result.Success) {
@@ -307,16 +307,16 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 }
             }
             .subscribe()
-        val authDisposable = viewModel.authResult()
+        val authDisposable = viewModel.subscribeBookResultObservable
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result -> handleAuthResult(result) }
             .subscribe()
-        val extensionDisposable = viewModel.bookExtension()
+        val extensionDisposable = viewModel.extensionObservable
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { ext: BookExtension ->
-                bookAdded = ext.inLibrary || autoAddLibrary
+                bookAdded = ext.favorite || autoAddLibrary
                 addBookView.visibility = if (bookAdded) View.GONE else View.VISIBLE
-                controllerView.setBookAdded(ext.inLibrary)
+                controllerView.setBookAdded(ext.favorite)
             }
             .subscribe()
         disposables12.addAll(
@@ -334,20 +334,20 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
      * is fetched by URL. The description switches to the placeholder text when the list is empty.
      */
     private fun applyGiftList(giftList: RewardTopThree) {
-        giftList.items.forEachIndexed { index, _ ->
+        giftList.list.forEachIndexed { index, _ ->
             val placeHolder = ContextCompat.getDrawable(this@ReaderActivity, R.drawable.account_center_img_user)
             placeHolder?.let {
-                chapterGiftDesDrawable.setAvatar(index, it)
+                chapterGiftDesDrawable.putAvatar(index, it)
             }
         }
-        if (giftList.items.isNotEmpty()) {
-            chapterGiftDesDrawable.setDescription(resources.getString(R.string.send_gift_des))
+        if (giftList.list.isNotEmpty()) {
+            chapterGiftDesDrawable.setText(resources.getString(R.string.send_gift_des))
         } else {
-            chapterGiftDesDrawable.setDescription(resources.getString(R.string.send_gift_des_holder))
+            chapterGiftDesDrawable.setText(resources.getString(R.string.send_gift_des_holder))
         }
         pageView.setChapterEndGiftDrawable(chapterGiftDesDrawable)
-        if (giftList.items.isNotEmpty()) {
-            loadGiftImage(0, giftList.items[0])
+        if (giftList.list.isNotEmpty()) {
+            loadGiftImage(0, giftList.list[0])
         }
     }
 
@@ -357,20 +357,20 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         val translatedTitle = ChineseUtils.toSimplified(data.book.className)
         Analytics.trackClassName(translatedTitle)
         Analytics.reportLevel(data.book.level)
-        bookAdded = data.extension.inLibrary || autoAddLibrary
+        bookAdded = data.extension.favorite || autoAddLibrary
         // Deep links with auto_add_library=true add the book to the library as soon as the book
         // data arrives.
         if (autoAddLibrary) {
             Analytics.start()
-            viewModel.addToLibrary()
+            viewModel.subscribeAll()
         }
-        stateHelper.setLoadingText(getString(R.string.hint_request_content))
+        stateHelper.setLoadingDesc(getString(R.string.hint_request_content))
         titleView.text = data.book.name
         pageView.setCoverItem(data.book)
         // A chapter id from the intent wins. 0 means none was given, and the last-read chapter is
         // used.
-        currentChapterId = if (initialChapterId > 0) initialChapterId else book.extension.lastChapterId
-        val url = data.book.cover?.url ?: ""
+        currentChapterId = if (initialChapterId > 0) initialChapterId else book.extension.chapterId
+        val url = data.book.cover?.vert ?: ""
         // The cover target is a third of the screen width at a 3:4 ratio; a 1080 px wide screen
         // gives 360 x 480.
         val size = Resources.getSystem().displayMetrics.widthPixels / 3
@@ -392,7 +392,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     private fun handleLoadState(state: ResourceState) {
         if (state == ResourceState.Idle) {
             stateHelper.showLoading()
-            stateHelper.setLoadingText(getString(R.string.hint_request_book_info))
+            stateHelper.setLoadingDesc(getString(R.string.hint_request_book_info))
         } else if (state == ResourceState.Loading) {
             setLoadingVisible(false)
         } else if (state is ResourceState.Error) {
@@ -410,7 +410,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                     }
                     builder.setPositiveButton(getString(R.string.confirm)) { _, _ ->
                         pendingRefresh = true
-                        viewModel.requestChapterList(true)
+                        viewModel.notifyChapterLoad(true)
                         stateHelper.showLoading()
                     }
                     builder.show()
@@ -418,7 +418,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 9006 -> {
                     // Auto-subscribe is switched off before the retry, unlike the 9008 branch,
                     // which retries as is.
-                    viewModel.setAutoSubscribe(false)
+                    viewModel.setAutoBuy(false)
                     retryLoad()
                 }
                 9008 -> {
@@ -459,19 +459,19 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             ToastUtils.showToast(this, getString(R.string.hint_directory_error))
         }
         adapter.setChapters(data)
-        val index = findChapterIndex(viewModel.currentChapter().id)
+        val index = findChapterIndex(viewModel.getCurrentChapter().id)
         indexView.setSelection(index)
     }
 
     private fun applyChapterResult(content: ContentItem) {
-        content.item.setGiftDrawable(chapterGiftDrawable)
-        content.item.setGiftDesDrawable(chapterGiftDesDrawable)
-        content.item.attachLayout(layout)
-        val item = content.item
+        content.chapterItem.setChapterEndGiftDrawable(chapterGiftDrawable)
+        content.chapterItem.setChapterEndGiftDesDrawable(chapterGiftDesDrawable)
+        content.chapterItem.paginate(layout)
+        val item = content.chapterItem
         setLoadingVisible(false)
         stateHelper.showContent()
-        handleChapterOpen(content.direction, item, content.position,
-            content.isFinish)
+        handleChapterOpen(content.direction, item, content.position.toLong(),
+            content.autoFlip)
     }
 
     /**
@@ -484,15 +484,15 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         when (result) {
             0 -> {
                 currentChapterId = 0
-                logChapterEvent(data.chapterId)
-                if (data.isFirst && lineIndex == 0L && firstOpen) {
+                logChapterEvent(data.getChapterIndex())
+                if (data.isHeaderShown() && lineIndex == 0L && firstOpen) {
                     firstOpen = false
                     pageView.setCurrentChapter(data, -1L)
                 } else {
                     pageView.setCurrentChapter(data, lineIndex)
                 }
-                controllerView.setPageIndicator(data.pageIndicator)
-                adapter.setCurrentChapterId(data.chapterId)
+                controllerView.setPageIndicator(data.getChapterTitle())
+                adapter.setCurrentChapterId(data.getChapterIndex())
                 preloadNextChapter()
             }
             1 -> {
@@ -535,7 +535,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     private fun findChapterIndex(chapterId: Int): Int {
         var index = 0
         for (item in adapter.getChapters()) {
-            if (item.chapterId == chapterId) {
+            if (item.id == chapterId) {
                 return index
             }
             index++
@@ -547,9 +547,9 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         Logger.d("下一章节")
         setLoadingVisible(true)
         when (loadMode) {
-            -1 -> viewModel.openPreviousChapter(chapterId, isFormIndex)
-            0 -> viewModel.openChapter(chapterId, 0L, isFormIndex)
-            1 -> viewModel.openNextChapter(chapterId, isFormIndex)
+            -1 -> viewModel.loadDefaultChapter(chapterId, isFormIndex)
+            0 -> viewModel.loadChapterWithFallback(chapterId, 0L, isFormIndex)
+            1 -> viewModel.loadNextChapter(chapterId, isFormIndex)
         }
     }
 
@@ -573,7 +573,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = ColorTextView(context)
-                pagerTitleView.setNormalColor(layout.optionConfig.titleTextColor())
+                pagerTitleView.setNormalColor(layout.optionConfig.themeStyle)
                 pagerTitleView.setSelectedColor(Color.parseColor("#b74141"))
                 pagerTitleView.setText(tabTitles[index])
                 pagerTitleView.setTextSizes(14, 14)
@@ -594,7 +594,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         addBookView.setOnClickListener {
             ToastUtils.showToast(this, this.getString(R.string.read_has_joined_shelf))
             bookAdded = true
-            viewModel.addToLibrary()
+            viewModel.subscribeAll()
         }
         shareView.setOnClickListener {
             val title: String = book.book.name
@@ -603,7 +603,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 getString(R.string.share),
                 String.format(getString(R.string.share_book_message), title),
                 userId)
-            JobScheduler.recordShare()
+            JobScheduler.scheduleFinishBenefits()
             AnalyticsSdk.logEvent("share", ServiceLocator.getUserId())
             popupView.dismiss()
             controllerView.hide()
@@ -623,7 +623,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         popupView.setOnItemClickListener(R.id.popup_reader_action_add_lib) {
             ToastUtils.showToast(this, this.getString(R.string.read_has_joined_shelf))
             bookAdded = true
-            viewModel.addToLibrary()
+            viewModel.subscribeAll()
             popupView.dismiss()
             controllerView.hide()
         }
@@ -643,7 +643,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     private fun initGuide() {
-        if (AppPrefs.shouldShowReaderGuide()) {
+        if (AppPrefs.consumeReaderFirstOpen()) {
             guideStub.inflate()
             findViewById<View>(R.id.reader_guider_layout)
                 .setOnClickListener(HideOnClickListener)
@@ -651,10 +651,10 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     private fun initReaderStatus() {
-        stateHelper.setLoadingText(getString(R.string.hint_request_book_info))
+        stateHelper.setLoadingDesc(getString(R.string.hint_request_book_info))
         stateHelper.showLoading()
         controllerView.bringToFront()
-        controllerView.setFlipAnimation(viewModel.flipAnimation())
+        controllerView.setFlipAnimation(viewModel.getFlipAnimation())
         refreshTheme()
         layout.optionConfig.addObserver(this)
         layout.optionConfig.addObserver(pageView)
@@ -667,7 +667,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         // login and loads nothing. Mode 0 replaces the pages instead of appending.
         indexView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             val chapter = adapter.getItem(position)
-            if (chapter.id != viewModel.currentChapter().id) {
+            if (chapter.id != viewModel.getCurrentChapter().id) {
                 readerLayout.closeDrawer(GravityCompat.START)
                 if (chapter.vip == 1 && ServiceLocator.getUserId() <= 0) {
                     LoginActivity.start(this)
@@ -676,7 +676,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 setLoadingVisible(true)
                 loadMode = 0
                 currentChapterId = chapter.id
-                viewModel.openChapter(chapter.id, 0L, false)
+                viewModel.loadChapterWithFallback(chapter.id, 0L, false)
             }
         }
         pageView.setReaderEventListener(ReaderEventListener(this))
@@ -696,14 +696,14 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
             override fun onProgressStopped(position: Int, count: Int) {
                 pageView.seekToPosition(position)
-                val content = viewModel.currentChapter()
-                controllerView.setPageIndicator(content.progress)
+                val content = viewModel.getCurrentChapter()
+                controllerView.setPageIndicator(content.name)
             }
 
             // At the first chapter only a toast is shown. Mode 0 opens the target as a fresh
             // chapter rather than adding it to the current pages.
             override fun onPreviousPage() {
-                val nextChapter = viewModel.currentChapter().prevChapter
+                val nextChapter = viewModel.getCurrentChapter().prevChapter
                 if (nextChapter == null) {
                     val textId = R.string.read_chapter_start_hint
                     showToast(getString(textId))
@@ -716,13 +716,13 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 setLoadingVisible(true)
                 loadMode = 0
                 currentChapterId = nextChapter.id
-                viewModel.openChapter(currentChapterId, 0L, false)
+                viewModel.loadChapterWithFallback(currentChapterId, 0L, false)
             }
 
             // Past the last chapter the end page opens, and the toast depends on book status: 2
             // shows the finished message, any other value the in-progress one.
             override fun onNextPage() {
-                val nextChapter = viewModel.currentChapter().nextChapter
+                val nextChapter = viewModel.getCurrentChapter().nextChapter
                 if (nextChapter == null) {
                     EndPageActivity.start(this@ReaderActivity, bookId)
                     if (book.book.status == 2) {
@@ -739,17 +739,17 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 setLoadingVisible(true)
                 loadMode = 0
                 currentChapterId = nextChapter.id
-                viewModel.openChapter(currentChapterId, 0L, false)
+                viewModel.loadChapterWithFallback(currentChapterId, 0L, false)
             }
 
             // An empty catalog triggers a fetch before the drawer opens; the rows arrive later
             // through applyChapterList.
             override fun onControllerShown(view: PageControllerView) {
                 if (adapter.isEmpty) {
-                    viewModel.requestChapterList()
+                    viewModel.notifyChapterLoad()
                 }
                 adapter.notifyDataSetChanged()
-                val chapterId = viewModel.currentChapter().id
+                val chapterId = viewModel.getCurrentChapter().id
                 val selectChapterIndex = findChapterIndex(chapterId)
                 indexView.setSelection(selectChapterIndex)
                 readerLayout.openDrawer(GravityCompat.START)
@@ -772,7 +772,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     override fun isLastChapter(): Boolean {
-        return viewModel.currentChapter().nextChapter == null
+        return viewModel.getCurrentChapter().nextChapter == null
     }
 
     private fun initView() {
@@ -781,13 +781,13 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         // onDrawerOpened unlocks it so it can be swiped shut, and onDrawerClosed locks it again.
         readerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         setSupportActionBar(toolbar)
-        val animation = viewModel.flipAnimation()
+        val animation = viewModel.getFlipAnimation()
         controllerView.setFlipAnimation(animation)
         pageView.setAnimatorRender(animation)
         adapter = ChapterAdapter(this as Context, layout.optionConfig)
         indexView.adapter = adapter
-        titleView.setTextColor(layout.optionConfig.titleTextColor())
-        layout.optionConfig.setStatusBarHeight(StatusBarUtils.getStatusBarHeight())
+        titleView.setTextColor(layout.optionConfig.themeStyle)
+        layout.optionConfig.marginTopExtra = StatusBarUtils.getStatusBarHeight()
         pageView.setPageConfig(layout)
         pageView.setCallback(this)
         pageView.setOnMenuAreaClick(object : BookPageView.MenuAreaClickListener {
@@ -811,7 +811,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         stateHelper.setRetryListener {
             stateHelper.showLoading()
             viewModel.clear()
-            viewModel.loadBook()
+            viewModel.loadData()
         }
     }
 
@@ -839,10 +839,10 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 // intercepts only while the drawer is unlocked. With a single tab, position 0 is
                 // the last.
                 if (position == tabTitles.size - 1) {
-                    readerLayout.setIntercept(false)
+                    readerLayout.intercept = false
                 } else {
                     if (readerLayout.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED) {
-                        readerLayout.setIntercept(true)
+                        readerLayout.intercept = true
                     }
                 }
             }
@@ -872,7 +872,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         if (isLoadingShown) {
             return
         }
-        val chapter = viewModel.currentChapter().precedingChapter
+        val chapter = viewModel.getCurrentChapter().prevChapter
         if (chapter != null) {
             if (chapter.vip == 1 && ServiceLocator.getUserId() == 0) {
                 LoginActivity.start(this)
@@ -880,7 +880,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             }
             setLoadingVisible(true)
             loadMode = -1
-            viewModel.openPreviousChapter(chapter.id, false)
+            viewModel.loadDefaultChapter(chapter.id, false)
         }
     }
 
@@ -893,7 +893,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     private fun loadGiftImage(e: Int, item: RewardTopThreeItem) {
         GlideApp.with(this)
             .asDrawable()
-            .load(item.avatar)
+            .load(item.avatarUrl)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .error(R.drawable.account_center_img_user)
             .into(object : CustomTarget<Drawable>() {
@@ -902,13 +902,13 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                     super.onLoadFailed(errorDrawable)
                     val placeHolder = ContextCompat.getDrawable(this@ReaderActivity, R.drawable.account_center_img_user)
                     placeHolder?.let {
-                        chapterGiftDesDrawable.setAvatar(e, it)
+                        chapterGiftDesDrawable.putAvatar(e, it)
                         pageView.setChapterEndGiftDrawable(chapterGiftDesDrawable)
                     }
                 }
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    chapterGiftDesDrawable.setAvatar(e, resource)
+                    chapterGiftDesDrawable.putAvatar(e, resource)
                     pageView.setChapterEndGiftDrawable(chapterGiftDesDrawable)
                 }
             })
@@ -938,14 +938,14 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 requestChapterLoad(currentChapterId)
             }
             1 -> {
-                val nextChapter = viewModel.currentChapter().nextChapter
+                val nextChapter = viewModel.getCurrentChapter().nextChapter
                 if (nextChapter != null) {
                     Logger.d("获取下一章节")
                     requestChapterLoad(nextChapter.id)
                 }
             }
             -1 -> {
-                val content = viewModel.currentChapter().prevChapter
+                val content = viewModel.getCurrentChapter().prevChapter
                 if (content != null) {
                     requestChapterLoad(content.id)
                 }
@@ -958,12 +958,12 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
      * prompting login.
      */
     override fun preloadNextChapter() {
-        val nextChapter = viewModel.currentChapter().followingChapter
+        val nextChapter = viewModel.getCurrentChapter().nextChapter
         if (nextChapter != null) {
             if (nextChapter.vip == 1 && ServiceLocator.getUserId() == 0) {
                 return
             }
-            viewModel.preloadChapter(nextChapter.id)
+            viewModel.loadChapter(nextChapter.id)
         }
     }
 
@@ -974,7 +974,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     private fun requestChapterLoad(chapterId: Int) {
         if (canLoadChapter) {
             canLoadChapter = false
-            viewModel.reloadChapter(chapterId)
+            viewModel.loadChapterWithFallback(chapterId, 0L, false)
         }
     }
 
@@ -1023,7 +1023,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
     override fun onSelected(gift: Int) {
         showGiftSuccess(gift)
-        viewModel.refreshRewardRank()
+        viewModel.loadRewardTopThree()
     }
 
     private fun handleAuthResult(result: Resource<Boolean>) {
@@ -1038,10 +1038,10 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
     // Applies the reader theme colors and backgrounds to the side panel and header views.
     private fun refreshTheme() {
-        indexArea.background = layout.optionConfig.createBackground(this, true)
-        statusLayout.background = layout.optionConfig.createBackground(this, true)
-        freeReadChronometer.setTextColor(layout.optionConfig.subTextColor())
-        titleView.setTextColor(layout.optionConfig.titleTextColor())
+        indexArea.background = layout.optionConfig.getDrawable(this, true)
+        statusLayout.background = layout.optionConfig.getDrawable(this, true)
+        freeReadChronometer.setTextColor(layout.optionConfig.themeColor)
+        titleView.setTextColor(layout.optionConfig.themeStyle)
         magicIndicator.navigator.notifyDataSetChanged()
     }
 
@@ -1088,7 +1088,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         ToastUtils.showToast(this, message)
     }
 
-    override fun onCanceled(canceled: Boolean) {}
+    fun onCanceled(canceled: Boolean) {}
 
     private fun setLoadingVisible(visible: Boolean) {
         progressIndicator.visibility = if (visible) View.VISIBLE else View.GONE
@@ -1102,11 +1102,11 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         Analytics.trackSubscribe()
         if (subscribeInfo.isNewBook) {
             val dialog = NewBookDialog(this)
-            dialog.setSubscribeInfo(subscribeInfo)
-            dialog.setSubmitListener(object : NewBookDialog.SubmitListener {
+            dialog.setBookInfo(subscribeInfo)
+            dialog.setListener(object : NewBookDialog.SubmitListener {
                 override fun onSubmit(fromShelf: Boolean) {
-                    viewModel.setAutoSubscribe(fromShelf)
-                    jumpToChapter(subscribeInfo.chapterId)
+                    viewModel.setAutoBuy(fromShelf)
+                    jumpToChapter(subscribeInfo.id)
                 }
             })
             dialog.setOnCancelListener { _ ->
@@ -1124,39 +1124,39 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             val hasNext = loadMode != -1 && subscribeInfo.type != 4
             val dialog = Subscribe1Dialog(this, hasNext, bookId)
             dialog.setSubscribeInfo(subscribeInfo)
-            dialog.setSubscribeListener(object : Subscribe1Dialog.SubscribeListener {
-                override fun onSubscribe(fromShelf: Boolean, isLoading: Boolean) {
-                    viewModel.setAutoSubscribe(fromShelf)
+            dialog.setListener(object : Subscribe1Dialog.SubscribeListener {
+                override fun onConfirm(fromShelf: Boolean, isLoading: Boolean?) {
+                    viewModel.setAutoBuy(fromShelf)
                     bookAdded = true
-                    viewModel.addToLibrary()
-                    if (isLoading) {
-                        currentChapterId = subscribeInfo.chapterId
+                    viewModel.subscribeAll()
+                    if (isLoading == true) {
+                        currentChapterId = subscribeInfo.id
                         setLoadingVisible(true)
-                        viewModel.refreshCurrentChapter()
+                        viewModel.loadChapterWithFallback(currentChapterId, 0L, false)
                     } else {
-                        jumpToChapter(subscribeInfo.chapterId)
+                        jumpToChapter(subscribeInfo.id)
                     }
                 }
 
-                override fun onOpenVip() {
+                override fun onVipSubscribe() {
                     // Stores the chapter so onActivityResult reloads it when the VIP screen
                     // returns.
-                    currentChapterId = subscribeInfo.chapterId
+                    currentChapterId = subscribeInfo.id
                     val intent = UserVIPActivity.newIntent(this@ReaderActivity)
                     startActivityForResult(intent, 100)
                     dialog.dismiss()
                 }
 
-                override fun onBatchSubscribe(fromShelf: Boolean, ids: IntArray) {
-                    viewModel.setAutoSubscribe(fromShelf)
+                override fun onBatchSubmit(fromShelf: Boolean, ids: IntArray) {
+                    viewModel.setAutoBuy(fromShelf)
                     bookAdded = true
-                    viewModel.addToLibrary()
+                    viewModel.subscribeAll()
                     ToastUtils.showToast(this@ReaderActivity, getString(R.string.message_text_batch_subscribe_success))
-                    viewModel.markSubscribed(ids)
+                    viewModel.addSubscribedIds(ids)
                     bookAdded = true
-                    viewModel.addToLibrary()
+                    viewModel.subscribeAll()
                     setLoadingVisible(true)
-                    loadChapter(subscribeInfo.chapterId, true)
+                    loadChapter(subscribeInfo.id, true)
                 }
 
                 override fun onRecharge() {
@@ -1164,7 +1164,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                     startActivityForResult(intent, 200)
                 }
 
-                override fun onLoading(isloading: Boolean) {
+                override fun setLoading(isloading: Boolean) {
                     setLoadingVisible(isloading)
                 }
             })
@@ -1210,10 +1210,10 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             requestChapterLoad(currentChapterId)
         }
         if (requestCode == 10) {
-            viewModel.onLoginResult()
+            viewModel.reloadAll()
         }
         if (requestCode == 300 && resultCode == RESULT_OK) {
-            viewModel.refreshRewardRank()
+            viewModel.loadRewardTopThree()
         }
     }
 
@@ -1223,8 +1223,8 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
      * button 1 adds the book before leaving.
      */
     override fun onBackPressed() {
-        if (viewModel.shouldCheckExit()) {
-            val exitTryingFromUnlock: Boolean = viewModel.isTryingUnlock() || viewModel.currentChapter().vip == 0
+        if (viewModel.hasCurrentChapter()) {
+            val exitTryingFromUnlock: Boolean = viewModel.isTryingUnlock() || viewModel.getCurrentChapter().vip == 0
             if (tryExitFromFreeOrVip(exitTryingFromUnlock)) {
                 return
             }
@@ -1238,7 +1238,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         dialog.setOnButtonClickListener { _, which ->
             if (which == 1) {
                 Analytics.start()
-                viewModel.addToLibrary()
+                viewModel.subscribeAll()
                 super@ReaderActivity.onBackPressed()
             } else {
                 super@ReaderActivity.onBackPressed()
@@ -1257,7 +1257,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.reader_act)
-        layout = PageLayout(TextRenderer(), OptionLoader.load(this, ThemeLoader))
+        layout = PageLayout(TextRenderer(), OptionLoader.loadConfig(this, ThemeLoader))
         bindViews()
         initIndicator()
         setupChapterDetail()
@@ -1286,7 +1286,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
 
     private fun initViewModel() {
         viewModel = ReaderPresenter(bookId, initialChapterId)
-        viewModel.loadBook()
+        viewModel.loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -1409,12 +1409,12 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         pauseReportTimer()
         handler.removeCallbacksAndMessages(null)
         if (isContentLoaded) {
-            val indexContent = viewModel.currentChapter()
-            val writeLine = indexContent.bookId
-            val chapterTitle = indexContent.title
+            val indexContent = viewModel.getCurrentChapter()
+            val writeLine = indexContent.id
+            val chapterTitle = indexContent.name
             val linePos = pageView.getCurrentPosition()
-            viewModel.saveReadProgress(writeLine, chapterTitle, linePos, findChapterIndex(viewModel.currentChapter().id))
-            JobScheduler.scheduleSync(bookId, this)
+            viewModel.saveChapterContent(writeLine, chapterTitle, linePos, findChapterIndex(viewModel.getCurrentChapter().id))
+            JobScheduler.schedulePostHistory(bookId, this)
         }
         OptionLoader.save(this, layout.optionConfig)
         // Paired with the registration in onResume.
@@ -1441,7 +1441,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             .registerReceiver(reportReceiver, IntentFilter("elritix.intent.action.READ_REPORT"))
         if (ServiceLocator.getUserId() != 0) {
             if (isContentLoaded) {
-                viewModel.refreshUserState()
+                viewModel.checkSubscribeChapter()
             }
         }
     }
@@ -1461,7 +1461,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         if (isLoadingShown) {
             return
         }
-        val nextChapter = viewModel.currentChapter().followingChapter
+        val nextChapter = viewModel.getCurrentChapter().nextChapter
         if (nextChapter != null) {
             if (nextChapter.vip == 1 && ServiceLocator.getUserId() == 0) {
                 LoginActivity.start(this)
@@ -1470,12 +1470,12 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             setLoadingVisible(true)
             loadMode = 1
             Logger.d("获取下一章节" + nextChapter.id + ",false")
-            viewModel.openNextChapter(nextChapter.id, false)
+            viewModel.loadNextChapter(nextChapter.id, false)
         }
     }
 
     override fun isFirstChapter(): Boolean {
-        return viewModel.currentChapter().prevChapter == null
+        return viewModel.getCurrentChapter().prevChapter == null
     }
 
     /**
@@ -1520,15 +1520,15 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
      * the local one.
      */
     private fun showReadProgressDialog(readLog: ReadLog) {
-        if (initialChapterId == book.extension.lastChapterId &&
-            book.extension.lastChapterId == readLog.chapterId && readLog.readTime <= book.extension.readTime) {
+        if (initialChapterId == book.extension.chapterId &&
+            book.extension.chapterId == readLog.chapterId && readLog.readTime <= book.extension.readTime) {
             return
         }
         val fragment = ReaderProgressFragment.newInstance(readLog.chapterTitle)
-        fragment.setListener(object : ReaderProgressFragment.OnProgressClickListener {
+        fragment.setListener(object : ReaderProgressFragment.OnProgressConfirmListener {
             override fun onClick() {
                 setLoadingVisible(true)
-                viewModel.openChapter(readLog.chapterId, readLog.position, false)
+                viewModel.loadChapterWithFallback(readLog.chapterId, readLog.position.toLong(), false)
             }
         })
         fragment.setDialog(object : DialogInterface {
@@ -1572,10 +1572,10 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     override fun onNextChapterShown() = preloadNextChapter()
 
     private fun showParagraphCommentDialog(paragraphId: Int, isOwnerComment: Boolean) {
-        val fragment = ParagraphCommentDialogFragment.newInstance(bookId, viewModel.currentChapter().id, paragraphId, isOwnerComment)
+        val fragment = ParagraphCommentDialogFragment.newInstance(bookId, viewModel.getCurrentChapter().id, paragraphId, isOwnerComment)
         fragment.setCommentSuccessListener(object : SelectionListener {
             override fun onSelect(paragraphId: Int, count: Int) {
-                viewModel.updateParagraphCommentCount(paragraphId, count)
+                viewModel.incrementCommentCount(paragraphId, count)
             }
 
             override fun onDismiss() {
@@ -1585,7 +1585,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         fragment.show(supportFragmentManager, "ParagraphCommentDialogFragment")
     }
 
-    override fun pageName(): String {
+    override fun getInitialPage(): String {
         return "reader"
     }
 
@@ -1686,17 +1686,17 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             activity.run {
                 // Must run first so currentChapter below matches index.
                 viewModel.updateCurrentChapter(index)
-                val chapter = viewModel.currentChapter
-                logChapterEvent(chapter.chapterId)
-                adapter.setCurrentChapter(chapter.chapterId)
-                val commentCount = viewModel.getCommentCount(chapter.chapterId)
+                val chapter = viewModel.getCurrentChapter()
+                logChapterEvent(chapter.id)
+                adapter.setCurrentChapter(chapter.id)
+                val commentCount = viewModel.getCommentCount(chapter.id)
                 // Cached counts highlight paragraphs at once; otherwise the comments are loaded.
                 if (commentCount != null) {
-                    applyHighlights(chapter.chapterId to commentCount)
+                    applyHighlights(chapter.id to commentCount)
                 } else {
-                    viewModel.loadParagraphComments(chapter.chapterId)
+                    viewModel.loadParagraphComments(chapter.id)
                 }
-                controllerView.setPageIndicator(chapter.title)
+                controllerView.setPageIndicator(chapter.name)
             }
         }
 

@@ -53,7 +53,7 @@ class TimeReportingViewModel : ViewModel() {
   private fun observeReadingTime() {
     val timeReporting = timeSubject
         .filter(PositiveTimePredicate)
-        .flatMap { date ->
+        .flatMapSingle { date ->
           repository
               .getShelfBookPage(ServiceLocator.getUserId(), date, true)
               .map(SuccessResultMapper)
@@ -68,7 +68,7 @@ class TimeReportingViewModel : ViewModel() {
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         val now = (DateUtils2.startOfDay(System.currentTimeMillis()) / 1000).toInt()//当前时间戳所在的这一天的零点的时间戳
-        repository.updateShelfGroup(now, timeInSeconds)
+        repository.updateShelfExtension(now, timeInSeconds)
         if (trigger) {
           timeSubject.onNext(now)
         }

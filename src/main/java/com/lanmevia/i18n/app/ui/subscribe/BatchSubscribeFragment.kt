@@ -87,25 +87,25 @@ class BatchSubscribeFragment : DialogFragment() {
     private var payNow = false
 
     private fun subscribeToViewModel() {
-        val messages = viewModel.message.observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        val messages = viewModel.getMessage().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             ToastUtils.showToast(requireContext(), getErrorMessage(requireContext(), it.first, it.second))
             statusView.visibility  = View.GONE
         }.subscribe()
-        val details = viewModel.batchDetailInfo.observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        val details = viewModel.getBatchDetailInfo().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             bindChapterInfo(it)
         }.subscribe()
-        val chapters = viewModel.availableChapterIds.observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        val chapters = viewModel.getAvailableChapterIds().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             dataLoaded = true
         }.subscribe()
         // Once the counts arrive, the spinner gives way to the idle content.
-        val counts = viewModel.batchCountList.observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        val counts = viewModel.getBatchCountList().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             adapter.setNewData(it)
             loadingView.visibility = View.GONE
             idleView.visibility = View.VISIBLE
         }.subscribe()
         // On success, close the loading dialog, pass the subscribed ids to the callback and close
         // this sheet.
-        val result = viewModel.subscribeResult.observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        val result = viewModel.getSubscribeResult().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             loadingDialog?.dismiss()
             ToastUtils.showToast(requireContext(), getString(R.string.message_text_batch_subscribe_success))
             callback?.onSubscribed(it)
@@ -190,7 +190,7 @@ class BatchSubscribeFragment : DialogFragment() {
             // A choice is allowed only if it needs no more chapters than are available. Until
             // availableChapterIds has emitted, dataLoaded stays false, so a refusal shows the
             // preparing message rather than insufficient quantity.
-            if (viewModel.availableChapterCount >= it.count) {
+            if (viewModel.getAvailableChapterCount() >= it.count) {
                 adapter.selectedPosition = position
                 // Submit stays disabled until bindChapterInfo shows the price for this count. This
                 // keeps a tap from subscribing against the previous selection's price.
@@ -227,14 +227,14 @@ class BatchSubscribeFragment : DialogFragment() {
             priceView.paint.isStrikeThruText = true
         }
         ServiceLocator.getUserInfo()?.let {
-            balanceView.text = getString(R.string.balance_hint, it.coinBalance, it.premiumBalance)
+            balanceView.text = getString(R.string.balance_hint, it.gender, it.followCount)
             balanceDedicatedView.text = getString(R.string.balance_dedicated_hint, info.dedicatedPremium)
             // The dedicated balance line appears only when it is positive.
             balanceDedicatedView.visibility = if (info.dedicatedPremium > 0) View.VISIBLE else View.GONE
             // Coin, premium and dedicated balance together must cover the discounted price (equal
             // to price when there is no discount). Otherwise submit opens payment instead. If
             // there is no user info, payNow and the button text keep their earlier values.
-            if (it.coinBalance + it.premiumBalance + info.dedicatedPremium < info.discountPrice) {
+            if (it.gender + it.followCount + info.dedicatedPremium < info.discountPrice) {
                 subscribeView.text = getString(R.string.button_text_pay_now)
                 payNow = true
             } else {

@@ -68,14 +68,14 @@ class BatchSubscribeFragment1 : DialogFragment() {
     BatchSubscribePresenter(
       bookId = bookId,
       chapterId = chapterId,
-      type = type,
-      bookDetailRepository = ServiceLocator.getBookDetailRepository()
+      autoSubscribe = type,
+      repo = ServiceLocator.getBookDetailRepository()
     )
   }
 
   private fun observeViewModel() {
     disposables.addAll(
-      viewModel.message
+      viewModel.getMessage()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .doOnNext { (code, message) ->
           ToastUtils.showToast(requireContext(),
@@ -84,18 +84,18 @@ class BatchSubscribeFragment1 : DialogFragment() {
           statusView.visibility = View.GONE
         }
         .subscribe(),
-      viewModel.batchDetailInfo
+      viewModel.getBatchDetailInfo()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .doOnNext {
           showChapterInfo(it)
         }
         .subscribe(),
-      viewModel.availableChapterIds.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      viewModel.getAvailableChapterIds().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .doOnNext {
           listLoaded = true
         }
         .subscribe(),
-      viewModel.batchCountList
+      viewModel.getBatchCountList()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .doOnNext {
           // The count list ends the initial loading state and reveals the idle panel.
@@ -104,7 +104,7 @@ class BatchSubscribeFragment1 : DialogFragment() {
           idleView.visibility = View.VISIBLE
         }
         .subscribe(),
-      viewModel.subscribeResult.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      viewModel.getSubscribeResult().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .doOnNext {
           // On success the loading dialog closes, the listener gets the subscribed chapter ids and
           // the sheet dismisses.

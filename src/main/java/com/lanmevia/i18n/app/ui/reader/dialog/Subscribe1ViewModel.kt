@@ -26,7 +26,7 @@ class Subscribe1ViewModel(
 
     private var availableChapterIds = BehaviorSubject.create<List<Int>>()
     private val batchCountList = BehaviorSubject.create<List<BatchSubscribeItem>>()
-    override fun loadData() {
+    fun loadData() {
         requestUser()
         requestActOperation()
         requestBatchCount()
@@ -125,7 +125,7 @@ class Subscribe1ViewModel(
 
     fun requestActOperation() {
         val benefitsRepository = ServiceLocator.getBenefitsRepository()
-        benefitsRepository.getActOperation(22)
+        benefitsRepository.getBenefitRules(22)
             .subscribe(actOperation::onNext, Throwable::printStackTrace)
             .apply(::addDisposable)
     }
@@ -134,7 +134,7 @@ class Subscribe1ViewModel(
     fun subscribeBatch(selectedCount: Int) {
         val selectedChapterIds =
             availableChapterIds.value.orEmpty().subList(0, selectedCount).toIntArray()
-        subscribeRepository.subscribeChapters(
+        subscribeRepository.hideShelfBooks(
             bookId,
             selectedChapterIds
         )

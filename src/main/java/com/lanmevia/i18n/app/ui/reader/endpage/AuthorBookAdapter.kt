@@ -15,10 +15,10 @@ import app.ui.image.ImageLoader
 class AuthorBookAdapter protected constructor() : BaseQuickAdapter<Book, BaseViewHolder>(0) {
     lateinit var context: Context
     override fun convert(helper: BaseViewHolder, item: Book) {
-        helper.setText(R.id.store_item_book_name, item.nameAlias)
+        helper.setText(R.id.store_item_book_name, item.name)
         val cover = helper.getView<ImageView>(R.id.store_item_book_cover)
         ImageLoader.fromContext(context)
-                .load(item.coverAlias?.vertex)
+                .load(item.cover?.vert)
                 .override(300, 400)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(cover)
@@ -29,6 +29,6 @@ class AuthorBookAdapter protected constructor() : BaseQuickAdapter<Book, BaseVie
      * bookId, so the same book listed twice gives the same id.
      */
     override fun getItemId(position: Int): Long {
-        return mData[position - headerLayoutCount].bookId.toLong()
+        return mData[position - headerLayoutCount].id.toLong()
     }
 }

@@ -23,7 +23,7 @@ class ChoiceAdapter protected constructor() : BaseQuickAdapter<SelectedItem, Bas
         val cover = helper.getView<RatioImageView>(R.id.item_choice_cover)
         // Height divided by width as floats: a 300x400 cover gives 400/300 ≈ 1.33. A zero width
         // gives Infinity or NaN, not an exception.
-        cover.setRatio(item.height.toFloat() / item.width)
+        cover.ratio = item.height.toFloat() / item.width
 
         ImageLoader.fromContext(context)
                 .load(item.cover)

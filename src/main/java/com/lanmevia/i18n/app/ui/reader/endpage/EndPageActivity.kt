@@ -79,7 +79,7 @@ class EndPageActivity : BaseActivity() {
         val recommendRepository = ServiceLocator.getRecommendRepository()
         endPageViewModel = EndPageViewModel(
             bookId = bookId,
-            bookRepository = bookRepository,
+            bookRepo = bookRepository,
             recommendRepository = recommendRepository
         )
         contentAdapter = EndPageContentListAdapter(this@EndPageActivity)
@@ -97,15 +97,15 @@ class EndPageActivity : BaseActivity() {
         comment.setOnClickListener {
             // Commenting and claiming a reward both need hasBalance() to be true; otherwise the
             // login screen opens.
-            if (endPageViewModel.hasBalance()) {
-                CommentDialog.show(this@EndPageActivity).showWithIds(bookId, 0)
+            if (endPageViewModel.hasBalance) {
+                CommentDialog.create(this@EndPageActivity).showWithIds(bookId, 0)
             } else {
                 LoginActivity.start(this@EndPageActivity)
             }
         }
         val prise = findViewById<AppCompatImageView>(R.id.end_page_prise)
         prise.setOnClickListener {
-            if (endPageViewModel.hasBalance()) {
+            if (endPageViewModel.hasBalance) {
                 endPageViewModel.claimReward()
             } else {
                 LoginActivity.start(this@EndPageActivity)
@@ -129,9 +129,9 @@ class EndPageActivity : BaseActivity() {
             currentBook?.let { book ->
                 endPageViewModel.removeBook(book.bookId)
                 AnalyticsSdk.logEvent(
-                    eventName = "end_page_book",
+                    event = "end_page_book",
                     userId = ServiceLocator.getUserId(),
-                    params = mapOf(
+                    data = mapOf(
                         "book_id" to book.bookId.toString()
                     )
                 )
@@ -143,7 +143,7 @@ class EndPageActivity : BaseActivity() {
 
         val status = findViewById<NewStatusLayout>(R.id.end_page_list_status)
         val helper = StatusHelper(
-            statusLayoutManager = status
+            view = status
         )
         // Retry calls switchBook, which advances index before it requests a page.
         helper.setRetryListener {
@@ -210,10 +210,10 @@ class EndPageActivity : BaseActivity() {
 
     private fun showBookHeader(book: Book) {
         val toolbar = findViewById<Toolbar>(R.id.end_page_toolbar)
-        toolbar.title = book.nameAlias
+        toolbar.title = book.name
         val status = findViewById<TextView>(R.id.end_page_book_status)
         // Only statusAlias 2 means completed; any other value shows in progress.
-        status.text = getString(if (book.statusAlias == 2) R.string.text_book_completed else R.string.text_book_in_progress)
+        status.text = getString(if (book.status == 2) R.string.text_book_completed else R.string.text_book_in_progress)
     }
 
     private fun showBook(book: EndPageBook) {
@@ -256,7 +256,7 @@ class EndPageActivity : BaseActivity() {
         book.cover?.let {
             val cover = findViewById<AppCompatImageView>(R.id.end_page_book_cover)
             ImageLoader.fromActivity(this)
-                    .load(it.vertex)
+                    .load(it.vert)
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.default_cover)
                     .transition(DrawableTransitionOptions.withCrossFade())

@@ -27,6 +27,6 @@ class EndPageContentListAdapter(
      * Headers are subtracted before indexing; the item id is the chapterId.
      */
     override fun getItemId(position: Int): Long {
-        return mData[position - headerLayoutCount].chapterId.toLong()
+        return mData[position - headerLayoutCount].id.toLong()
     }
 }

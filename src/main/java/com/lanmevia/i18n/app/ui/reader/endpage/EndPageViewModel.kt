@@ -98,4 +98,8 @@ class EndPageViewModel(private val bookId: Int, private val bookRepo: BookShelfS
                 .subscribe()
                 .addTo()
     }
+
+    private fun io.reactivex.disposables.Disposable.addTo() {
+        addDisposable(this)
+    }
 }

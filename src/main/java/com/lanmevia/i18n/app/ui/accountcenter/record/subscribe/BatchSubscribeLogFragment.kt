@@ -63,7 +63,7 @@ class BatchSubscribeLogFragment : Fragment() {
             adapter.setEnableLoadMore(true)
         }
 
-        statusHelper = StatusHelper(binding!!.batchLogStatuslayout)
+        statusHelper = StatusHelper(binding!!.batchLogStatus)
         statusHelper.showEmpty(R.drawable.img_list_empty_book, getString(R.string.state_order_list_empty))
         // Retry always starts again from offset 0.
         statusHelper.setRetryListener(View.OnClickListener { viewModel.requestPage(0) })

@@ -19,7 +19,7 @@ class SubscribeRecordAdapter : BaseQuickAdapter<CostBook, BaseViewHolder>(R.layo
         val context = view.context
         val cover = helper.getView<ImageView>(R.id.item_subscribe_record_cover)
         ImageLoader.with(context)
-                .load(item.cover?.vertex ?: "")
+                .load(item.bookCover?.vert ?: "")
                 .apply(RequestOptions().centerCrop())
                 .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
                 .transition(DrawableTransitionOptions.withCrossFade())
