@@ -8,6 +8,6 @@ interface NoticeService {
     /**
      * The only read here; clearNotice takes no arguments.
      */
-    fun getNoticeList(): k.a.f_2<List<ThemeConfig>>
-    fun clearNotice(): k.a.a
+    fun getNoticeList(): io.reactivex.Flowable<List<ThemeConfig>>
+    fun clearNotice(): io.reactivex.Completable
 }

@@ -23,7 +23,7 @@ class MessageViewModel(private val repository: DownloadService) : BaseViewModel(
     /**
      * Passes 0 as resetPage and keeps the current page.
      */
-    override fun refresh() {
+    fun refresh() {
         loadPage(0)
     }
 

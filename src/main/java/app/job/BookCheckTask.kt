@@ -9,7 +9,7 @@ class BookCheckTask : SyncTask {
             return true
         }
 
-        val result = ServiceLocator.categoryRepository.checkBooks()
+        val result = ServiceLocator.categoryRepository.getBookSummary()
                 .blockingGet()
 
         // Success only when the call returns null.

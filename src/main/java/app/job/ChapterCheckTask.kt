@@ -10,7 +10,7 @@ class ChapterCheckTask : SyncTask {
         }
 
         val result = ServiceLocator.categoryRepository
-                .checkChapters().blockingGet()
+                .clearBookCache().blockingGet()
 
         // Success only when the call returns null.
         return result == null

@@ -17,7 +17,7 @@ class ChapterSyncTask : SyncTask {
 
         val repository = ServiceLocator.bookDetailRepository
 
-        val shelfBooks = repository.shelfBooksLocal
+        val shelfBooks = repository.getShelfBooksLocal()
 
         val adds = mutableListOf<Int>()
         val removes = mutableListOf<Int>()

@@ -11,7 +11,7 @@ class FcmRegisterJob : Job() {
             // Uploads an empty string if no fcm_token is stored, and reschedules while params.b()
             // is below 6.
             val response = ServiceLocator.getUserRepository()
-                .uploadFcmToken(AppPrefs.instance.getString("fcm_token", ""))
+                .pauseDownload(AppPrefs.getString("fcm_token", ""))
             if (response.blockingGet() != null) return if (params.failureCount < 6) Result.RESCHEDULE else Result.FAILURE
         }
         return Result.SUCCESS

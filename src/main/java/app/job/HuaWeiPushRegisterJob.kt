@@ -9,7 +9,7 @@ class HuaWeiPushRegisterJob : Job() {
         val id = ServiceLocator.getUserId()
         if (id > 0) {
             val response = ServiceLocator.getUserRepository()
-                .uploadHuaweiPushToken(AppPrefs.instance.getString("hw_push_token", ""))
+                .deleteDownload(AppPrefs.getString("hw_push_token", ""))
             // Reschedules while params.b() is below 6, twice the limit used by the benefits and
             // bookshelf jobs.
             if (response.blockingGet() != null) return if (params.failureCount < 6) Result.RESCHEDULE else Result.FAILURE

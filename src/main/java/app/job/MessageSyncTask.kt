@@ -1,7 +1,7 @@
 package app.job
 
 import app.api.BookShelfService
-import app.book.model.Message
+import app.book.model.Message2
 import app.service.ServiceLocator
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -17,7 +17,7 @@ class MessageSyncTask : SyncTask {
         }
 
         val repository = ServiceLocator.bookDetailRepository
-        val shelfGroups = repository.shelfGroupsLocal
+        val shelfGroups = repository.getShelfGroupsLocal()
 
         val alos = mutableListOf<String>()
         val ids = mutableListOf<String>()
@@ -32,11 +32,11 @@ class MessageSyncTask : SyncTask {
             }
         }
 
-        // An empty list becomes a ready Message(0, "") instead of a server call, so the combine
+        // An empty list becomes a ready Message2(0, "") instead of a server call, so the combine
         // still gets two values.
-        val delete = if (alos.isEmpty()) Single.just(Message(0, "")) else repository.removeShelfBooks(
+        val delete = if (alos.isEmpty()) Single.just(Message2(0, "")) else repository.removeShelfBooks(
                 alos)
-        val add = if (ids.isEmpty()) Single.just(Message(0, "")) else repository.addShelfBooks(ids)
+        val add = if (ids.isEmpty()) Single.just(Message2(0, "")) else repository.addShelfBooks(ids)
 
         // The shelf cache is cleared once the shelf ids arrive, before the empty-set filter, so it
         // is cleared even when no ids come back.
@@ -55,21 +55,21 @@ class MessageSyncTask : SyncTask {
     }
 
     // Passes on only the second response
-    object DeleteCombiner : io.reactivex.functions.BiFunction<Message, Message, Message> {
-        override fun apply(message: Message, deleteMsg: Message): Message {
+    object DeleteCombiner : io.reactivex.functions.BiFunction<Message2, Message2, Message2> {
+        override fun apply(message: Message2, deleteMsg: Message2): Message2 {
             return pickDeleteMsg(message, deleteMsg)
         }
 
-        private fun pickDeleteMsg(message: Message, deleteMsg: Message): Message {
+        private fun pickDeleteMsg(message: Message2, deleteMsg: Message2): Message2 {
             return deleteMsg
         }
     }
 
     class IdSetLoader(
             private val bookDetailRepository: BookShelfService
-    ) : Function<Message, SingleSource<out Set<Int>>> {
+    ) : Function<Message2, SingleSource<out Set<Int>>> {
 
-        override fun apply(m: Message): SingleSource<out Set<Int>> {
+        override fun apply(m: Message2): SingleSource<out Set<Int>> {
             return bookDetailRepository.getShelfIds("0")
         }
     }

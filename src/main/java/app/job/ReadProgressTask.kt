@@ -13,7 +13,7 @@ class ReadProgressTask : SyncTask {
         }
 
         val repository = ServiceLocator.bookDetailRepository
-        val shelfBooks = repository.shelfBooksLocal
+        val shelfBooks = repository.getShelfBooksLocal()
         // Returning early keeps the list non-empty, so last() in ReadProgressRunnable cannot
         // throw.
         if (shelfBooks.isEmpty()) {

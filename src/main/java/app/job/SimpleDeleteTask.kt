@@ -1,7 +1,7 @@
 package app.job
 
 import app.api.BookShelfService
-import app.book.model.Message
+import app.book.model.Message2
 import app.service.ServiceLocator
 import io.reactivex.functions.Consumer
 import io.reactivex.Single
@@ -14,7 +14,7 @@ class SimpleDeleteTask : SyncTask {
         }
 
         val repository = ServiceLocator.bookDetailRepository
-        val shelfGroups = repository.shelfGroupsLocal
+        val shelfGroups = repository.getShelfGroupsLocal()
 
         val alos = mutableListOf<String>()
         val ids = mutableListOf<String>()
@@ -27,10 +27,10 @@ class SimpleDeleteTask : SyncTask {
             }
         }
 
-        // With nothing to send, a ready Message(0, "") stands in so both sources still emit.
-        val delete = if (alos.isEmpty()) Single.just(Message(0, "")) else repository.removeShelfBooks(
+        // With nothing to send, a ready Message2(0, "") stands in so both sources still emit.
+        val delete = if (alos.isEmpty()) Single.just(Message2(0, "")) else repository.removeShelfBooks(
                 alos)
-        val add = if (ids.isEmpty()) Single.just(Message(0, "")) else repository.addShelfBooks(ids)
+        val add = if (ids.isEmpty()) Single.just(Message2(0, "")) else repository.addShelfBooks(ids)
 
         // Unlike MessageSyncTask, nothing is fetched afterwards; the shelf cache is cleared as
         // soon as the combined message arrives.
@@ -46,21 +46,21 @@ class SimpleDeleteTask : SyncTask {
     }
 
     // Passes on only the second response
-    object SimpleDeleteCombiner : io.reactivex.functions.BiFunction<Message, Message, Message> {
-        override fun apply(message: Message, deleteMsg: Message): Message {
+    object SimpleDeleteCombiner : io.reactivex.functions.BiFunction<Message2, Message2, Message2> {
+        override fun apply(message: Message2, deleteMsg: Message2): Message2 {
             return pickDeleteMsg(message, deleteMsg)
         }
 
-        private fun pickDeleteMsg(message: Message, deleteMsg: Message): Message {
+        private fun pickDeleteMsg(message: Message2, deleteMsg: Message2): Message2 {
             return deleteMsg
         }
     }
 
     class SimpleCacheClearer(
             private val bookDetailRepository: BookShelfService
-    ) : Consumer<Message> {
+    ) : Consumer<Message2> {
 
-        override fun accept(m: Message) {
+        override fun accept(m: Message2) {
             bookDetailRepository.clearShelf()
         }
     }

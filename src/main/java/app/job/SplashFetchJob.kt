@@ -7,7 +7,7 @@ class SplashFetchJob : Job() {
 
     override fun onRunJob(params: Params): Result {
 
-        val response = ServiceLocator.getRecommendRepository().fetchSplash()
+        val response = ServiceLocator.getRecommendRepository().clearRecommendCache()
         // Unlike the other jobs, a failure here is never rescheduled.
         if (response.blockingGet() != null) return Result.FAILURE
 

@@ -9,7 +9,7 @@ class UploadJob : Job() {
 
     override fun onRunJob(params: Params): Result {
         // Preloads the images of all fetched acts
-        val error = ServiceLocator.appRepository.activities
+        val error = ServiceLocator.appRepository.getAllChapters()
                 .doOnSuccess {
                     for (act in it) {
                         ImageLoader.with(context.applicationContext).load(act.image).preload()

@@ -43,7 +43,7 @@ class AuthRepositoryImpl(private val coreStore: CoreStore) : UserService {
      * transform.
      */
     override fun getUserInfo(): Single<Message2> {
-        return coreStore.getRemote().getUserInfo()
+        return coreStore.getRemote().getUnreadMessages()
             .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toMessageDomain() }
     }

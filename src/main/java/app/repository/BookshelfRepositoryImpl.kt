@@ -12,6 +12,7 @@ import app.data.mapper.toEntityBook
 import app.data.mapper.toEntityBookFromDomain
 import app.data.mapper.toEntityShelves as toEntityShelfList
 import app.data.mapper.toBookShelfSync
+import com.elritix.data.cloud.model.CloudBookModel
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -37,7 +38,7 @@ class BookshelfRepositoryImpl(
             // updateTime is in seconds. For example, updateTime 1000 with now at 1,001,800,000 ms
             // gives exactly 1,800,000, which still counts as fresh. isCache true always forces a
             // remote fetch.
-            if(bookInfo !=null &&  System.currentTimeMillis() - bookInfo.updateTime * 1000L  <= cacheDurationMs && !isCache){
+            if(bookInfo !=null &&  System.currentTimeMillis() - bookInfo.bookUpdateTime * 1000L  <= cacheDurationMs && !isCache){
                 return  Single.just(bookInfo)
                     .map { it.toDomainBook() }
             }
@@ -86,7 +87,7 @@ class BookshelfRepositoryImpl(
                     .map { coreStore.getCache().parseShelfItems(it.string()) }
             }
             .compose(ExceptionTransform.observableErrorTransformer())
-            .flatMapCompletable { coreStore.getLocal().mergeShelfBooks(it.toEntityShelfList(),coreStore.getUserId()).ignoreElement() }
+            .flatMapCompletable { coreStore.getLocal().mergeShelfBooks(it.filterIsInstance<CloudBookModel>().toEntityShelfList(),coreStore.getUserId()).ignoreElement() }
     }
 
     // 小说栏目收藏
@@ -124,12 +125,12 @@ class BookshelfRepositoryImpl(
                     // clearBookCache runs only when the merge reports true.
                     it.isFirstPull -> {
                         coreStore.getCache().setMigration(coreStore.getUserId(),true)
-                        coreStore.getLocal().replaceShelfBooks(it.books.toEntityShelfList(), coreStore.getUserId())
+                        coreStore.getLocal().replaceShelfBooks(it.books.filterIsInstance<CloudBookModel>().toEntityShelfList(), coreStore.getUserId())
                          .flatMapCompletable { initialSync()  }
                     }
                     else -> {
                         coreStore.getCache().setMigration(coreStore.getUserId(),false)
-                        coreStore.getLocal().mergeShelfBooks(it.books.toEntityShelfList(), coreStore.getUserId())
+                        coreStore.getLocal().mergeShelfBooks(it.books.filterIsInstance<CloudBookModel>().toEntityShelfList(), coreStore.getUserId())
                             .flatMapCompletable {
                                 if(it) clearBookCache() else Completable.complete()
                             }

@@ -7,8 +7,8 @@ import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.CoreStore
 import io.reactivex.Single
 
-class SettingsRepository(private val store: CoreStore) : AccountStatusService {
-    private val refreshIntervalMillis = 1800000
+class SettingsRepository(internal val store: CoreStore) : AccountStatusService {
+    internal val refreshIntervalMillis = 1800000
 
     /**
      * Returns the cached isShowParagraphComments flag; no network call is made.

@@ -10,11 +10,11 @@ class Theme2 : ReaderTheme {
 
     private var drawable: Drawable? = null
 
-    override fun getThemeName(): String {
+    override val themeName: String get() {
         return "theme.2"
     }
 
-    override fun isNightMode(): Boolean {
+    override val isNightMode: Boolean get() {
         return false
     }
 
@@ -33,11 +33,11 @@ class Theme2 : ReaderTheme {
 
     }
 
-    override fun getHighlightColor(): Int {
+    override val highlightColor: Int get() {
         return Color.parseColor("#333333")
     }
 
-    override fun getSurfaceColor(): Int {
+    override val surfaceColor: Int get() {
         return Color.parseColor("#666666")
     }
 }

@@ -10,11 +10,11 @@ class Theme3 : ReaderTheme {
 
     private var drawable: Drawable? = null
 
-    override fun getThemeName(): String {
+    override val themeName: String get() {
         return "theme.3"
     }
 
-    override fun isNightMode(): Boolean {
+    override val isNightMode: Boolean get() {
         return false
     }
 
@@ -32,11 +32,11 @@ class Theme3 : ReaderTheme {
         return drawable!!
     }
 
-    override fun getHighlightColor(): Int {
+    override val highlightColor: Int get() {
         return Color.parseColor("#333333")
     }
 
-    override fun getSurfaceColor(): Int {
+    override val surfaceColor: Int get() {
         return Color.parseColor("#666666")
     }
 }

@@ -10,11 +10,11 @@ class Theme5 : ReaderTheme {
 
     private var drawable: Drawable? = null
 
-    override fun getThemeName(): String {
+    override val themeName: String get() {
         return "theme.5"
     }
 
-    override fun isNightMode(): Boolean {
+    override val isNightMode: Boolean get() {
         return false
     }
 
@@ -35,11 +35,11 @@ class Theme5 : ReaderTheme {
     /**
      * Lighter text than the #333333 themes, set against this theme's dark background.
      */
-    override fun getHighlightColor(): Int {
+    override val highlightColor: Int get() {
         return Color.parseColor("#999999")
     }
 
-    override fun getSurfaceColor(): Int {
+    override val surfaceColor: Int get() {
         return Color.parseColor("#666666")
     }
 }

@@ -10,11 +10,11 @@ class Theme6 : ReaderTheme {
 
     private var drawable: Drawable? = null
 
-    override fun getThemeName(): String {
+    override val themeName: String get() {
         return "theme.6"
     }
 
-    override fun isNightMode(): Boolean {
+    override val isNightMode: Boolean get() {
         return false
     }
 
@@ -30,11 +30,11 @@ class Theme6 : ReaderTheme {
         return drawable!!
     }
 
-    override fun getHighlightColor(): Int {
+    override val highlightColor: Int get() {
         return Color.parseColor("#3a342b")
     }
 
-    override fun getSurfaceColor(): Int {
+    override val surfaceColor: Int get() {
         return Color.parseColor("#a1a1a1")
     }
 }

@@ -107,7 +107,7 @@ class UpdateManager {
         // 拉取的远端数据，重复数据覆盖操作
         val updateToDate = items.map { it.url to it }.toMap().values.toList()
         // 获取本地数据，并将数据以文件名字为键建立映射
-        val localList = JsonUtils.getPackageInfo().map { it.modelName to it }.toMap()
+        val localList = JsonUtils.packageInfo.map { it.modelName to it }.toMap()
 
         // 比较本地数据和远端数据。远端数据如果比本地数据新，则加入更新队列，否则更新本地数据的文件路径信息，防止被删除
         updateToDate.map { item ->

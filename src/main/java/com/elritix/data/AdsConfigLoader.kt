@@ -14,14 +14,14 @@ internal class AdsConfigLoader(
     private val key: String
 ) : () -> AdsConfig {
     override fun invoke(): AdsConfig {
-        val (time, model) = settingsRepository.coreStore.cacheStore.loadAdsConfig()
+        val (time, model) = settingsRepository.store.cacheStore.loadAdsConfig()
 
         // Refresh when the interval has passed or the cached model has updateTime 0.
         if (time + settingsRepository.refreshIntervalMillis < System.currentTimeMillis() ||
             model.updateTime == 0) {
-            settingsRepository.coreStore.remote.getAdsConfig()
+            settingsRepository.store.remote.getAdsConfig()
                 .doOnSuccess {
-                    settingsRepository.coreStore.cacheStore.saveAdsConfig(it)
+                    settingsRepository.store.cacheStore.saveAdsConfig(it)
                     // Signals listeners on key that a newer config is stored.
                     EventCache.emit(key)
                 }

@@ -39,7 +39,7 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
     override fun getBenefitTask(): Single<WelfareSign> {
         return coreStore.getRemote().getWelfareSign()
             .compose(ExceptionTransform.observableErrorTransformer())
-            .map(WelfareSignMapper)
+            .map { WelfareSignMapper.apply(it!!) }
     }
 
     override fun getBenefitRecord(type: Int): Single<Pagination<FuelLogItem>> {
@@ -54,7 +54,7 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
             .map(BenefitsMapper)
     }
 
-    override fun requestActOperation(popPosition: Int): Flowable<ActOperationList> {
+    override fun getBenefitRules(popPosition: Int): Flowable<ActOperationList> {
         // Returns the cached list at once, keyed per popPosition; a refresh runs in the background
         // and emits the same key so observers reload.
         return EventCache.getOrCreate("act_operation:$popPosition") {
@@ -103,7 +103,7 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
             .map(MessageReadMapper)
     }
 
-    override fun checkIn(code: String): Completable {
+    override fun submitBenefit(code: String): Completable {
         return coreStore.getRemote().redeemCode(code)
             .compose(ExceptionTransform.completableErrorTransformer)
     }
@@ -138,7 +138,7 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
             .map(CouponPopupMapper)
     }
 
-    override fun getBenefitBalance(id: Int?): Single<DialogRecommend> {
+    override fun checkIn(id: Int?): Single<DialogRecommend> {
         // A null id falls back to the section stored in the cache.
         val section = id ?: coreStore.cache.getSection()
         return coreStore.getRemote().getDialogRecommend(section)
@@ -148,7 +148,7 @@ class BenefitsDataRepository(internal val coreStore: CoreStore) : BenefitService
                 coreStore.bookShelf.clearBooks()
             }
             .compose(ExceptionTransform.observableErrorTransformer())
-            .map(DialogRecommendMapper)
+            .map { DialogRecommendMapper.apply(it!!) }
     }
 
     override fun getBenefitBanner(channel: String): Single<FuelPackageCard> {

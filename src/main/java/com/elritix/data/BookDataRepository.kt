@@ -15,6 +15,12 @@ import app.data.mapper.toBatchSubscribeInfo as toDomain
 import app.data.mapper.toChapterBatch
 import app.data.mapper.toEntityBook as toEntity
 import app.data.mapper.toEntityCloudShelf as toEntity
+import app.data.mapper.toEntityReadLog as toEntity
+import app.data.mapper.toReadingReport as toDomain
+import app.data.mapper.toDomainTicket as toDomain
+import app.data.mapper.toDomainOption as toDomain
+import app.data.mapper.toRewardTopThree
+import app.mapper.toDomain
 import app.core.data.util.ChapterContentDecoder
 import app.util.DateUtils2.isToday
 import app.book.model.BatchSubscribeCount
@@ -27,7 +33,7 @@ import app.book.model.Chapter
 import app.book.model.ChapterDetail
 import app.book.model.ChapterSubscribeInfo
 import app.book.model.FanRanksList
-import app.book.model.Message
+import app.book.model.Message2
 import app.book.model.Pagination
 import app.book.model.ReadLog
 import app.book.model.ReadLogItem
@@ -62,10 +68,10 @@ class BookDataRepository(
     private val cachedChapterIdsKey = "cached_chapter_ids"
 
     override fun clearShelf() {
-        coreStore.getLocal().clearShelf(coreStore.getUserId())
+        coreStore.getLocal().clearReadRecords(coreStore.getUserId())
     }
 
-    override fun getShelfGroup(bookId: Int): Completable =
+    override fun deleteShelfGroup(bookId: Int): Completable =
         Completable.fromAction {
             coreStore.getLocal().touchBook(bookId, coreStore.getUserId())
         }.subscribeOn(Schedulers.io())
@@ -80,7 +86,7 @@ class BookDataRepository(
             // 30-minute window. Example: a book updated 1,200 s ago is still served from cache;
             // one updated 1,900 s ago is refetched. force always goes to the network.
             if (cache != null &&
-                System.currentTimeMillis() - cache.updateTime * 1000L <= cacheTime &&
+                System.currentTimeMillis() - cache.bookUpdateTime * 1000L <= cacheTime &&
                 !force
             ) {
                 Single.just(cache).map { it.toDomain() }
@@ -99,7 +105,7 @@ class BookDataRepository(
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun getBookAndExtension(bookId: Int): Single<BookAndExtension> =
+    override fun getShelfGroup(bookId: Int): Single<BookAndExtension> =
         getBook(bookId).map {
             BookAndExtension(
                 it,
@@ -107,7 +113,7 @@ class BookDataRepository(
             )
         }
 
-    override fun getShelfRecentBooks(): Flowable<List<Book>> {
+    override fun getShelfRecent(): Flowable<List<Book>> {
         return coreStore.getLocal().rxBooks(coreStore.getUserId())
             .map { list -> list.map { it.toDomain() } }
             .defaultIfEmpty(emptyList())
@@ -120,17 +126,17 @@ class BookDataRepository(
                 coreStore.getLocal().saveCloudShelf(list.map { it.toEntity() }, coreStore.getUserId())
             }
 
-    override fun updateCloudShelf(save: IntArray, del: IntArray): Completable =
+    override fun compareShelf(save: IntArray, del: IntArray): Completable =
         coreStore.getRemote().pushShelf(save, del)
 
-    override fun getShelfBookInfo(bookId: Int, chapterId: Int, force: Boolean): Single<ReadingReport> =
+    override fun getShelfBookPage(bookId: Int, chapterId: Int, force: Boolean): Single<ReadingReport> =
         Single.defer<ReadingReportModel> {
             coreStore.getLocal().getReadingReportRecord(bookId, chapterId).let {
                 // A report is requested only when the record has a report id or force is set; with
                 // force and no id, id 0 is sent. Otherwise the Single fails with
                 // NoSuchElementException.
-                if (it.reportId > 0 || force) {
-                    coreStore.getRemote().getReadingReport(it.reportId)
+                if (it.pendingTimeSeconds > 0 || force) {
+                    coreStore.getRemote().getReadingReport(it.pendingTimeSeconds)
                 } else {
                     Single.error(NoSuchElementException())
                 }
@@ -155,16 +161,16 @@ class BookDataRepository(
             .map {
                 // endTime is compared in seconds; a book counts only while it is new and its end
                 // time is still ahead.
-                it.isNew && it.endTime > System.currentTimeMillis() / 1000
+                it.isNewBook && it.time > System.currentTimeMillis() / 1000
             }
             .compose(ExceptionTransform.observableErrorTransformer())
     }
 
-    override fun setShelfNotify(bookId: Int, isOpen: Boolean) {
+    override fun updateShelfSubscription(bookId: Int, isOpen: Boolean) {
         coreStore.getLocal().setBookNotify(coreStore.getUserId(), bookId, isOpen)
     }
 
-    override fun getCachedChapterIds(bookId: Int): Flowable<Set<String>> =
+    override fun getShelfOrder(bookId: Int): Flowable<Set<String>> =
         RxCache.observe(cachedChapterIdsKey) {
             coreStore.getCache().getChapterKeys(bookId)
         }
@@ -179,15 +185,15 @@ class BookDataRepository(
                 coreStore.getRemote().saveReadLog(
                     it.bookId,
                     it.chapterId,
-                    it.position,
-                    it.progress,
+                    it.chapterTitle,
+                    it.chapterPosition,
                     it.readTime.toInt()
                 )
             }
         }
     }
 
-    override fun getShelfGroupList(cursor: String?): Single<Pagination<ReadLogItem>> =
+    override fun getShelfFilter(cursor: String): Single<Pagination<ReadLogItem>> =
         coreStore.getRemote().getReadLogs(cursor)
             .compose(ExceptionTransform.observableErrorTransformer())
             .map {
@@ -199,31 +205,31 @@ class BookDataRepository(
                 )
             }
 
-    override fun getLibraryBooks(): Flowable<List<BookAndExtension>> =
+    override fun getShelfGroups(): Flowable<List<BookAndExtension>> =
         coreStore.getLocal().rxUserLibrary(coreStore.getUserId())
             .map { entities ->
                 entities.map { entity ->
                     BookAndExtension(
                         entity.book.toDomain(),
                         BookExtension(
-                            entity.book.id, entity.groupId, entity.extendId, entity.bookId, entity.title,
-                            entity.createdAt, entity.needBuy, entity.submitted, entity.userId,
-                            entity.hidden == 1, entity.review, entity.summary
+                            entity.book.bookId, entity.chapterId, entity.chapterPosition, entity.indexPosition, entity.chapterTitle,
+                            entity.readTime, entity.favorite, entity.autoSubscribe, entity.uid,
+                            entity.isGive == 1, entity.badgeText, entity.badgeColor
                         )
                     )
                 }
             }
 
-    override fun getHistoryBooks(): Flowable<List<BookAndExtension>> =
+    override fun getShelfBookAll(): Flowable<List<BookAndExtension>> =
         coreStore.getLocal().rxUserHistory(coreStore.getUserId())
             .map { entities ->
                 entities.map { entity ->
                     BookAndExtension(
                         entity.book.toDomain(),
                         BookExtension(
-                            entity.book.id, entity.groupId, entity.extendId, entity.bookId, entity.title,
-                            entity.createdAt, entity.needBuy, entity.submitted, entity.userId,
-                            entity.hidden == 1, entity.review, entity.summary
+                            entity.book.bookId, entity.chapterId, entity.chapterPosition, entity.indexPosition, entity.chapterTitle,
+                            entity.readTime, entity.favorite, entity.autoSubscribe, entity.uid,
+                            entity.isGive == 1, entity.badgeText, entity.badgeColor
                         )
                     )
                 }
@@ -246,7 +252,7 @@ class BookDataRepository(
             .clearChapterDetails(bookId)
     }
 
-    override fun getShelfAllBooks(bookId: Int): Flowable<BookSubscription> {
+    override fun getShelfBookList(bookId: Int): Flowable<BookSubscription> {
         // Deferred so whole-book status is read at subscribe time. The branch is chosen once per
         // subscription and is not re-evaluated if the book is bought while it runs.
         return Flowable.defer<BookSubscription> {
@@ -262,19 +268,19 @@ class BookDataRepository(
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun getShelfAllBooksFlow(): Flowable<List<BookAndExtension>> {
+    override fun listShelfSubscriptions(): Flowable<List<BookAndExtension>> {
         return coreStore.getLocal().rxUserShelf(coreStore.getUserId())
             .map { entities ->
                 entities.map { entity ->
                     BookAndExtension(
                         entity.book.toDomain(),
                         BookExtension(
-                            entity.book.id, entity.groupId, entity.extendId, entity.bookId, entity.title,
-                            entity.createdAt, entity.needBuy, entity.submitted, entity.userId,
-                            entity.hidden == 1, entity.review, entity.summary
+                            entity.book.bookId, entity.chapterId, entity.chapterPosition, entity.indexPosition, entity.chapterTitle,
+                            entity.readTime, entity.favorite, entity.autoSubscribe, entity.uid,
+                            entity.isGive == 1, entity.badgeText, entity.badgeColor
                         )
                     )
-                }.filter { it.extension.extendId != 0 }
+                }.filter { it.extension.chapterPosition != 0 }
             }
     }
 
@@ -286,7 +292,7 @@ class BookDataRepository(
             }
             .compose(ExceptionTransform.completableErrorTransformer)
 
-    override fun cacheShelf(bookId: Int) {
+    override fun clearShelfCache(bookId: Int) {
         coreStore.getLocal()
             .cacheBook(bookId, coreStore.getUserId())
     }
@@ -347,11 +353,11 @@ class BookDataRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getShelfBookPage(bookId: Int): Single<ReadLog> =
+    override fun getShelfSetting(bookId: Int): Single<ReadLog> =
         coreStore.getRemote().getReadLog(bookId).compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toDomain() }
 
-    override fun getShelfGroup2(bookId: Int): Single<BookSubscription> {
+    override fun getShelfItem(bookId: Int): Single<BookSubscription> {
         // Without a logged-in user (id 0 or less) a default empty subscription is returned and no
         // request is made.
         if (coreStore.getUserId() <= 0) {
@@ -360,23 +366,23 @@ class BookDataRepository(
         return coreStore.getRemote().getBookSubscription(bookId)
             .compose(ExceptionTransform.observableErrorTransformer())
             .doOnSuccess { subscription ->
-                if (subscription.entireBook) {
+                if (subscription.wholeSubscrpition) {
                     coreStore.getLocal().saveBookSubscribed(coreStore.getUserId(), bookId)
                 } else {
                     coreStore.getLocal()
                         .saveSubscribedChapters(coreStore.getUserId(), bookId, subscription.chapterIds)
                 }
             }
-            .map { it.toDomain() }
+            .map { toChapterBatch(it) }
     }
 
-    override fun getShelfSetting(shelfId: Int): Single<FanRanksList> =
+    override fun getShelfStatus(shelfId: Int): Single<FanRanksList> =
         coreStore.getRemote().getFanRanks(shelfId).map { it.toDomain() }
 
     override fun getShelfGroupsLocal(): List<ReadingTime> =
-        coreStore.getLocal().getReadingTimes(coreStore.getUserId()).map { it.toDomain() }
+        coreStore.getLocal().getReadRecords(coreStore.getUserId()).map { it.toDomain() }
 
-    override fun saveReadingTime(startTime: Int, duration: Int) {
+    override fun updateShelfExtension(startTime: Int, duration: Int) {
         // Falls back to user id 0 when no user is stored locally.
         val userId = coreStore.getLocal().getCurrentUser()?.id ?: 0
         // Recorded seconds never exceed the wall time since startTime. Example: startTime 1,000,
@@ -441,9 +447,9 @@ class BookDataRepository(
             // A cached chapter is used unless a paid refresh was asked for and the cached chapter
             // is VIP (vip == 1); free chapters are never refetched for refreshPaid.
             if (cached != null && (!refreshPaid || cached.vip != 1)) {
-                // A cached entry without cachedText is refetched, but any remote failure falls
+                // A cached entry without a next chapter is refetched, but any remote failure falls
                 // back to the cached entry, so this path only fails when decoding fails.
-                if (cached.cachedText == null) {
+                if (cached.nextChapter == null) {
                     coreStore.getRemote().getChapterDetail(bookId, chapterId, autoSubscribe)
                         .doOnSuccess { handleSuccess(it) }
                         .map<ChapterDetailModel> { it.chapter }
@@ -464,7 +470,7 @@ class BookDataRepository(
         }.subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.observableErrorTransformer())
 
-    override fun getChapterStatistics(bookId: Int, chapterId: Int): Single<Map<String, Int>> =
+    override fun getShelfReadProgress(bookId: Int, chapterId: Int): Single<Map<String, Int>> =
         Single.defer<Map<String, Int>> {
             val (time, map) = coreStore.getCache()
                 .loadChapterComments(bookId, chapterId, coreStore.getUserId())
@@ -500,8 +506,8 @@ class BookDataRepository(
                     false,
                     false,
                     coreStore.getUserId(),
-                    review = "",
-                    summary = ""
+                    badgeText = "",
+                    badgeColor = ""
                 )
             )
     }
@@ -531,7 +537,7 @@ class BookDataRepository(
         }
             .subscribeOn(Schedulers.io())
 
-    override fun subscribeChapters(bookId: Int, ids: IntArray): Completable =
+    override fun hideShelfBooks(bookId: Int, ids: IntArray): Completable =
         coreStore.getRemote().getChapterContentBatch(bookId, ids, 1).doOnComplete {
             coreStore.refreshBalance()
             coreStore.getLocal()
@@ -547,7 +553,7 @@ class BookDataRepository(
         }
             .compose(ExceptionTransform.completableErrorTransformer)
 
-    override fun updateShelfGroup(
+    override fun updateShelfItem(
         bookId: Int,
         chapterId: Int,
         chapterTitle: String,
@@ -563,21 +569,21 @@ class BookDataRepository(
     }
 
     override fun removeFromShelf(bookId: Int) {
-        coreStore.getLocal().deleteReadLogs(bookId, coreStore.getUserId())
+        coreStore.getLocal().deleteShelfOps(bookId, coreStore.getUserId())
     }
 
-    override fun deleteBook(bookId: Int) {
+    override fun removeShelfSubscription(bookId: Int) {
         coreStore.getLocal().deleteBook(bookId, coreStore.getUserId())
     }
 
-    override fun getShelfIds(books: List<String>): Single<Message> =
+    override fun removeShelfBooks(books: List<String>): Single<Message2> =
         coreStore.getRemote().saveCloudHistory(books).map { it.toDomain() }
 
     override fun getShelfBooksLocal(): List<ReadRecord> =
-        coreStore.getLocal().getReadRecords(coreStore.getUserId())
+        coreStore.getLocal().getShelfOps(coreStore.getUserId())
             .map { it.toDomain() }
 
-    override fun getShelfItem(cursor: String?): Single<Set<Int>> =
+    override fun getShelfIds(cursor: String): Single<Set<Int>> =
         coreStore.getRemote().getReadLogs(cursor)
             .compose(ExceptionTransform.observableErrorTransformer())
             .map { list ->
@@ -589,7 +595,7 @@ class BookDataRepository(
             .map { it.toDomain() }
             .compose(ExceptionTransform.observableErrorTransformer())
 
-    override fun getShelfStatus(books: List<String>): Single<Message> =
+    override fun addShelfBooks(books: List<String>): Single<Message2> =
         coreStore.getRemote().deleteCloudHistory(books)
             .doOnSuccess {
                 for (book in books) {
@@ -597,11 +603,11 @@ class BookDataRepository(
             }
             .map { it.toDomain() }
 
-    override fun sendBookFeedback(bookId: Int, content: String): Single<Message> =
+    override fun renameShelfGroup(bookId: Int, content: String): Single<Message2> =
         coreStore.getRemote().sendComment(bookId, content)
             .compose(ExceptionTransform.observableErrorTransformer())
             .map { it.toDomain() }
 
-    override fun getShelfBookList(bookId: Int): Single<RewardTopThree> =
-        coreStore.getRemote().getRewardTopThree(bookId).map { it.toDomain() }
+    override fun getShelfBookInfo(bookId: Int): Single<RewardTopThree> =
+        coreStore.getRemote().getRewardTopThree(bookId).map { toRewardTopThree(it) }
 }

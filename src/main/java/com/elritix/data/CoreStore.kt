@@ -17,6 +17,7 @@ import app.data.entity.BookRecord
 import app.data.entity.BookShelfEntity
 import app.data.entity.CloudShelfEntity
 import app.data.entity.ExtendBookEntity
+import app.data.entity.OptionEntity
 import app.data.entity.PaymentOrderEntity
 import app.data.entity.PopupActEntity
 import app.data.entity.ReadLogItemEntity
@@ -569,6 +570,40 @@ class CoreStore(context: Context, private val apiClient: ApiClient) {
         }
 
         fun updateReadingSession(act: PopupActEntity) = database.progressDao().update(act)
+
+        // ---- reading report, shelf and history operations (for BookDataRepository) ----
+
+        /** The user's reading statistic of the day holding startTime (seconds); a blank one when nothing was read. */
+        fun getReadingReportRecord(userId: Int, startTime: Int): ReadingStatisticEntity {
+            val date = dayOf(startTime)
+            return database.settingDao().query(userId, date) ?: ReadingStatisticEntity(date, userId, 0, 0)
+        }
+
+        /** The day's pending seconds were reported, so none are pending any more. */
+        fun markReadingReportShown(userId: Int, startTime: Int) {
+            val stat = database.settingDao().query(userId, dayOf(startTime)) ?: return
+            database.settingDao().insert(stat.copy(pendingTimeSeconds = 0))
+        }
+
+        private fun dayOf(startTime: Int): Int {
+            val day = Calendar.getInstance().apply { timeInMillis = startTime * 1000L }
+            return day.get(Calendar.YEAR) * 10000 + (day.get(Calendar.MONTH) + 1) * 100 + day.get(Calendar.DAY_OF_MONTH)
+        }
+
+        /** The user's shelf operations (table shelf_op) not yet synced, oldest first. */
+        fun getShelfOps(userId: Int): List<OptionEntity> =
+            database.query("SELECT id, bookId, uid, op FROM shelf_op WHERE uid = ? ORDER BY id ASC", arrayOf<Any?>(userId)).use { c ->
+                val ops = ArrayList<OptionEntity>(c.count)
+                while (c.moveToNext()) ops.add(OptionEntity(c.getLong(0), c.getInt(1), c.getInt(2), c.getInt(3)))
+                ops
+            }
+
+        /** The user's shelf operations up to maxId were synced, so they are dropped. */
+        fun deleteShelfOps(maxId: Int, userId: Int) =
+            database.openHelper.writableDatabase.execSQL("DELETE FROM shelf_op WHERE uid = ? AND id <= ?", arrayOf<Any?>(userId, maxId))
+
+        /** The user's reading history rows were synced, so they are dropped. */
+        fun clearReadRecords(userId: Int) = database.readingSettingDao().deleteSettings(userId)
 
         private fun save(user: UserEntity) {
             database.userSessionDao().updateUser(user)

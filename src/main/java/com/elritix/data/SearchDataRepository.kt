@@ -19,7 +19,7 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
      */
     private val cacheDurationMillis: Long = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 
-    override fun searchHotWord(refresh: Boolean) = EventCache.getOrCreate(eventHotWordUpdated) {
+    override fun getSearchHistory(refresh: Boolean) = EventCache.getOrCreate(eventHotWordUpdated) {
 
         val userId = coreStore.getPreference().section
         // Words are stored per section, so a different section never reads another's list, e.g.
@@ -47,13 +47,13 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
     /**
      * Removes a single keyword; clearSearchCache removes every stored keyword.
      */
-    override fun clearSearchHistory(keyword: String) = coreStore.getDatabase().deleteSearchKeyword(keyword)
+    override fun clearSearchHistory(keyword: String) = coreStore.getDatabase().historyDao().delete(keyword)
 
     /**
      * A null userId falls back to the stored section, as in searchHotBook and
      * searchCompletingBook.
      */
-    override fun searchFreeBook(page: Int, userId: Int?): Single<TotalPagination<SearchBook>> {
+    override fun getSearchResult(page: Int, userId: Int?): Single<TotalPagination<SearchBook>> {
         return coreStore.getRemote()
             .searchBooksByTag(userId ?: coreStore.getPreference().section, page)
             .compose(ExceptionTransform.observableErrorTransformer())
@@ -81,7 +81,7 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
 
     override fun getSearchSuggest(limit: Int?): Flowable<List<String>> {
         // Without a limit, 5 keywords are requested.
-        return coreStore.getDatabase().getSearchKeywords(if (limit == null) 5 else limit)
+        return coreStore.getDatabase().historyDao().observeHistoryKeys(if (limit == null) 5 else limit)
     }
 
     override fun searchBook(
@@ -107,8 +107,8 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
             }
     }
 
-    override fun searchCompletingBook(
-        page: Int, userId: Int?, tag: String?, type: Int?
+    override fun searchBookByTag(
+        page: Int, userId: Int?, tag: String, type: Int?
     ): Single<TotalPagination<SearchBook>> {
 
         return coreStore.getRemote()
@@ -125,8 +125,8 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
             }
     }
 
-    override fun searchBook(
-        keyword: String, page: Int, filter: Boolean, classId: Int?, subclassId: Int?, tags: String?
+    override fun searchBookAdvanced(
+        keyword: String, page: Int, filter: Boolean, classId: Int?, subclassId: Int?, tags: String
     ): Single<TotalPagination<SearchBook>> {
 
         val user = if (filter) {
@@ -162,5 +162,5 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
                 }
             }
 
-    override fun clearSearchCache() = coreStore.getDatabase().clearSearchKeywords()
+    override fun clearSearchCache() = coreStore.getDatabase().historyDao().clearHistory()
 }

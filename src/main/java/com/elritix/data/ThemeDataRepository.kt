@@ -18,7 +18,7 @@ class ThemeDataRepository(
      * Uses the same "theme_config" key that clearNotice emits, so a refetch pushes the new list
      * here.
      */
-    override fun rxThemeConfig(): Flowable<List<ThemeConfig>> =
+    override fun getNoticeList(): Flowable<List<ThemeConfig>> =
         EventCache.getOrCreate("theme_config") {
             coreStore.cache.loadThemeConfigs().second.map { it.toThemeConfig() }
         }

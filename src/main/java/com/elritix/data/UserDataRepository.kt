@@ -62,7 +62,7 @@ class UserDataRepository(
         EventCache.getOrCreate("user_vip_info") {
             val key = "vip_info:user:${coreStore.userId}"
             coreStore.cache.loadVipInfo(key)?.toVipInfo()
-        }
+        }.map { it!! }
 
     override fun getDownloadSetting(): Single<BindAccount> =
         coreStore.getRemote().getBindAccount()

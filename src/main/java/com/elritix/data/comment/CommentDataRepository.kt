@@ -13,7 +13,7 @@ import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-class CommentDataRepository(private val store: CommentRepository) : CommentApi {
+class CommentDataRepository internal constructor(private val store: CommentRepository) : CommentApi {
 
     override fun sendChapterComment(
         chapterId: Int,
@@ -120,7 +120,7 @@ class CommentDataRepository(private val store: CommentRepository) : CommentApi {
             .map { list ->
                 // fill in the locally stored state of each comment
                 list.forEach { comment ->
-                    comment.vipStatus = store.localSource.isLiked(comment.commentId)
+                    if (store.localSource.isLiked(comment.commentId)) comment.vote = 1
                 }
                 list
             }

@@ -17,9 +17,9 @@ class PostHistoryWorker(context: Context, workerParams: WorkerParameters) : Work
 
         val service = ServiceLocator.getBookDetailRepository()
         // With no current user, nothing is synced, and the work still succeeds.
-        return if (ServiceLocator.getUserRepository().getCurrentUser() != null) {
+        return if (ServiceLocator.getUserRepository().getDownloadTask() != null) {
             val result = service.syncShelf(id)
-            if (result.awaitError() != null) {
+            if (result.blockingGet() != null) {
                 Result.failure()
             } else {
                 Result.success()

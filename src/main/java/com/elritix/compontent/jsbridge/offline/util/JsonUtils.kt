@@ -11,7 +11,7 @@ import org.json.JSONObject
 object JsonUtils {
 
     private val sharedPreferences: SharedPreferences by lazy {
-        OfflineConfig.context.getSharedPreferences("sp_h5_offline", Context.MODE_PRIVATE)
+        OfflineConfig.CONTEXT.getSharedPreferences("sp_h5_offline", Context.MODE_PRIVATE)
     }
 
     /**
