@@ -62,13 +62,13 @@ class BillingViewModel(
                 repository.completeHuaWei(
                     completeOrder.packageName,
                     completeOrder.sku,
-                    completeOrder.purchaseToken, completeOrder.orderId
+                    completeOrder.purchaseToken, completeOrder.orderId ?: ""
                 ).doOnSuccess(Consumer { it.note = completeOrder.channel })
             } else {
                 repository.completeGooglePlay(
                     completeOrder.packageName,
                     completeOrder.sku,
-                    completeOrder.purchaseToken, completeOrder.orderId
+                    completeOrder.purchaseToken, completeOrder.orderId ?: ""
                 ).doOnSuccess(Consumer { it.note = completeOrder.channel })
             }
         }
@@ -88,7 +88,7 @@ class BillingViewModel(
                 if (purchase.channel.contains("huawei")) {
                     repository.completeHuaWei(
                         packageName, purchase.skuId,
-                        purchase.purchaseToken, "", channel = purchase.channel
+                        purchase.purchaseToken, "", null, purchase.channel
                     ).doOnSuccess(Consumer { it.note = purchase.channel })
                 } else {
                     repository.completeGooglePlay(

@@ -21,4 +21,10 @@ abstract class BaseViewModel {
     protected fun removeDisposable(disposable: Disposable) {
         disposables.remove(disposable)
     }
+
+    /** Starts the model's first load; subclasses that load data override it. */
+    open fun load() {}
+
+    /** Binds the model's streams when a view attaches; subclasses override it. */
+    open fun attach() {}
 }

@@ -64,7 +64,7 @@ class PaymentViewModel(private val paymentRepository: PaymentService, private va
     // orders.
     val disposable = completeOrderSubject.flatMapSingle {
       // Huawei channels use a separate completion call
-      (if (it.channel.contains("huawei")) paymentRepository.completeHuaWei(it.packageName, it.sku, it.purchaseToken, it.orderId, null, it.channel) else paymentRepository.completeGooglePlay(it.packageName, it.sku, it.purchaseToken, it.orderId, null))
+      (if (it.channel.contains("huawei")) paymentRepository.completeHuaWei(it.packageName, it.sku, it.purchaseToken, it.orderId ?: "", null, it.channel) else paymentRepository.completeGooglePlay(it.packageName, it.sku, it.purchaseToken, it.orderId ?: "", null))
           .doOnSuccess { result ->
             result.note = it.channel
           }

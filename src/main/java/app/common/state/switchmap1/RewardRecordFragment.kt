@@ -89,14 +89,14 @@ class RewardRecordFragment : Fragment() {
     }
 
     private fun observeData() {
-        val disposable1 = viewModel.rewardStream()
+        val disposable1 = viewModel.rewardStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Each emission is appended to the list, never replaces it.
                 adapter.addData(it)
             }
         disposables.add(disposable1)
-        val disposable2 = viewModel.statusStream()
+        val disposable2 = viewModel.statusStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Null statuses are ignored.

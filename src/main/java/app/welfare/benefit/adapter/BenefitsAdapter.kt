@@ -91,9 +91,9 @@ class BenefitsAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVi
                 override fun getIndicator(context: Context): IPagerIndicator? {
                     return LinePagerIndicator(context).apply {
                         mode = 1
-                        lineWidth = DimenUtil.dp(21)
+                        lineWidth = DimenUtil.dp(21f)
                         roundRadius = 10f
-                        yOffset = DimenUtil.dp(8)
+                        yOffset = DimenUtil.dp(8f)
                         setColors(Color.parseColor("#EC5C6D"))
                     }
                 }
@@ -113,7 +113,7 @@ class BenefitsAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVi
         }
         if(tabIndex==0){
             dayItems.forEachIndexed { index, item ->
-                if(item.itemId==id){
+                if(item.id==id){
                     dayItems[index] = item.copy(statusCode = "already_received")
                     // Plus one skips the header row.
                     notifyItemChanged(index+1)
@@ -124,7 +124,7 @@ class BenefitsAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVi
             }
         }else{
             praiseItems.forEachIndexed { index, item ->
-                if(item.itemId==id){
+                if(item.id==id){
                     praiseItems[index] = item.copy(statusCode = "already_received")
                     notifyItemChanged(index+1)
                     return

@@ -82,7 +82,7 @@ class WelfareViewModel : ViewModel() {
         val disposable = checkInTrigger
                 .flatMapSingle {
                     taskRepository
-                            .getBenefitCenter()
+                            .checkIn()
                             .map { Resource.ResourceCreator.success(it) }
                             .onErrorReturn { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
                 }
@@ -125,7 +125,7 @@ class WelfareViewModel : ViewModel() {
         // reports it instead of the chain ending unreported.
         val disposable = Single.zip(loadSignList(), loadFuelPackage(), loadBenefits(),
                 Function3<Any, Any, Any, Resource<Boolean>> { _, _, _ ->
-                    Resource.ResourceCreator.complete()
+                    Resource.ResourceCreator.loading()
                 }).onErrorReturn { Resource.ResourceCreator.error(it.resolveError().code, it.resolveError().desc) }
         .doOnSuccess { pageStateSubject.onNext(it) }
         .subscribe()
@@ -169,7 +169,7 @@ class WelfareViewModel : ViewModel() {
         // load in bindSignState supplied, while fuelInfoSubject receives nothing and fuelInfo()
         // stays silent.
         return if (ServiceLocator.getUserId() > 0) {
-            welfareRepository.getFuelPackage().doOnSuccess {
+            welfareRepository.getBenefitCenter().doOnSuccess {
                 fuelInfoSubject.onNext(it)
             }
         } else {

@@ -11,7 +11,7 @@ class CouponActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, CouponListFragment.newInstance()).commit()
+            .replace(android.R.id.content, CouponListFragment.newCouponInstance()).commit()
     }
 
     companion object {

@@ -87,14 +87,14 @@ class CouponListFragment : Fragment() {
             toolbar.title = getString(R.string.coupon_lose_title)
         }
 
-        adapter.setNewData(ArrayList<CouponViewModel.Record<BenefitsCard>>())
+        adapter.setNewData(ArrayList<CouponViewModel.Record>())
         refreshLayout.setScollUpChild(couponListView)
         refreshLayout.setOnRefreshListener {
             viewModel.load()
         }
         (couponListView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         couponListView.adapter = adapter
-        adapter.setNewData(ArrayList<CouponViewModel.Record<BenefitsCard>>())
+        adapter.setNewData(ArrayList<CouponViewModel.Record>())
 
         couponListView.layoutManager = LinearLayoutManager(context)
         couponListView.addItemDecoration(SpacingItemDecoration())
@@ -157,7 +157,7 @@ class CouponListFragment : Fragment() {
         couponPopupDialog.bindCouponInfo(couponPopupInfo)
     }
 
-    private fun handleListResult(result: Resource<List<CouponViewModel.Record<BenefitsCard>>>) {
+    private fun handleListResult(result: Resource<List<CouponViewModel.Record>>) {
         val state = result.state
         if (state == ResourceState.Idle) {
             stateHelper.resetState()

@@ -71,10 +71,10 @@ class CouponViewModel(private val benefitsRepository: BenefitService, private va
         addDisposable(disposable)
     }
 
-    private fun requestLoseList(offset: Int) {
+    fun requestLoseList(offset: Int) {
         subscribeCoupons {
             // Asks for 15 cards starting at offset.
-            benefitsRepository.requestLoseBenefitsCardList(type, offset, 15)
+            benefitsRepository.requestBenefitsCardList(type, offset, 15)
                 .map { cards ->
                     val list = ArrayList<Record>()
                     list.addAll(cards.loseList.map {
@@ -101,10 +101,10 @@ class CouponViewModel(private val benefitsRepository: BenefitService, private va
                     list.addAll(it.usedList.map { coupon ->
                         Record(coupon)
                     })
-                    if (!it.unusedList.isNullOrEmpty()) {
+                    if (!it.unUseList.isNullOrEmpty()) {
                         list.add(Record(true, "1"))
                     }
-                    list.addAll(it.unusedList.map { coupon ->
+                    list.addAll(it.unUseList.map { coupon ->
                         Record(coupon)
                     })
                     list

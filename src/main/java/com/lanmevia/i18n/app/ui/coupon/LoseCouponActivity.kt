@@ -19,7 +19,7 @@ class LoseCouponActivity : BaseActivity() {
         // The fragment goes straight into the content root, so no layout is inflated. replace runs
         // on every onCreate.
         supportFragmentManager.beginTransaction().apply {
-            replace(android.R.id.content, CouponListFragment.newInstance())
+            replace(android.R.id.content, CouponListFragment.newLostCouponInstance())
             commit()
         }
     }

@@ -27,12 +27,11 @@ class FuelPackageActivity : BaseActivity() {
     private var card: FuelPackageCardDetail? = null
 
     private val viewModel by lazy {
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = FuelPackageViewModel(
-                "googleplay", ServiceLocator.getBenefitsRepository(), ServiceLocator.getUserRepository()
-            ) as T
-        })[FuelPackageViewModel::class.java]
+        // A plain BaseViewModel (not a lifecycle ViewModel), so it is built directly and cleared in
+        // onDestroy.
+        FuelPackageViewModel(
+            "googleplay", ServiceLocator.getBenefitsRepository(), ServiceLocator.getUserRepository()
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,6 +77,7 @@ class FuelPackageActivity : BaseActivity() {
 
     override fun onDestroy() {
         disposables.clear()
+        viewModel.clear()
         super.onDestroy()
     }
 

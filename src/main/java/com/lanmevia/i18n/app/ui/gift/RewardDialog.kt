@@ -133,8 +133,8 @@ class RewardDialog : DialogFragment() {
         adapter.data.clear()
         adapter.selectedPosition = selectedIndex
         adapter.addData(rewardItems)
-        binding.dialogRewardRv.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.dialogRewardRv.adapter = adapter
+        binding.rewardList.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.rewardList.adapter = adapter
         // 记录点击位置item
         adapter.setOnItemChildClickListener { _, _, position ->
             selectedIndex = position
@@ -144,39 +144,39 @@ class RewardDialog : DialogFragment() {
             // With a balance of 300, the 200 item shows send and the 500 item shows the top-up
             // label.
             if (balance >= rewardItems[position].value){
-                binding.dialogRewardCommit.text = requireContext().getString(R.string.gift_dialog_send)
-                binding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                binding.dialogRewardCommit.isEnabled = true
+                binding.commitButton.text = requireContext().getString(R.string.gift_dialog_send)
+                binding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                binding.commitButton.isEnabled = true
             }else{
-                binding.dialogRewardCommit.text = requireContext().getString(R.string.get_coins_dia)
-                binding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                binding.commitButton.text = requireContext().getString(R.string.get_coins_dia)
+                binding.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
                 showToast(getString(R.string.insufficient_balance))
                 // Stays enabled so the button can still open payment.
-                binding.dialogRewardCommit.isEnabled = true
+                binding.commitButton.isEnabled = true
             }
         }
     }
 
     private fun bindClickListeners() {
-        disposables.add(binding.dialogRewardCommit.clicks().subscribe {
+        disposables.add(binding.commitButton.clicks().subscribe {
             if (balance >= rewardItems[selectedIndex].value) {
-                viewModel.loadBook(rewardItems[selectedIndex].prizeId)
+                viewModel.loadBook(rewardItems[selectedIndex].prize_id)
                 // Blocks repeat sends until the next result re-enables the button.
-                binding.dialogRewardCommit.isEnabled = false
+                binding.commitButton.isEnabled = false
             }else{
                 startActivity(PaymentActivity.newNavigationIntent(requireContext()))
             }
 
         })
-        disposables.add(binding.dialogRewardClose.clicks().subscribe { dismiss() })
-        disposables.add(binding.frameLayout.clicks().subscribe { dismiss() })
+        disposables.add(binding.closeButton.clicks().subscribe { dismiss() })
+        disposables.add(binding.container.clicks().subscribe { dismiss() })
         // A click listener makes the panel consume taps, so they are not passed to views behind
         // it.
         disposables.add(binding.rewardView.clicks().subscribe(NoOpConsumer))
-        disposables.add(viewModel.resultObservable
+        disposables.add(viewModel.getResultObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                binding.dialogRewardCommit.isEnabled = true
+                binding.commitButton.isEnabled = true
                 when (it.state) {
                     is ResourceState.Loading -> {
                         rewardSuccessListener?.onSelected(rewardItems[selectedIndex].img)
@@ -185,17 +185,18 @@ class RewardDialog : DialogFragment() {
                     is ResourceState.Error -> {
                         showToast(getErrorMessage(requireContext(), it.state.code, it.state.message))
                     }
+                    else -> {}
                 }
             }
             .subscribe())
-        disposables.add(viewModel.userObservable
+        disposables.add(viewModel.getUserObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 balance = it.gender + it.followCount
                 if (balance >= rewardItems[selectedIndex].value){
-                   binding.dialogRewardCommit.text = requireContext().getString(R.string.gift_dialog_send)
+                   binding.commitButton.text = requireContext().getString(R.string.gift_dialog_send)
                 }else{
-                   binding.dialogRewardCommit.text = requireContext().getString(R.string.get_coins_dia)
+                   binding.commitButton.text = requireContext().getString(R.string.get_coins_dia)
                 }
             }
             .subscribe())

@@ -13,7 +13,7 @@ class RewardListAdapter : BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.
     override fun convert(helper: BaseViewHolder, rewardItem: RewardItem) {
         // The tag hands the item to child-click handlers, and only the row whose position matches
         // shows the marker.
-        helper.setText(R.id.item_reward_coin, rewardItem.value.toString() + rewardItem.coinName)
+        helper.setText(R.id.item_reward_coin, rewardItem.value.toString() + rewardItem.coin_name)
             .setVisible(R.id.item_reward_selected, selectedPosition == helper.adapterPosition)
             .addOnClickListener(R.id.item_reward_view).setTag(R.id.item_reward_view, rewardItem)
             .setImageResource(R.id.item_reward_image, rewardItem.img)

@@ -71,7 +71,7 @@ class MessageListAdapter : BaseQuickAdapter<NewMessage, BaseViewHolder>(R.layout
     override fun convert(helper: BaseViewHolder, item: NewMessage) {
         if (viewType == 1) {
             val parser = ClickableTextParser(item.content)
-            parser.listener = this
+            parser.setOnLinkClickListener(this)
             parser.parse()
             val descTextView = helper.getView<TextView>(R.id.item_message_desc)
             descTextView.movementMethod = LinkMovementMethod.getInstance()

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.sellano.maojiu.app.R
+import app.base3.BaseFragment
+import app.base3.MessageViewModel
 import app.book.model.MessageData
 import app.book.model.NewMessage
 import app.resource.Resource as ComponentResource
@@ -50,7 +52,7 @@ class MessageListFragment : BaseFragment() {
     private val adapter: MessageListAdapter by lazy { MessageListAdapter() }
     private lateinit var stateHelper: StatusHelper
     private var listener: SelectionListener? = null
-    private val disposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = MessageListFragBinding.inflate(inflater, container, false)
@@ -82,7 +84,7 @@ class MessageListFragment : BaseFragment() {
         super.onDestroyView()
         // Subscriptions end with the view. subscribe adds them again on the next onViewCreated.
         viewModel.clear()
-        disposables.clear()
+        viewDisposables.clear()
     }
 
     private fun setupItemClick() {
@@ -97,14 +99,14 @@ class MessageListFragment : BaseFragment() {
     }
 
     private fun subscribe() {
-        disposables.add(
-                viewModel.messageObservable
+        viewDisposables.add(
+                viewModel.getMessageObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer(this::setupList)))
-        disposables.add(adapter.observeSelectedCount()
+        viewDisposables.add(adapter.observeSelectedCount()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { count -> count?.let { dispatchSelection(it) } }))
-        disposables.add(adapter.observeEditMode()
+        viewDisposables.add(adapter.observeEditMode()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { isEdit -> binding.messageListRefresh.isEnabled = !isEdit }))
 
@@ -151,6 +153,7 @@ class MessageListFragment : BaseFragment() {
             }
             is ResourceState.Error -> handleError(resource.state)
             ResourceState.Idle -> showLoading()
+            else -> {}
         }
     }
 

@@ -38,7 +38,7 @@ class RewardCodeFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel.start()
+        viewModel.search()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -55,7 +55,7 @@ class RewardCodeFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        viewModel.stop()
+        viewModel.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class RewardCodeFragment : Fragment() {
                 ToastUtils.showToast(requireContext(), getString(R.string.error_text_reward_code))
             } else {
                 loadingDialog.show()
-                viewModel.exchangeCode(text)
+                viewModel.submitCode(text)
             }
         }
     }
@@ -120,6 +120,7 @@ class RewardCodeFragment : Fragment() {
                             getErrorMessage(requireContext(), it.state.code, it.state.message))
                 }
             }
+            else -> {}
         }
     }
 

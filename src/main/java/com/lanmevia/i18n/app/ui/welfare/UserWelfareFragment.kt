@@ -95,9 +95,8 @@ class UserWelfareFragment : BaseFragment(), Initializer {
   )
   private val mChangedColor = ArgbEvaluator()
 
-  override fun getPageName(): String {
-    return "lottery"
-  }
+  override val pageName: String
+    get() = "lottery"
 
   fun subscribeViewModel() {
     val pageState = viewModel.pageState()
@@ -356,7 +355,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
         needsRefresh = true
         if (ServiceLocator.getUserId() > 0) {
           // The task is reported only when signed in, but the share sheet opens either way.
-          viewModel.triggerFinishTask(item.itemId)
+          viewModel.triggerFinishTask(item.id)
         }
         ShareUtils.share(
           requireContext(),
@@ -367,7 +366,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
       } else if (ObjectUtils.areEqual("market", item.action)) {
         if (ServiceLocator.getUserId() > 0) {
           needsRefresh = true
-          viewModel.triggerFinishTask(item.itemId)
+          viewModel.triggerFinishTask(item.id)
           AndroidUtils.openMarket(
             requireContext(),
             requireActivity().packageName,
@@ -397,7 +396,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
       "receive" -> {
         Analytics.resumeTracking()
         // The outcome arrives through benefitResult and is handled by handleFuelResult.
-        viewModel.triggerBenefit(item.itemId)
+        viewModel.triggerBenefit(item.id)
       }
     }
   }
@@ -408,7 +407,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
 
     }
 
-    dailyAdapter.setBenefits(result)
+    result?.let { dailyAdapter.setBenefits(it) }
   }
 
   fun ignoreSignEvent(item: FuelPackage) {
@@ -438,13 +437,14 @@ class UserWelfareFragment : BaseFragment(), Initializer {
           )
         )
       }
+      else -> {}
     }
   }
 
   fun handleCheckInState(result: WelfareSign) {
     checkInState = result
     // When there is no user info, the user is treated as not verified.
-    checkInAdapter.setData(ServiceLocator.getUserInfo()?.isVerified ?: false, result)
+    checkInAdapter.setData(ServiceLocator.getUserInfo()?.verified ?: false, result)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -473,7 +473,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
         // from the state loaded before signing. Otherwise a plain toast is shown.
         if (state.data != null && signState != null) {
           rechargeSuccessDialog =
-            RechargeSuccessDialog1.createSing(requireContext())
+            RechargeSuccessDialog1.createSignedSuccessDialog(requireContext())
           rechargeSuccessDialog.showContent(
             String.format(
               getString(R.string.lottery_today_hint),
@@ -499,6 +499,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
           )
         )
       }
+      else -> {}
     }
   }
 
@@ -518,6 +519,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
           )
         )
       }
+      else -> {}
     }
   }
 
@@ -540,11 +542,12 @@ class UserWelfareFragment : BaseFragment(), Initializer {
         )
       }
       ResourceState.Idle -> stateHelper.resetState()
+      else -> {}
     }
   }
 
   fun updateCheckInBadge(user: UserProfile) {
-    checkInAdapter.setSigned(user.isVerified)
+    checkInAdapter.setSigned(user.verified)
   }
 
 

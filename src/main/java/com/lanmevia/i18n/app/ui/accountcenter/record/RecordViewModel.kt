@@ -60,7 +60,7 @@ class RecordViewModel constructor(private val repository: BookService) : BaseVie
     }
 
     fun loadRewards(page: Int) {
-        val rewardSubscribe = repository.getBookRanking(page)
+        val rewardSubscribe = repository.getBookList(page)
             .filter {
                 // An empty page posts EMPTY and a non-empty one COMPLETE. The lambda returns true
                 // only for a non-empty list.
@@ -68,7 +68,7 @@ class RecordViewModel constructor(private val repository: BookService) : BaseVie
                 it.isNotEmpty()
             }.subscribe({ list ->
                 val result = list.fold(mutableListOf<Record>(), { acc, o ->
-                    val month = formatMonth(o.costTime)
+                    val month = formatMonth(o.costTime.toLong())
                     // A header goes before the first item of each month not seen yet. Items must
                     // arrive grouped by month, or some will sit under another month's header.
                     if (month !in shownMonths) {
@@ -94,7 +94,7 @@ class RecordViewModel constructor(private val repository: BookService) : BaseVie
                 it.isNotEmpty()
             }.subscribe({ list ->
                 val result = list.fold(mutableListOf<Record>(), { acc, o ->
-                    val month = formatMonth(o.costTime)
+                    val month = formatMonth(o.costTime.toLong())
                     if (month !in shownMonths) {
                         shownMonths.add(month)
                         acc.add(Record(true, month))
@@ -111,7 +111,7 @@ class RecordViewModel constructor(private val repository: BookService) : BaseVie
     }
 
     fun loadCostBook(subscribeIndex: Int) {
-        val costBookSubscribe = repository.getCostBooks(subscribeIndex)
+        val costBookSubscribe = repository.getBookAuthors(subscribeIndex)
             .filter {
                 statusSubject.onNext(if (it.isEmpty()) PageState.EMPTY else PageState.COMPLETE)
                 it.isNotEmpty()

@@ -109,9 +109,9 @@ class FuelLogFragment : Fragment() {
                 val pagination = state.item
                 // A load-more request appends, a refresh replaces the list
                 if (adapter.isLoading) {
-                    adapter.addData(pagination.dataList)
+                    adapter.addData(pagination.data)
                 } else {
-                    adapter.setNewData(pagination.dataList)
+                    adapter.setNewData(pagination.data)
                     requireBinding.fuelLogRefresh.isRefreshing = false
                 }
                 // The last page is reached when the loaded count equals the total; loadMoreEnd

@@ -70,9 +70,8 @@ class PaymentChannelsFragment :
     private var premium = ""
     private var payType = ""
 
-    override fun getPageName(): String {
-        return "pay"
-    }
+    override val pageName: String
+        get() = "pay"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -105,15 +104,15 @@ class PaymentChannelsFragment :
                 }
             }
         }
-        mBinding.toolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
     }
 
     private fun observeViewModel() {
         // Each stream is observed on the main thread because its handler touches views and
-        // dialogs. Every subscription goes into compositeDisposable.
-        compositeDisposable.add(
+        // dialogs. Every subscription goes into disposables.
+        disposables.add(
             mViewModel
                 .paymentChannels()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +120,7 @@ class PaymentChannelsFragment :
                     handleChannelsState(it)
                 }.subscribe()
         )
-        compositeDisposable.add(
+        disposables.add(
             mViewModel
                 .wechatResults()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +128,7 @@ class PaymentChannelsFragment :
                     handleWechatPayOrder(it)
                 }.subscribe()
         )
-        compositeDisposable.add(
+        disposables.add(
             mViewModel
                 .alipayResults()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +147,7 @@ class PaymentChannelsFragment :
         filter.addAction("elritix.intent.action.PAY_RESULT")
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mWechatLoginReceiver, filter)
         readArguments()
-        mStateHelper = StatusHelper(mBinding.purchaseStatus).apply {
+        mStateHelper = StatusHelper(binding.purchaseStatus).apply {
             showEmpty(
                 R.drawable.img_list_empty_book,
                 getString(R.string.empty_hint_text_common)
@@ -160,9 +159,9 @@ class PaymentChannelsFragment :
                 mStateHelper.resetState()
             }
         }
-        mBinding.topPanel.visibility = View.VISIBLE
-        mBinding.purchaseList.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.purchaseList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.topPanel.visibility = View.VISIBLE
+        binding.purchaseList.layoutManager = LinearLayoutManager(requireContext())
+        binding.purchaseList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -181,25 +180,25 @@ class PaymentChannelsFragment :
                 }
             }
         })
-        mBinding.purchaseList.adapter = mAdapter
+        binding.purchaseList.adapter = mAdapter
 
-        val header = layoutInflater.inflate(R.layout.purchase_channels_header, mBinding.purchaseList, false)
+        val header = layoutInflater.inflate(R.layout.purchase_channels_header, binding.purchaseList, false)
         mTvMoney = header.findViewById<TextView>(R.id.tv_money)
 
         mAdapter.setHeaderView(header)
-        val footer = layoutInflater.inflate(R.layout.layout_footer_payment, mBinding.purchaseList, false)
+        val footer = layoutInflater.inflate(R.layout.layout_footer_payment, binding.purchaseList, false)
         // The footer is added only for non-VIP purchases.
         if (!isVip) {
             mAdapter.setFooterView(footer)
         }
         // The header stays visible while the list is empty, but the footer does not.
         mAdapter.setHeaderFooterEmpty(true, false)
-        mBinding.toolbar.setTitle(R.string.payment_channels_label)
-        mBinding.toolbar.setNavigationOnClickListener {
+        binding.toolbar.setTitle(R.string.payment_channels_label)
+        binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
 
-        mBinding.restoreButton.visibility = View.GONE
+        binding.restoreButton.visibility = View.GONE
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): PurchaseListFragBinding {

@@ -71,7 +71,7 @@ class PremiumListAdapter : BaseQuickAdapter<PremiumDetail, BaseViewHolder>(R.lay
      * A position with no item falls back to id 0.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0L
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 
     /**

@@ -107,7 +107,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
             setOnItemChildClickListener { _, _, position ->
                 val action = getItem(position)!!.action
                 // When the router cannot handle the action, the login screen opens instead.
-                val handled = NavigationRouter().navigate(requireContext(), action)
+                val handled = NavigationRouter().openUrl(requireContext(), action)
                 if (!handled) {
                     LoginActivity.start(requireContext())
                 }
@@ -133,7 +133,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
             }
         }
 
-        with(binding!!.lytLoadOldPremium) {
+        with(binding!!.loadOldPremium) {
             // This fetches from 0 directly and hides both prompts.
             disposables.add(this.clicks().subscribe {
                 adapter.apply {
@@ -142,7 +142,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
                 viewModel.fetchPremiumList(0)
 
                 footerBinding.root.visibility = View.GONE
-                binding!!.lytLoadOldPremium.visibility = View.GONE
+                binding!!.loadOldPremium.visibility = View.GONE
             })
         }
 
@@ -170,7 +170,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
                 if (adapter.getData().isEmpty()) {
                     stateHelper.showLoading()
                     if (!isLoadMore) {
-                        binding!!.lytLoadOldPremium.visibility = View.VISIBLE
+                        binding!!.loadOldPremium.visibility = View.VISIBLE
                     }
                 } else {
                     stateHelper.showContent()
@@ -229,6 +229,8 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
                 adapter.loadMoreFail()
                 binding!!.premiumListRefresh.isRefreshing = false
             }
+
+            else -> {}
         }
     }
 
@@ -241,7 +243,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PremiumListFragBinding.inflateWithParent(LayoutInflater.from(context), container, false)
+        binding = PremiumListFragBinding.inflate(LayoutInflater.from(context), container, false)
         return binding!!.root
     }
 

@@ -131,7 +131,7 @@ class BookHistoryFragment : Fragment(){
     }
 
     private fun subscribeData() {
-        val disposable = mViewModel.history
+        val disposable = mViewModel.getHistory()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { resource ->
                 when (resource.state) {
@@ -140,11 +140,11 @@ class BookHistoryFragment : Fragment(){
                         // During load-more, a Success page is appended. Otherwise it replaces the
                         // list and the refresh spinner is stopped.
                         if(mAdapter.isLoading()) {
-                            resource.data?.dataList?.let {
+                            resource.data?.data?.let {
                                 mAdapter.addData(it)
                             }
                         } else {
-                            mAdapter.setNewData(resource.data?.dataList)
+                            mAdapter.setNewData(resource.data?.data)
                             mBinding.bookHistoryRefresh.isRefreshing = false
                         }
 
@@ -173,6 +173,7 @@ class BookHistoryFragment : Fragment(){
                             mStateHelper.showNetworkError()
                         }
                     }
+                    else -> {}
                 }
             }
             .subscribe()

@@ -19,7 +19,7 @@ class RewardAdapter : BaseSectionQuickAdapter<RecordViewModel.Record, BaseViewHo
         val data = item?.t as RewardDetail
 
         with(helper.itemView) {
-            ImageLoader.of(context).load(data.cover?.vertex).apply(RequestOptions().centerCrop())
+            ImageLoader.of(context).load(data.cover?.vert).apply(RequestOptions().centerCrop())
                     .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover)).transition(DrawableTransitionOptions.withCrossFade())
                     .into(helper.getView<ImageView>(R.id.item_subscribe_record_cover))
             helper.setText(R.id.item_record_detail_prize_desc, data.prizeDesc + "X1")
