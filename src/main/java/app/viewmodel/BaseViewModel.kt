@@ -22,9 +22,6 @@ abstract class BaseViewModel {
         disposables.remove(disposable)
     }
 
-    /** Starts the model's first load; subclasses that load data override it. */
-    open fun load() {}
-
     /** Binds the model's streams when a view attaches; subclasses override it. */
     open fun attach() {}
 }

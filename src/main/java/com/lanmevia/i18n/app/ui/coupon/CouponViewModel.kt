@@ -29,7 +29,7 @@ class CouponViewModel(private val benefitsRepository: BenefitService, private va
     private var cardListSubject = BehaviorSubject.create<Resource<List<Record>>>()
     private var popupInfoSubject = BehaviorSubject.create<CouponPopupInfo>()
 
-    override fun load() {
+    fun load() {
         when (type) {
             1 -> {
                 requestValidList()
