@@ -22,8 +22,8 @@ abstract class BaseViewModel {
         disposables.remove(disposable)
     }
 
-    open fun attach() {
-    }
+    /** Binds the model's streams when a view attaches; subclasses override it. */
+    open fun attach() {}
 
     open fun onDestroy() {
     }
