@@ -105,7 +105,7 @@ class NewBookFragment : Fragment() {
                             put("position","$position")
                             put("book_id","$book_id")
                             AnalyticsSdk.logEvent("new_book_recommend",ServiceLocator.getUserId(),this)
-                            BookDetailActivity.launcher.launch(requireContext(),book_id.toInt())
+                            BookDetailActivity.launch(requireContext(),book_id.toInt())
                         }
                     }
                 })
@@ -167,10 +167,10 @@ class NewBookFragment : Fragment() {
         // Each section adds a title adapter, then a body adapter chosen by typeCode.
         list.forEach {
             val section = it.name
-            val books = it.bookList
-            val recoType = it.typeCode
-            val intent = it.limitTimeValue
-            val posId = it.posIdValue
+            val books = it.books
+            val recoType = it.type
+            val intent = it.limitTime.toLong()
+            val posId = it.posId
             adapters.add(NewBookTitleAdapter(section, intent))
 
             SectionAdapterFactory.create(recoType).apply {

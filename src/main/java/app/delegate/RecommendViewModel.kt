@@ -26,7 +26,7 @@ class RecommendViewModel(
      * Each call issues a fresh request; NewBookFragment calls it on attach and on every
      * pull-to-refresh.
      */
-    override fun start() {
+    fun start() {
         clear()
         requestRecommend()
     }

@@ -14,9 +14,9 @@ class DiscoverPagerAdapter(fm: FragmentManager, val type: String) : FragmentPage
      */
     override fun getItem(position: Int): Fragment {
         return if (position == 0) {
-            DiscoverListFragment.createFirst(type)
+            DiscoverListFragment.newInstance(type)
         } else {
-            DiscoverListFragment.createOther(type)
+            DiscoverListFragment.newRankingInstance(type)
         }
     }
 

@@ -37,7 +37,7 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
     private var adapter: ElsaRenAdapter? = null
     private var statusController: StatusHelper? = null
     private var presenter: ActListPresenter? = null
-    private var disposables: CompositeDisposable? = null
+    private var listDisposables: CompositeDisposable? = null
 
     /**
      * The presenter is created and started here, not when the view is created, so the first page
@@ -46,14 +46,14 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        disposables = CompositeDisposable()
+        listDisposables = CompositeDisposable()
         presenter = ActListPresenter(ServiceLocator.benefitsRepository)
         presenter!!.start()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables?.clear()
+        listDisposables?.clear()
     }
 
     override fun onDetach() {
@@ -100,23 +100,23 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
             adapter?.setEnableLoadMore(false)
         }
         // Every result, including an error, stops the pull-to-refresh spinner.
-        mBinding.elsaRenListRefresh.isRefreshing = false
+        binding.elsaRenListRefresh.isRefreshing = false
     }
 
     private fun subscribeActList() {
         val disposable: Disposable = presenter!!.observeActList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { elsaRenListResource -> handleActList(elsaRenListResource) }
-        disposables!!.add(disposable)
+        listDisposables!!.add(disposable)
     }
 
     private fun setupList() {
         adapter = ElsaRenAdapter()
         adapter?.setHasStableIds(true)
         adapter?.setNewData(ArrayList())
-        mBinding.elsaRenListView.adapter = adapter
-        mBinding.elsaRenListView.layoutManager = LinearLayoutManager(context)
-        mBinding.elsaRenListView.addOnItemTouchListener(object : OnItemClickListener() {
+        binding.elsaRenListView.adapter = adapter
+        binding.elsaRenListView.layoutManager = LinearLayoutManager(context)
+        binding.elsaRenListView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>, view: View,
                 position: Int,
@@ -126,7 +126,7 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
                 val activeTime: Int = activityDetailResponse.activeTime
                 val expiryTime: Int = activityDetailResponse.expiryTime
                 val actUrl: String = activityDetailResponse.url
-                val needLogin: Boolean = activityDetailResponse.needLogin
+                val needLogin: Boolean = activityDetailResponse.isNeedLogin
                 // Activity times are compared in epoch seconds.
                 val time: Long = System.currentTimeMillis() / 1000
                 // An activity opens one second before activeTime and closes at expiryTime. For
@@ -153,8 +153,8 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
         })
         adapter?.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             presenter?.requestPage(nextOffset)
-        }, mBinding.elsaRenListView)
-        statusController = StatusHelper(mBinding.elsaRenListStatus)
+        }, binding.elsaRenListView)
+        statusController = StatusHelper(binding.elsaRenListStatus)
         statusController!!.showEmpty(R.drawable.img_list_empty_book, getString(R.string.state_list_empty))
         // Retry restarts from the first page, so the stored offset is reset as well.
         statusController!!.showDefaultError(getString(R.string.state_error)) {
@@ -165,16 +165,15 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
     }
 
     private fun bindRefresh() {
-        mBinding.elsaRenListRefresh
+        binding.elsaRenListRefresh
             .refreshes().doOnNext { nextOffset = "0"; presenter!!.requestPage(nextOffset) }.subscribe()
-        mBinding.elsaRenListRefresh.setScollUpChild(mBinding.elsaRenListView)
+        binding.elsaRenListRefresh.setScollUpChild(binding.elsaRenListView)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ElsaRenFragBinding {
         return ElsaRenFragBinding.inflate(inflater, container, false)
     }
 
-    override fun getPageName(): String {
-        return ""
-    }
+    override val pageName: String
+        get() = ""
 }

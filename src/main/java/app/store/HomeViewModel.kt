@@ -83,7 +83,7 @@ class HomeViewModel(private val storeRepository: StoreService,
 
     fun loadMoreRecommend(rankId: Int) {
         val subscribe = storeRepository.getStoreMoreRecommend(rankId, page)
-                .doOnNext {
+                .doOnSuccess {
                     moreRecommendSubject.onNext(it)
                 }.subscribe()
 
@@ -97,7 +97,7 @@ class HomeViewModel(private val storeRepository: StoreService,
         val d = storeRepository.getStoreBooks(keyword, false)
                 .map { Resource.success(it) }
                 .onErrorReturn { Resource.error(resolveError(it).code, resolveError(it).desc) }
-                .doOnNext { searchResultSubject.onNext(it) }
+                .doOnSuccess { searchResultSubject.onNext(it) }
                 .subscribe()
         addDisposable(d)
     }

@@ -60,9 +60,8 @@ class StoreFragment : BaseFragment() {
         ServiceLocator.getUserRepository()
     )
 
-    override fun getPageName(): String {
-        return "store"
-    }
+    override val pageName: String
+        get() = "store"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -73,7 +72,7 @@ class StoreFragment : BaseFragment() {
         // A new container is made on each attach. onDestroyView calls d() on the current one.
         disposables = io.reactivex.disposables.CompositeDisposable()
 
-        viewModel.setPage(section)
+        viewModel.page = section
         viewModel.refresh()
     }
 
@@ -97,9 +96,9 @@ class StoreFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ScrollChildSwipeRefreshLayout>(id.book_store_refresh)
+        requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.book_store_refresh)
             .setProgressViewEndTarget(true, DimenUtil.dp(72))
-        requireView().findViewById<ScrollChildSwipeRefreshLayout>(id.book_store_refresh)
+        requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.book_store_refresh)
             .setProgressViewOffset(true, 0, DimenUtil.dp(72))
         // Order matters. setupRecommendList must run before setupAdapters, which adds to the
         // lateinit mRecommendAdapter. bindViewModel comes last because appendBooks dereferences
@@ -109,7 +108,7 @@ class StoreFragment : BaseFragment() {
         setupAdapters()
         bindViewModel()
 
-        requireView().findViewById<ScrollChildSwipeRefreshLayout>(id.book_store_refresh)
+        requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.book_store_refresh)
             .isRefreshing = false
         setupRefresh()
     }
@@ -165,11 +164,11 @@ class StoreFragment : BaseFragment() {
 
     private fun setupStatusLayout() {
         val scrollChild =
-            requireView().findViewById<RecyclerView>(id.book_store_recommends)
-        requireView().findViewById<ScrollChildSwipeRefreshLayout>(id.book_store_refresh)
+            requireView().findViewById<RecyclerView>(R.id.book_store_recommends)
+        requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.book_store_refresh)
             .setScollUpChild(scrollChild)
 
-        val statusLayout = requireView().findViewById<NewStatusLayout>(id.home_recommend_status)
+        val statusLayout = requireView().findViewById<NewStatusLayout>(R.id.home_recommend_status)
         this.statusLayout = StatusHelper(statusLayout)
         this.statusLayout!!.setRetryListener(object : View.OnClickListener {
             public override fun onClick(v: View) {
@@ -183,7 +182,7 @@ class StoreFragment : BaseFragment() {
 
     private fun setupRefresh() {
         disposables.add(
-            requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(id.book_store_refresh).refreshes()
+            requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.book_store_refresh).refreshes()
                 .subscribe {
                     refreshAll()
                 }
@@ -193,16 +192,16 @@ class StoreFragment : BaseFragment() {
     private fun setupRecommendList() {
         mLayoutManager = VirtualLayoutManager(requireContext())
         mRecommendAdapter = StoreDelegateAdapter(mLayoutManager, true)
-        requireView().findViewById<RecyclerView>(id.book_store_recommends).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.book_store_recommends).layoutManager =
             mLayoutManager
-        requireView().findViewById<RecyclerView>(id.book_store_recommends).adapter =
+        requireView().findViewById<RecyclerView>(R.id.book_store_recommends).adapter =
             mRecommendAdapter
-        requireView().findViewById<RecyclerView>(id.book_store_recommends)
+        requireView().findViewById<RecyclerView>(R.id.book_store_recommends)
             .addOnItemTouchListener(object : RecyclerItemTouchListener() {
                 public override fun onItemClick(vh: RecyclerView.ViewHolder, position: Int) {
                     val id = mRecommendAdapter.getItemIdAt(position)
                     val subPosition = mRecommendAdapter.getSubAdapterCount(position)
-                    val extras: MutableMap<String, Any> = HashMap()
+                    val extras: MutableMap<String, String> = HashMap()
                     // Both values are sent as strings.
                     extras["position"] = "" + subPosition
                     extras["book_id"] = "" + id
@@ -211,10 +210,10 @@ class StoreFragment : BaseFragment() {
                         ServiceLocator.getUserId(),
                         extras
                     )
-                    BookDetailActivity.launcher.launch(requireContext(), id.toInt())
+                    BookDetailActivity.launch(requireContext(), id.toInt())
                 }
             })
-        requireView().findViewById<RecyclerView>(id.book_store_recommends).addOnScrollListener(
+        requireView().findViewById<RecyclerView>(R.id.book_store_recommends).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Scroll state is forwarded only while a listener is set.
@@ -251,18 +250,18 @@ class StoreFragment : BaseFragment() {
             .doOnNext { handleResult(it) }
             .subscribe()
         disposables.add(homePage)
-        val moreBooks = viewModel.observeMoreBooks()
+        val moreBooks = viewModel.observeMoreRecommend()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { hideRefreshIndicatorOnFail() }
             .subscribe { appendBooks(it) }
         disposables.add(moreBooks)
-        val message = viewModel.observeMessage()
+        val message = viewModel.observeError()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { hideRefreshIndicator() }
         disposables.add(message)
         val searchResult = viewModel.observeSearchResult()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { tagAdapter?.setSearchBooks(it.data?.items) }
+            .subscribe { tagAdapter?.setContents(it.data?.data) }
         disposables.add(searchResult)
     }
 
@@ -297,12 +296,12 @@ class StoreFragment : BaseFragment() {
     }
 
     private fun hideRefreshIndicator() {
-        requireView().findViewById<ScrollChildSwipeRefreshLayout>(id.book_store_refresh)
+        requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.book_store_refresh)
             .isRefreshing = false
     }
 
     private fun hideRefreshIndicatorOnFail() {
-        requireView().findViewById<ScrollChildSwipeRefreshLayout>(id.book_store_refresh)
+        requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.book_store_refresh)
             .isRefreshing = false
     }
 
@@ -338,7 +337,7 @@ class StoreFragment : BaseFragment() {
         // The rebuilt order is header, navigator, recommend sections, title, book list and
         // load-more footer. The footer must stay last for the end check in onScrolled.
         mRecommendAdapter.clear()
-        val adapters: MutableList<DelegateAdapter.Adapter<*>> =
+        val adapters: ArrayList<DelegateAdapter.Adapter<*>> =
             ArrayList<DelegateAdapter.Adapter<*>>()
         if (headerAdapter != null) {
             adapters.add(headerAdapter!!)
@@ -352,7 +351,7 @@ class StoreFragment : BaseFragment() {
         for (i in recommends.indices) {
             val position = i
             val sr: StoreRecommend = recommends[position]
-            val type: Int = sr.typeCode
+            val type: Int = sr.type
             // position is the section's index in recommends, and AdapterFactory chooses adapters
             // by typeCode.
             AdapterFactory.addAdapters(adapters, position, type, sr, section)

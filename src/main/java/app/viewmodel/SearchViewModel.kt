@@ -26,10 +26,10 @@ class SearchViewModel : ViewModel() {
         val disposable = searchSubject
                 .concatMapCompletable {
                     repository.getBookText(it.first, it.second)
-                            .doOnNext {
+                            .doOnSuccess {
                                 resultLiveData.value = it
                             }
-                            .ignoreElements()
+                            .ignoreElement()
                             .retry()
                 }
                 .subscribe()

@@ -16,7 +16,7 @@ class RankingPagerAdapter(fm: FragmentManager, private val type: String?) : Frag
      */
     override fun getItem(position: Int): Fragment {
         val rankName = rankNames[position]
-        return RankingListFragment.factory.newInstance(rankName.type, type)
+        return RankingListFragment.newInstance(rankName.type, type)
     }
 
     /**

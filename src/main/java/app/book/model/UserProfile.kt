@@ -19,4 +19,6 @@ class UserProfile(
     vip: Boolean,
     val coins:Int,
     vipLevel: Int,
+    // 注册时间（秒）
+    val regTime: Int = 0,
 )

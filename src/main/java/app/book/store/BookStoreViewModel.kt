@@ -30,7 +30,7 @@ internal class BookStoreViewModel(
         load()
     }
 
-    override fun reload() {
+    fun reload() {
         reloadSubject.onNext(0)
     }
 
@@ -41,9 +41,9 @@ internal class BookStoreViewModel(
                 .flatMapSingle {
                     this.repository.getRecommendInfo(id, limit)
                             .map { storeList ->
-                                if (storeList.displayName.isNotEmpty()) {
+                                if (storeList.subtitle.isNotEmpty()) {
                                     // An empty displayName leaves the last title unchanged.
-                                    titleSubject.onNext(storeList.displayName)
+                                    titleSubject.onNext(storeList.subtitle)
                                 }
                                 // Empty only when the trigger is 0 and there are no books;
                                 // reload() always sends 0.

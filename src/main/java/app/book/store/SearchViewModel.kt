@@ -48,7 +48,7 @@ internal class SearchViewModel(
                         .map { t: TotalPagination<SearchBook> ->
                             if (page == 0 && t.next != null && t.next != -1) {
                                 Resource.success(t)
-                            } else if (page == 0 && t.items.isEmpty())
+                            } else if (page == 0 && t.data.isEmpty())
                                 Resource.empty()
                             else
                                 Resource.success(t)

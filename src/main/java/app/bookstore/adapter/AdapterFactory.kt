@@ -12,9 +12,9 @@ class AdapterFactory {
          */
         fun addAdapters(adapters: ArrayList<DelegateAdapter.Adapter<*>>, sectionId: Int, layout: Int, data: StoreRecommend, recommendId: Int) {
             val rankName = data.name
-            val bookList = data.bookList
-            val limitTime = data.limitTimeValue
-            val bottom = data.posIdValue
+            val bookList = data.books
+            val limitTime = data.limitTime.toLong()
+            val bottom = data.posId
             val more = data.actionName
             when (layout) {
                 // Layout 133 puts the tag row under the title.
@@ -25,7 +25,7 @@ class AdapterFactory {
                 // Layout 129 titles the section with displayName instead of name. It passes
                 // recommendId, not sectionId, to the typed adapter.
                 129 -> {
-                    adapters.add(TitleAdapter(data.displayName, limitTime, bottom, recommendId))
+                    adapters.add(TitleAdapter(data.subtitle, limitTime, bottom, recommendId))
                     adapters.add(createTypedAdapter(recommendId, data))
                 }
                 else -> {

@@ -33,10 +33,10 @@ class BookGridAdapter : BookListAdapter() {
         val itemView = holder.itemView
         val context = itemView.context
         with(this.books[position]) {
-            holder.name?.text = nameAlias
+            holder.name?.text = name
             // 封面
             ImageLoader.with(context)
-                .load(coverAlias?.vertex)
+                .load(cover?.vert)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(RequestOptions()
                     .placeholder(R.drawable.default_cover)
@@ -46,11 +46,11 @@ class BookGridAdapter : BookListAdapter() {
             // Only the large layout binds description, category and word count. Other items show
             // just name and cover.
             if (holder.itemViewType == VIEW_TYPE_FIRST) {
-                holder.desc?.text = introAlias
-                holder.category?.text = subclassNameAlias
+                holder.desc?.text = intro
+                holder.category?.text = subclassName
                 holder.words?.text =
                     String.format(context.getString(R.string.word_count_unit),
-                        NumberUtils.formatCount(wordCountAlias))
+                        NumberUtils.formatCount(wordCount))
             }
         }
     }
@@ -60,7 +60,7 @@ class BookGridAdapter : BookListAdapter() {
     /**
      * Ids come from bookId, so two books with the same bookId share an item id.
      */
-    override fun getItemId(position: Int) = books[position].bookId
+    override fun getItemId(position: Int) = books[position].id.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
         // Any view type other than VIEW_TYPE_OTHER gets the large layout.

@@ -49,15 +49,15 @@ class BookGridThreeAdapter : BookListAdapter() {
 
         // Name and description use safe calls, so a layout lacking those views is skipped without
         // error.
-        holder.name?.text = book.nameWithFilter
+        holder.name?.text = book.name
 
-        holder.category!!.text = book.subclassNameWithFilter
+        holder.category!!.text = book.subclassName
 
         // Only the 117 card loads a cover and shows author and word count; type 3 shows the short
         // intro instead.
         if (holder.itemViewType == 117) {
             // Throws if the first book has no cover; other positions never read it.
-            val covers = book.coverWithFilter!!.vertex
+            val covers = book.cover!!.vert
             ImageLoader.with(context)
                 .load(covers)
                 .apply(
@@ -69,13 +69,13 @@ class BookGridThreeAdapter : BookListAdapter() {
                 .into(holder.cover!!)
 
             val tmp = SpannableStringBuilder()
-            tmp.append(book.authorNameWithFilter)
+            tmp.append(book.authorName)
                 .append("·")
             val unit = context.getString(R.string.word_count_unit)
-            tmp.append(String.format(unit, NumberUtils.formatCount(book.wordCountWithFilter)))
+            tmp.append(String.format(unit, NumberUtils.formatCount(book.wordCount)))
             holder.words!!.text = tmp
 
-            holder.desc?.text = StringUtils.removeWhitespace(book.introWithFilter)
+            holder.desc?.text = StringUtils.removeWhitespace(book.intro)
         } else {
             holder.desc?.text = book.shortIntro
         }
@@ -83,19 +83,19 @@ class BookGridThreeAdapter : BookListAdapter() {
         // Status is bound for both view types, so both layouts need a status view or this throws.
         holder.status!!.apply {
             text = context.getString(
-                when (book.statusWithFilter) {
+                when (book.status) {
                     2 -> R.string.book_finished_briefness
                     else -> R.string.book_publishing_briefness
                 }
             )
             setBackgroundColor(
-                when (book.statusWithFilter) {
+                when (book.status) {
                     2 -> Color.parseColor("#EAF6FF")
                     else -> Color.parseColor("#FFF2F3")
                 }
             )
             setTextColor(
-                when (book.statusWithFilter) {
+                when (book.status) {
                     2 -> Color.parseColor("#8AAFCB")
                     else -> Color.parseColor("#DDA3AA")
                 }
@@ -106,7 +106,7 @@ class BookGridThreeAdapter : BookListAdapter() {
     override fun getItemCount(): Int = books.size
 
     override fun getItemId(position: Int): Long {
-        return books[position].bookId
+        return books[position].id.toLong()
     }
 
     /**

@@ -56,7 +56,7 @@ class BookGridTwoAdapter : BookListAdapter() {
         val category = book.subclassName
         // A null cover throws here; cover, name, category, status and words are all
         // force-unwrapped, so both layouts must contain those views.
-        val cover = book.cover!!.vertex
+        val cover = book.cover!!.vert
 
         holder.name!!.text = name
 
@@ -116,7 +116,7 @@ class BookGridTwoAdapter : BookListAdapter() {
      * Ids come from bookId, so the same book listed twice shares an id.
      */
     override fun getItemId(position: Int): Long {
-        return books[position].bookId
+        return books[position].id.toLong()
     }
 
     /**

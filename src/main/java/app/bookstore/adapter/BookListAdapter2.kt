@@ -47,12 +47,12 @@ class BookListAdapter2 : BookListAdapter() {
     override fun onBindViewHolder(holder: BookHolder, position: Int) {
         val context = holder.itemView.context
         val book = books[position]
-        holder.name?.text = book.nameWithFilter
+        holder.name?.text = book.name
 
         // Type 1 binds only the cover; a null cover is passed to the loader instead of throwing.
         if (holder.itemViewType == 1) {
             ImageLoader.with(context)
-                .load(book.coverWithFilter?.vertex)
+                .load(book.cover?.vert)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions()
@@ -63,7 +63,7 @@ class BookListAdapter2 : BookListAdapter() {
         }
         // Type 3 binds description, tag and status but no cover.
         if (holder.itemViewType == 3) {
-            holder.desc?.text = book.introWithFilter
+            holder.desc?.text = book.intro
             // A numeric or empty label is replaced by the default tag text.
             if (book.label.isNotEmpty() && !NumberUtils.isNumeric(book.label)) {
                 val string = SpannableString(book.label)
@@ -85,7 +85,7 @@ class BookListAdapter2 : BookListAdapter() {
                 holder.tag?.text = string
             }
             holder.status?.text = context.getString(
-                when (book.statusWithFilter) {
+                when (book.status) {
                     2 -> R.string.book_finished_briefness
                     else -> R.string.book_publishing_briefness
                 }
@@ -96,7 +96,7 @@ class BookListAdapter2 : BookListAdapter() {
     override fun getItemCount(): Int = books.size
 
     override fun getItemId(position: Int): Long {
-        return books[position].bookId
+        return books[position].id.toLong()
     }
 
     /**

@@ -38,7 +38,7 @@ class BookStatusAdapter : BookListAdapter() {
             holder.name!!.text = name
             // 封面
             ImageLoader.with(context)
-                    .load(cover!!.vertex)
+                    .load(cover!!.vert)
                     .apply(RequestOptions()
                             .placeholder(R.drawable.default_cover)
                             .error(R.drawable.default_cover)
@@ -70,7 +70,7 @@ class BookStatusAdapter : BookListAdapter() {
 
     override fun getItemCount() = books.size
 
-    override fun getItemId(position: Int) = books[position].bookId
+    override fun getItemId(position: Int) = books[position].id.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
         // Any view type other than VIEW_TYPE_OTHER gets the large layout.

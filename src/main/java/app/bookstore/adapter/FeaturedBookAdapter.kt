@@ -33,10 +33,10 @@ class FeaturedBookAdapter : BookListAdapter() {
         val itemView = holder.itemView
         val context = itemView.context
         with(this.books[position]) {
-            holder.name?.text = nameAlias
+            holder.name?.text = name
             // 封面
             ImageLoader.with(context)
-                .load(coverAlias?.vertex)
+                .load(cover?.vert)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(RequestOptions()
                     .placeholder(R.drawable.default_cover)
@@ -45,11 +45,11 @@ class FeaturedBookAdapter : BookListAdapter() {
                 .into(holder.cover!!)
             // Only the large layout binds intro, category and word count.
             if (holder.itemViewType == VIEW_TYPE_FIRST) {
-                holder.desc?.text = introAlias
-                holder.category?.text = subclassNameAlias
+                holder.desc?.text = intro
+                holder.category?.text = subclassName
                 holder.words?.text =
                     String.format(context.getString(R.string.word_count_unit),
-                        NumberUtils.formatCount(wordCountAlias))
+                        NumberUtils.formatCount(wordCount))
             }
         }
     }
@@ -59,7 +59,7 @@ class FeaturedBookAdapter : BookListAdapter() {
     /**
      * Ids come from bookId, so duplicate bookIds share an item id.
      */
-    override fun getItemId(position: Int) = books[position].bookId
+    override fun getItemId(position: Int) = books[position].id.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
         val layoutId = if (viewType == VIEW_TYPE_OTHER) {

@@ -33,10 +33,10 @@ class HotBookAdapter : BookListAdapter() {
         val itemView = holder.itemView
         val context = itemView.context
         with(this.books[position]) {
-            holder.name?.text = nameAlias
+            holder.name?.text = name
             // 封面
             ImageLoader.with(context)
-                .load(coverAlias?.vertex)
+                .load(cover?.vert)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(RequestOptions()
                     .placeholder(R.drawable.default_cover)
@@ -46,16 +46,16 @@ class HotBookAdapter : BookListAdapter() {
             // Every item shows "author｜subclass". Only the first item also gets the score
             // appended.
             val sb = SpannableStringBuilder()
-            sb.append(authorNameAlias)
+            sb.append(authorName)
                 .append("｜")
-                .append(subclassNameAlias)
+                .append(subclassName)
             val viewType = holder.itemViewType
             if (viewType == VIEW_TYPE_FIRST) {
-                holder.desc?.text = introAlias
+                holder.desc?.text = intro
                 holder.readNumber?.text =
-                    String.format(context.getString(R.string.store_hot_read_num), readNumberAlias)
+                    String.format(context.getString(R.string.store_hot_read_num), readNumber)
                 // 追加评分
-                val score = "$bookScore" + "分"
+                val score = "$book_score" + "分"
                 sb.append("   ").append(score)
                 // The colour starts at the first occurrence of the score text anywhere in the line
                 // and runs to its end. The text was just appended, so it is always found.
@@ -69,7 +69,7 @@ class HotBookAdapter : BookListAdapter() {
 
     override fun getItemCount() = books.size
 
-    override fun getItemId(position: Int) = books[position].bookId
+    override fun getItemId(position: Int) = books[position].id.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
         // Any view type other than VIEW_TYPE_OTHER gets the large layout.

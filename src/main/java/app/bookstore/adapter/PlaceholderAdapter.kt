@@ -17,7 +17,7 @@ class PlaceholderAdapter : DelegateAdapter.Adapter<BottomViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BottomViewHolder {
-        val inflate = LayoutInflater.from(parent.context).inflate(BottomViewHolder.layoutId, parent, false)
+        val inflate = LayoutInflater.from(parent.context).inflate(BottomViewHolder.getLayoutId(), parent, false)
         return BottomViewHolder(inflate)
     }
 

@@ -42,7 +42,7 @@ class TopTagsAdapter(val recommend: StoreRecommend) : DelegateAdapter.Adapter<To
                     val topTag = recommend.topTags[position]
                     // Only links that NavigationRouter matches are acted on. Any other tag click
                     // does nothing.
-                    if (NavigationRouter.matchRoute(topTag.appLink)) {
+                    if (NavigationRouter().matchRoute(topTag.appLink).first) {
                         // If openUrl returns false, the login screen is started instead.
                         if (NavigationRouter().openUrl(context, topTag.appLink)) {
                             Analytics.onStop()

@@ -79,9 +79,9 @@ class RecommendFragment : Fragment() {
             override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator = net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context)
                 indicator.setMode(2)
-                indicator.setLineWidth(DimenUtil.dpToPx(19))
+                indicator.setLineWidth(DimenUtil.dpToPx(19f))
                 indicator.setRoundRadius(10f)
-                indicator.setYOffset(DimenUtil.dpToPx(4))
+                indicator.setYOffset(DimenUtil.dpToPx(4f))
                 indicator.setColors(Color.parseColor("#FFFFFFFF"))
                 return indicator
             }
@@ -124,7 +124,7 @@ class RecommendFragment : Fragment() {
     private fun setupActIcon(userBadge: UserBadge) {
         // Without eventCenter the icon keeps whatever visibility it had.
         val eventCenter = userBadge.eventCenter ?: return
-        welfare_icon.isVisible = eventCenter.isShow
+        welfare_icon.isVisible = eventCenter.show
     }
 
     private fun showWelfareDialog(list: List<PopupAct>) {
@@ -213,14 +213,14 @@ class RecommendFragment : Fragment() {
                     SearchActivity.start(requireContext())
                 })
 
-        disposable = mActViewModel.getPopupActs()
+        disposable = mActViewModel.popupActObservable
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     showWelfareDialog(it)
                 }
                 .subscribe()
 
-        val badgeDisposable = mMainViewModel.userBadge()
+        val badgeDisposable = mMainViewModel.observableUserBadge()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { setupActIcon(it) }
         disposables.add(badgeDisposable)

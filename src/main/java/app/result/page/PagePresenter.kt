@@ -28,7 +28,7 @@ class PagePresenter(private val repository: BenefitService) : BaseViewModel() {
     private fun observePages() {
         // switchMap drops the in-flight request when a new offset arrives, so only the latest
         // offset's page reaches state.
-        val disposable = offsetSubject.switchMap { offset: Int ->
+        val disposable = offsetSubject.switchMapSingle { offset: Int ->
                 repository.getBenefitRecord(offset)
                     // an empty page is reported as Empty instead of Success
                     .map { if (it.total == 0) PageState2.Empty else PageState2.Success(it) }

@@ -24,7 +24,7 @@ class SearchPresenter(private val repo: BenefitService) : BaseViewModel() {
                 }
                 .flatMapCompletable { code ->
                     repo
-                        .checkIn(code)
+                        .submitBenefit(code)
                         .doOnComplete {
                             resultSubject.onNext(Resource.error(200,""))
                         }

@@ -126,7 +126,7 @@ class GenreFragment : Fragment() {
         val helper = StatusHelper(rootView!!.findViewById<NewStatusLayout>(R.id.genre_status))
         // The status layout starts in the empty state until the first result replaces it.
         helper.showEmpty(AppR.drawable.img_list_empty_book, getString(AppR.string.state_list_empty))
-        helper.setOnRetryClickListener(View.OnClickListener {
+        helper.setRetryListener(View.OnClickListener {
             showLoading()
             viewModel.refresh()
         })

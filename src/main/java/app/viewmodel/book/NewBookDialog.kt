@@ -70,7 +70,7 @@ class NewBookDialog(
      * Views are looked up by id, so this only works after onCreate has set the content view.
      */
     fun bindBookInfo(info: ChapterSubscribeInfo) {
-        findViewById<TextView>(R.id.new_book_read_tips).text = info.getReadTips()
+        findViewById<TextView>(R.id.new_book_read_tips).text = info.readTips
         findViewById<TextView>(R.id.new_book_title).text = info.title
         findViewById<TextView>(R.id.new_book_summary).text = info.content
         // hint price

@@ -69,17 +69,17 @@ internal class NewBookSpanAdapter : AbstractBookAdapter() {
     }
 
     override fun getItemId(position: Int): Long {
-        return books[position].bookId
+        return books[position].id.toLong()
     }
 
     override fun onBindViewHolder(holder: NewBookHolder, position: Int) {
         val context = holder.itemView.context
         val book = books[position]
 
-        holder.name?.text = book.nameAlias
+        holder.name?.text = book.name
 
         ImageLoader.with(context)
-            .load(book.coverAlias?.vertex)
+            .load(book.cover?.vert)
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 RequestOptions()
@@ -100,21 +100,21 @@ internal class NewBookSpanAdapter : AbstractBookAdapter() {
         // Description, category, status and word count are bound only for list rows. Grid cells
         // leave those views untouched.
         if (holder.itemViewType == 4) {
-            holder.desc?.text = book.introAlias
-            holder.category?.text = book.subclassNameAlias
+            holder.desc?.text = book.intro
+            holder.category?.text = book.subclassName
             (holder.status?.background as GradientDrawable).setStroke(
                 1,
-                if (book.statusAlias == 2) Color.parseColor("#FF6D7E") else Color.parseColor("#999999")
+                if (book.status == 2) Color.parseColor("#FF6D7E") else Color.parseColor("#999999")
             )
             // Uses the same test as the 1 px stroke above. Status 2 shows the finished label in
             // #FF6D7E, and any other value shows the publishing label in #999999.
-            holder.status?.setTextColor(if (book.statusAlias == 2) Color.parseColor("#FF6D7E") else Color.parseColor("#999999"))
+            holder.status?.setTextColor(if (book.status == 2) Color.parseColor("#FF6D7E") else Color.parseColor("#999999"))
             holder.status?.text =
-                context.getString(if (book.statusAlias == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness)
+                context.getString(if (book.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness)
             holder.words?.text =
                 String.format(
                     context.getString(R.string.detail_word_count),
-                    NumberUtils.formatCount(book.wordCountAlias)
+                    NumberUtils.formatCount(book.wordCount)
                 )
         }
     }

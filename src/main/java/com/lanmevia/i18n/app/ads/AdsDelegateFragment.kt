@@ -112,7 +112,7 @@ class AdsDelegateFragment : Fragment() {
 
         // The worker is enqueued again for every config received until the stored sync time falls
         // on today.
-        if (!DateUtils2.isToday(ServiceLocator.getChapterRepository().getAdConfigSyncTime())) {
+        if (!DateUtils2.isToday(ServiceLocator.getChapterRepository().getLastSyncTime())) {
             WorkManager.getInstance(requireContext().applicationContext)
                 .enqueue(
                     OneTimeWorkRequest.Builder(AdsConfigSyncWorker::class.java)

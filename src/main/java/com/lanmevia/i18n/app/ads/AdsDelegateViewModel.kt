@@ -60,7 +60,7 @@ class AdsDelegateViewModel(
         // cleared.
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                adRepository.decrementAdConfigShowNum(page)
+                adRepository.setConfig(page)
             }
         }
     }
@@ -68,7 +68,7 @@ class AdsDelegateViewModel(
     private fun subscribeAdConfigs() {
         disposables.add(
             adRepository
-                .ads
+                .getConfigList()
                 .flatMap(ListFlattener)
                 .filter {
                     positions.contains(it.page)

@@ -15,7 +15,7 @@ internal class BookTopicAdapter : BaseQuickAdapter<BookTopic, BaseViewHolder>(R.
   // The topic id serves as the item id, used to open the topic's list on click.
   override fun getItemId(position: Int): Long {
     // A missing item gives id 0.
-    return getItem(position)?.topicId ?: 0
+    return getItem(position)?.id?.toLong() ?: 0L
   }
 
   override fun convert(helper: BaseViewHolder, bookTopic: BookTopic) {
@@ -23,18 +23,18 @@ internal class BookTopicAdapter : BaseQuickAdapter<BookTopic, BaseViewHolder>(R.
     val coverImageView = helper.getView<ImageView>(R.id.book_topic_item_cover)
 
     // The placeholder and the error image are the same default cover, so a missing or failing
-    // coverUrl still shows a cover.
+    // topicCover still shows a cover.
     ImageLoader.with(context)
-        .load(bookTopic.coverUrl)
+        .load(bookTopic.topicCover)
         .apply(RequestOptions()
             .placeholder(R.drawable.default_cover)
             .error(R.drawable.default_cover))
         .into(coverImageView)
 
     // Each count is passed as the argument to its format string.
-    helper.setText(R.id.book_topic_item_title, bookTopic.title)
-        .setText(R.id.book_topic_item_book_num, String.format(mContext.getString(R.string.book_topic_book_num), bookTopic.bookCount))
+    helper.setText(R.id.book_topic_item_title, bookTopic.topicName)
+        .setText(R.id.book_topic_item_book_num, String.format(mContext.getString(R.string.book_topic_book_num), bookTopic.bookNum))
         .setText(R.id.book_topic_item_read_num, String.format(mContext.getString(R.string.book_topic_read_num), bookTopic.readNum))
-        .setText(R.id.book_topic_item_sub_content, bookTopic.introText)
+        .setText(R.id.book_topic_item_sub_content, bookTopic.intro)
   }
 }

@@ -139,7 +139,7 @@ class BookTopicFragment : Fragment() {
             }
 
             is BookSelectionState.Success -> {
-              val data = state.items
+              val data = state.item
 
               // Load-more results are appended. A first load or a refresh replaces all rows.
               if (mAdapter.isLoading) {

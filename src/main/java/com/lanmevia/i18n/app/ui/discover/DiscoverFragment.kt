@@ -75,14 +75,14 @@ class DiscoverFragment : Fragment() {
 
     private fun setupViews() {
         // autoRefresh is true, so the tabs follow the adapter set below.
-        binding!!.typeTab.setupWithViewPager(binding!!.discoverTypePager, true)
-        rankingAdapter.titles = listOf(
+        binding!!.discoverTypeTab.setupWithViewPager(binding!!.discoverTypePager, true)
+        rankingAdapter.setTitles(listOf(
             getString(R.string.store_page_girl)
-        )
+        ))
         binding!!.discoverTypePager.adapter = rankingAdapter
         restoreSelectedTab()
 
-        binding!!.search.setOnClickListener {
+        binding!!.discoverSearch.setOnClickListener {
             SearchActivity.start(requireContext())
         }
     }
@@ -103,7 +103,7 @@ class DiscoverFragment : Fragment() {
                 return
             }
         }
-        if (ServiceLocator.getUserRepository().getUserId() == 1) {
+        if (ServiceLocator.getUserId() == 1) {
             binding!!.discoverTypePager.currentItem = 1
         } else {
             binding!!.discoverTypePager.currentItem = 0

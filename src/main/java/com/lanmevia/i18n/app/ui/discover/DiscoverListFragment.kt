@@ -15,6 +15,7 @@ import app.resource.ResourceState
 import app.service.ServiceLocator
 import com.sellano.maojiu.app.R
 import app.ui.binding.DiscoverListFragBinding
+import app.discover.DiscoverViewModel
 import com.lanmevia.i18n.app.ui.discover.genre.GenreFragment
 import com.lanmevia.i18n.app.ui.discover.ranking.RankingListFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -97,7 +98,7 @@ class DiscoverListFragment : Fragment() {
                     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                         // The highlight is set before the swap so the list and the shown child
                         // agree.
-                        mAdapter.selectedPosition = position
+                        mAdapter.setSelectedPosition(position)
                         showSelectedFragment(mAdapter.data[position].type)
                     }
                 })
@@ -134,11 +135,11 @@ class DiscoverListFragment : Fragment() {
 
         arguments?.getString("type")?.let { type ->
             if (type == "ranking" && mItems.size > 1) {
-                mAdapter.selectedPosition = 1
+                mAdapter.setSelectedPosition(1)
                 showSelectedFragment(mAdapter.data[1].type)
             } else {
                 mItems.find { it.type == type }?.let {
-                    mAdapter.selectedPosition = mItems.indexOf(it)
+                    mAdapter.setSelectedPosition(mItems.indexOf(it))
                 }
             }
         }

@@ -38,8 +38,8 @@ class ElsaRenAdapter :
         .setText(R.id.act_desc, item.eventDesc)
         .setText(
             R.id.act_time,
-            DateUtils2.formatDate(item.activeTimeAlias * 1000L, "yyyy.MM.dd") + "-" +
-                DateUtils2.formatDate(item.expiryTimeAlias * 1000L, "yyyy.MM.dd")
+            DateUtils2.formatDate(item.activeTime * 1000L, "yyyy.MM.dd") + "-" +
+                DateUtils2.formatDate(item.expiryTime * 1000L, "yyyy.MM.dd")
         )
         .setText(
             R.id.act_progress, mContext.getString(

@@ -16,6 +16,8 @@ import app.util.indexOfFirst
 import com.sellano.maojiu.app.R
 import app.base2.BaseFragment
 import app.ui.binding.RankingFragBinding
+import ranking.pager.RankNamePresenter
+import ranking.pager.RankingPagerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -61,7 +63,7 @@ class RankingFragment : BaseFragment() {
         }
     }
 
-    override fun getPageName() = "ranking"
+    override val pageName get() = "ranking"
 
     override fun clearCachedViews() {
         cache?.clear()
@@ -84,10 +86,10 @@ class RankingFragment : BaseFragment() {
         }
         // Passing true makes the tabs rebuild whenever the pager adapter reports a data change.
         mBinding.tabLayout.setupWithViewPager(
-            mBinding.rankingTypePager, true
+            mBinding.pager, true
         )
-        mBinding.rankingTypePager.adapter = mRankingAdapter
-        mStateHelper = StatusHelper(mBinding.rankingTypeStatus)
+        mBinding.pager.adapter = mRankingAdapter
+        mStateHelper = StatusHelper(mBinding.statusLayout)
         // Retry clears the presenter before starting it again.
         mStateHelper.setRetryListener(View.OnClickListener {
             mStateHelper.resetState()
@@ -96,7 +98,7 @@ class RankingFragment : BaseFragment() {
         })
     }
 
-    private fun setupPager(resData: ComponentResource<List<RankName>?>) {
+    private fun setupPager(resData: ComponentResource<List<RankName>>) {
         when (resData.state) {
             ResourceState.Success -> {
                 mStateHelper.showContent()
@@ -109,7 +111,7 @@ class RankingFragment : BaseFragment() {
                         it.type == mType
                     }
                     if (tabIndex > 0) {
-                        mBinding.rankingTypePager.setCurrentItem(tabIndex, false)
+                        mBinding.pager.setCurrentItem(tabIndex, false)
                     }
                 }
             }
@@ -123,6 +125,7 @@ class RankingFragment : BaseFragment() {
                     )
                 )
             }
+            else -> {}
         }
     }
 

@@ -29,7 +29,7 @@ class RankingListAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(
                 // The default cover shows while loading and when the load fails, including when
                 // bookCover is null.
                 ImageLoader.with(context)
-                    .load(item.bookCover?.vertex)
+                    .load(item.bookCover?.vert)
                     .apply(
                         RequestOptions()
                             .placeholder(R.drawable.default_cover)
@@ -43,6 +43,6 @@ class RankingListAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(
     override fun getItemId(position: Int): Long {
         // Gives 0 when there is no item at position. The click handler passes this value on as a
         // book id.
-        return getItem(position)?.bookId ?: (0L)
+        return getItem(position)?.bookId?.toLong() ?: (0L)
     }
 }

@@ -61,7 +61,7 @@ class RankingListFragment : Fragment() {
     }
 
     private fun ensureSubscribe() {
-        mViewModel.rankingList
+        mViewModel.getRankingList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setupRankingList)
             .run(disposables::add)
@@ -69,14 +69,14 @@ class RankingListFragment : Fragment() {
 
     private fun setupViews() {
         adapter.setNewData(arrayListOf())
-        mBinding.rankingListRefresh.setScollUpChild(mBinding.rankingListView)
-        mBinding.rankingListRefresh.setOnRefreshListener {
+        mBinding.container.setScollUpChild(mBinding.rankingList)
+        mBinding.container.setOnRefreshListener {
             mViewModel.refresh()
         }
-        mBinding.rankingListView.adapter = adapter
-        mBinding.rankingListView.layoutManager = LinearLayoutManager(context)
-        mBinding.rankingListView.addItemDecoration(RankingItemDecoration())
-        mBinding.rankingListView.addOnItemTouchListener(object : OnItemClickListener() {
+        mBinding.rankingList.adapter = adapter
+        mBinding.rankingList.layoutManager = LinearLayoutManager(context)
+        mBinding.rankingList.addItemDecoration(RankingItemDecoration())
+        mBinding.rankingList.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -99,19 +99,19 @@ class RankingListFragment : Fragment() {
         })
         adapter.setEnableLoadMore(false)
 
-        mStateHelper = StatusHelper(mBinding.rankingListStatus)
+        mStateHelper = StatusHelper(mBinding.statusLayout)
         // The empty-state retry turns the refresh spinner on first, so showList treats the next
         // result as a replacement rather than an append.
         mStateHelper.showDefaultError(
             getString(R.string.state_list_empty),
             View.OnClickListener {
-                mBinding.rankingListRefresh.isRefreshing = true
+                mBinding.container.isRefreshing = true
                 mViewModel.refresh()
             }
         )
     }
 
-    private fun setupRankingList(result: ComponentResource<List<RankBook>?>) {
+    private fun setupRankingList(result: ComponentResource<List<RankBook>>) {
         when (result.state) {
             ResourceState.Success ->
                 showList(result.data)
@@ -120,13 +120,14 @@ class RankingListFragment : Fragment() {
             // Idle resets the status view and leaves the list as it is.
             ResourceState.Idle ->
                 showEmpty()
+            else -> {}
         }
     }
 
     private fun showError(msg: String) {
         ToastUtils.showToast(context, msg)
         adapter.loadMoreFail()
-        mBinding.rankingListRefresh.isRefreshing = false
+        mBinding.container.isRefreshing = false
     }
 
     private fun showEmpty() {
@@ -151,7 +152,7 @@ class RankingListFragment : Fragment() {
             } else {
                 mStateHelper.showContent()
                 // A pull-to-refresh replaces the list, otherwise the page is appended
-                if (mBinding.rankingListRefresh.isRefreshing) {
+                if (mBinding.container.isRefreshing) {
                     adapter.setNewData(data)
                 } else {
                     adapter.addData(data)
@@ -160,7 +161,7 @@ class RankingListFragment : Fragment() {
         } ?: adapter.loadMoreEnd()
         // isRefreshing is read above to choose between replace and append, so it is cleared only
         // after the data is placed.
-        mBinding.rankingListRefresh.isRefreshing = (false)
+        mBinding.container.isRefreshing = (false)
     }
 
     override fun onAttach(context: Context) {

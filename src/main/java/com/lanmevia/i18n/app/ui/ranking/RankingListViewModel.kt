@@ -21,7 +21,7 @@ class RankingListViewModel(
      */
     private val rankingList: BehaviorSubject<Resource<List<RankBook>>> = BehaviorSubject.create()
 
-    override fun refresh() {
+    fun refresh() {
         requestRankingList()
     }
 

@@ -19,11 +19,11 @@ class SearchConditionAdapter : BaseQuickAdapter<SearchCondition, BaseViewHolder>
     override fun convert(helper: BaseViewHolder, item: SearchCondition) {
         // The name must contain at least two commas. With fewer, the start index lands past the
         // end index and substring throws. Example: "a,Hot,b" shows "Hot".
-        val raw = item.name
+        val raw = item.getSearchName()
         // The display name sits between the first and the last comma
         val name = raw.substring(
-            startIndex = item.name.indexOf(",") + 1,
-            endIndex = item.name.lastIndexOf(",")
+            startIndex = item.getSearchName().indexOf(",") + 1,
+            endIndex = item.getSearchName().lastIndexOf(",")
         )
         helper.setText(R.id.item_search_condition_name, name)
             .setGone(R.id.item_search_condition_indicator, false)

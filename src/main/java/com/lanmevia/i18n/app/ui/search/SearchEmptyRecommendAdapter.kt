@@ -25,7 +25,7 @@ class SearchEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(
         val mContext = helper.itemView.context
         // A missing cover falls back to an empty string. default_cover is shown while loading and
         // on failure.
-        ImageLoader.with(mContext).load(item.coverAlias?.vertex ?: "")
+        ImageLoader.with(mContext).load(item.cover?.vert ?: "")
             .placeholder(R.drawable.default_cover)
             .error(R.drawable.default_cover)
             .transition(DrawableTransitionOptions.withCrossFade())
@@ -34,7 +34,7 @@ class SearchEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(
             append("[")
             append(
                 mContext.getString(
-                    if (item.statusAlias == 2)
+                    if (item.status == 2)
                         R.string.book_finished_briefness else R.string
                         .book_publishing_briefness
                 )
@@ -48,12 +48,12 @@ class SearchEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(
                 length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            append(item.introAlias)
+            append(item.intro)
         }
         helper.setText(R.id.item_search_result_desc, introSpan)
         Logger.d("\u4e66\u7c4dtag:" + item.bookTag)
-        helper.setText(R.id.item_search_result_title, item.nameAlias)
-            .setText(R.id.item_search_book_category, item.subclassNameAlias)
+        helper.setText(R.id.item_search_result_title, item.name)
+            .setText(R.id.item_search_book_category, item.subclassName)
 
     }
 
@@ -61,7 +61,7 @@ class SearchEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(
      * Returns 0 when there is no item at the position.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.bookId ?: 0L
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 
 

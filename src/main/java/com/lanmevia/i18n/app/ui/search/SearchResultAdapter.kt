@@ -23,7 +23,7 @@ class SearchResultAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(
         val mContext = helper.itemView.context
         // A missing cover falls back to an empty string. default_cover is shown while loading and
         // on failure.
-        ImageLoader.with(mContext).load(item.cover?.vertex ?: "")
+        ImageLoader.with(mContext).load(item.cover?.vert ?: "")
             .placeholder(R.drawable.default_cover)
             .error(R.drawable.default_cover)
             .transition(DrawableTransitionOptions.withCrossFade())

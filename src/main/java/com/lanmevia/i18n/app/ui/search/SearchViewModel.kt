@@ -47,7 +47,7 @@ class SearchViewModel(private val repository: SearchService) : BaseViewModel() {
         }.subscribeOn(Schedulers.io()).subscribe()
     }
 
-    override fun attach() {
+    fun attach() {
         val disposable = fetchSearchHint()
             .subscribe({
                 recommendSubject.onNext(it)
@@ -67,7 +67,7 @@ class SearchViewModel(private val repository: SearchService) : BaseViewModel() {
     }
 
     private fun fetchSearchHint(): Flowable<RecommendBlock> =
-        RecommendService.getRecommendInfo(ServiceLocator.getRecommendRepository(), "search_hint")
+        ServiceLocator.getRecommendRepository().getRecommendWithCache("search_hint")
 
     fun searchBooks(keyword: String) {
         // Only the first page emits loading, so later pages append without a loading state.
@@ -75,17 +75,17 @@ class SearchViewModel(private val repository: SearchService) : BaseViewModel() {
             searchResultSubject.onNext(Resource.loading())
         }
         val disposable = repository.searchBookAdvanced(keyword, page, false,
-            minFilter, maxFilter, category = category)
+            minFilter, maxFilter, sort = category.orEmpty())
             .map { totalPager ->
                 // A first page without results and without a next page is reported as empty
-                if (page == 0 && (totalPager.next == null || totalPager.next == -1) && totalPager.items.isEmpty()) {
+                if (page == 0 && (totalPager.next == null || totalPager.next == -1) && totalPager.data.isEmpty()) {
                     Resource.empty()
                 } else {
                     Resource.success(totalPager)
                 }
             }
             .onErrorReturn(ErrorMapper)
-            .doOnNext {
+            .doOnSuccess {
                 searchResultSubject.onNext(it)
                 // Without a next value, for example on error, page falls back to 0. A later call
                 // then starts from the first page.

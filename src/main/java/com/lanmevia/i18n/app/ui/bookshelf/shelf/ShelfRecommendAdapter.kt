@@ -15,7 +15,7 @@ class ShelfRecommendAdapter : BaseQuickAdapter<RecommendBook, BaseViewHolder>(R.
         // A null cover loads an empty model; placeholder and error both use default_cover, so a
         // missing cover and a failed load look the same.
         ImageLoader.with(mContext)
-            .load(item.cover?.vertex ?: "")
+            .load(item.cover?.vert ?: "")
             .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(helper.getView<ImageView>(R.id.book_item_cover))
@@ -26,6 +26,6 @@ class ShelfRecommendAdapter : BaseQuickAdapter<RecommendBook, BaseViewHolder>(R.
      */
     override fun getItemId(i: Int): Long {
         val item = getItem(i)
-        return item?.id ?: 0L
+        return item?.id?.toLong() ?: 0L
     }
 }

@@ -119,7 +119,7 @@ class MoreFragment : BaseFragment() {
             viewModel = BookStoreViewModel(
                 ServiceLocator.getRecommendRepository(),
                 id.toString(),
-                ServiceLocator.getUserRepository().getUserId()
+                ServiceLocator.getUserId()
             )
             // Loading begins at attach, before any view exists.
             viewModel.reload()
@@ -191,6 +191,7 @@ class MoreFragment : BaseFragment() {
                 val message = getErrorMessage(context, state.code, state.message)
                 ToastUtils.showToast(this.context, message)
             }
+            else -> {}
         }
     }
 

@@ -35,15 +35,15 @@ class SearchTagResultAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.la
 
         with(helper.getView<ImageView>(R.id.store_item_book_cover)) {
             // The cover may be null. default_cover is passed for both options on the request.
-            ImageLoader.with(context).load(item.cover?.vertex).apply(
+            ImageLoader.with(context).load(item.cover?.vert).apply(
                 RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover)
             ).transition(DrawableTransitionOptions.withCrossFade()).into(this)
         }
     }
 
     override fun getItemId(position: Int): Long {
-        // Ids come from idValue, with 0 when the position has no item. Stable ids need idValue to
+        // Ids come from id, with 0 when the position has no item. Stable ids need id to
         // be unique.
-        return getItem(position)?.idValue ?: 0
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 }

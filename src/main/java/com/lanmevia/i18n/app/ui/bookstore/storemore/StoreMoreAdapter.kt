@@ -19,21 +19,21 @@ class StoreMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_st
 
         // The context comes from the item view because no fragment context is available here.
         val context = helper.itemView.context
-        // statusAlias 2 means finished. Any other value shows as publishing.
-        val statusText = if (item.statusAlias == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness
+        // status 2 means finished. Any other value shows as publishing.
+        val statusText = if (item.status == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness
 
         helper.setText(R.id.store_item_book_status, context.getString(statusText))
             .setText(
                 R.id.store_item_book_words,
-                String.format(context.getString(R.string.detail_word_count), NumberUtils.formatCount(item.wordCountAlias))
+                String.format(context.getString(R.string.detail_word_count), NumberUtils.formatCount(item.wordCount))
             )
-            .setText(R.id.store_item_book_desc, item.introAlias.trim())
-            .setText(R.id.store_item_book_name, item.nameAlias)
+            .setText(R.id.store_item_book_desc, item.intro.trim())
+            .setText(R.id.store_item_book_name, item.name)
 
-        // coverAlias may be null. default_cover is passed for both options on the request.
+        // cover may be null. default_cover is passed for both options on the request.
         with(helper.getView<ImageView>(R.id.store_item_book_cover)) {
 
-            ImageLoader.with(context).load(item.coverAlias?.vertex).apply(
+            ImageLoader.with(context).load(item.cover?.vert).apply(
                 RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover)
             ).transition(DrawableTransitionOptions.withCrossFade()).into(this)
         }
@@ -41,6 +41,6 @@ class StoreMoreAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_st
 
     override fun getItemId(position: Int): Long {
         // bookId backs the stable ids set in MoreFragment, with 0 when the position has no item.
-        return getItem(position)?.bookId ?: 0
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 }

@@ -182,8 +182,8 @@ class TagsFragment : BaseFragment() {
       // The pull-to-refresh spinner stops on every result, whatever its state.
       bookStoreMoreRefresh.setRefreshing(false)
     }
-    val status = result.status
-    val total = result.payload
+    val status = result.state
+    val total = result.data
 
     when (status) {
       ResourceState.Success -> {

@@ -33,13 +33,13 @@ class TopicAdapter :
      */
     override fun getItemId(position: Int): Long {
         val item = getItem(position)
-        return item?.bookId ?: 0L
+        return item?.bookId?.toLong() ?: 0L
     }
 
     override fun convert(holder: BaseViewHolder, item: TopicBook) {
         val view = holder.itemView;
         ImageLoader.with(view.context)
-            .load(item.cover?.vertex)
+            .load(item.cover?.vert)
             .apply(RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
             .into(holder.getView<ImageView>(R.id.topic_item_cover))
 

@@ -68,7 +68,7 @@ class TopicFragment : Fragment() {
     }
 
     private fun bindHeader(header: BookTopic) {
-        binding.toolbar.title = header.title
+        binding.toolbar.title = header.topicName
 
         // The header is added once. Later results rebind the existing header view instead of
         // stacking another one.
@@ -89,19 +89,19 @@ class TopicFragment : Fragment() {
         val readNumView = headerView.findViewById<TextView>(R.id.book_topic_header_item_read_num)
         val subContentView = headerView.findViewById<TextView>(R.id.book_topic_header_item_sub_content)
 
-        titleView.text = header.title
+        titleView.text = header.topicName
         // addTimeSeconds is in seconds. Multiplying by 1000 gives the milliseconds the formatter
         // takes.
         bookNumView.text = String.format(
             requireContext().getString(R.string.book_topic_header_book_num),
-            header.bookCount,
+            header.bookNum,
             DateUtils2.formatDate(header.addTimeSeconds * 1000L, "yyyy-MM-dd"),
         )
         readNumView.text = String.format(
             requireContext().getString(R.string.book_topic_header_read_num),
             NumberUtils.formatCount(header.readNum),
         )
-        subContentView.text = header.introText
+        subContentView.text = header.intro
     }
 
     private fun observeViewModel() {
@@ -232,7 +232,7 @@ class TopicFragment : Fragment() {
                     "book_topic_book", ServiceLocator.userId,
                     mapOf("topic_id" to topicId.toString(), "book_id" to id.toString())
                 )
-                BookDetailActivity.launcher.launch(requireContext(), id)
+                BookDetailActivity.launch(requireContext(), id)
             }
         })
 

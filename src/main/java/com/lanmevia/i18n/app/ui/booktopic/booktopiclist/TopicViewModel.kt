@@ -53,7 +53,7 @@ class TopicViewModel(
     /**
      * 刷新按钮被点击
      */
-    override fun onRefreshClick() {
+    fun onRefreshClick() {
         // The pushed value is never read; only the push itself matters.
         refreshSubject.onNext(0)
     }
@@ -71,7 +71,7 @@ class TopicViewModel(
     fun loadTopic() {
         // The refresh value is ignored; every push builds a fresh request for the same bookId.
         val disposable = refreshSubject.flatMapSingle {
-            repo.getBookTopicList(bookId)
+            repo.getRecommendDetail(bookId)
                     .map {
                         // An empty bookList becomes Empty, so Success always carries at least one
                         // book.

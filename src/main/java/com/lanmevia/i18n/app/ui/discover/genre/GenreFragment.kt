@@ -19,6 +19,7 @@ import app.ui.status.StatusHelper
 import app.util.ToastUtils
 import com.sellano.maojiu.app.R
 import app.ui.binding.DiscoverGenreFragBinding
+import app.genre.GenreTypeViewModel
 import com.lanmevia.i18n.app.ui.genre.list.GenreListActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -59,12 +60,12 @@ class GenreFragment : Fragment() {
     }
 
     private fun bindRefresh() {
-        requireBinding().genreRefresh
+        requireBinding().refreshLayout
                 .refreshes()
                 .doOnNext { requireViewModel().reload() }
                 .subscribe()
         // Tells the refresh layout which child decides whether it can still scroll up.
-        requireBinding().genreRefresh.setScollUpChild(requireBinding().genreView)
+        requireBinding().refreshLayout.setScollUpChild(requireBinding().genreView)
     }
 
     private fun subscribeGenres() {
@@ -89,7 +90,7 @@ class GenreFragment : Fragment() {
                     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                         // classType is passed as a string and the section as the raw argument
                         // string, which may be null.
-                        GenreListActivity.launcher.start(requireContext(),
+                        GenreListActivity.start(requireContext(),
                                 mAdapter.data[position].classType.toString(),
                                 mAdapter.data[position].targetClassId,
                                 mAdapter.data[position].name,
@@ -140,7 +141,7 @@ class GenreFragment : Fragment() {
         mAdapter.setNewData(genres)
         mAdapter.notifyDataSetChanged()
         // Stops the pull-to-refresh spinner that bindRefresh's reload started.
-        requireBinding().genreRefresh.isRefreshing = false
+        requireBinding().refreshLayout.isRefreshing = false
     }
 
     private fun showError(error: String?) {
@@ -151,7 +152,7 @@ class GenreFragment : Fragment() {
         if (mAdapter.dataCount == 0) {
             requireStatusHelper().showNetworkError()
         }
-        requireBinding().genreRefresh.isRefreshing = false
+        requireBinding().refreshLayout.isRefreshing = false
     }
 
     override fun onAttach(context: Context) {
@@ -172,7 +173,7 @@ class GenreFragment : Fragment() {
         // Nulled with the binding, because requireStatusHelper would otherwise reach a view that
         // no longer exists.
         mStatusHelper = null
-        requireViewModel().clearGenreTypes()
+        requireViewModel().clearDisposables()
         mDisposables.clear()
     }
 

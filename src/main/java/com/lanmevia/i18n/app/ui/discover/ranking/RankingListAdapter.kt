@@ -45,7 +45,7 @@ class RankingListAdapter :
             helper.setGone(R.id.ranking_item_book_hot, false)
         }
         ImageLoader.with(view.context)
-            .load(item.bookCover?.vertex)
+            .load(item.bookCover?.vert)
             .apply(
                 RequestOptions().placeholder(R.drawable.default_cover)
                     .error(R.drawable.default_cover)
@@ -77,7 +77,7 @@ class RankingListAdapter :
      * The stable id is the book id, and a position with no item yields 0.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.bookId ?: 0L
+        return getItem(position)?.bookId?.toLong() ?: 0L
     }
 
     /**

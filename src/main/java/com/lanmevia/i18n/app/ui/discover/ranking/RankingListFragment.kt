@@ -51,9 +51,9 @@ class RankingListFragment : BaseFragment() {
     }
     private val disposables = CompositeDisposable()
 
-    private val rankingList get() = requireBinding().rankingListView
-    private val refreshLayout get() = requireBinding().rankingListRefresh
-    private val statusLayout get() = requireBinding().rankingListStatus
+    private val rankingList get() = requireBinding().rankingList
+    private val refreshLayout get() = requireBinding().container
+    private val statusLayout get() = requireBinding().statusLayout
     private fun requireBinding() = checkNotNull(binding)
     private fun requireStatusHelper() = checkNotNull(statusHelper)
 
@@ -128,7 +128,7 @@ class RankingListFragment : BaseFragment() {
                     ServiceLocator.userId,
                     mapOf("book_id" to bookId.toString(), "ranking_type" to type)
                 )
-                BookDetailActivity.launcher.launch(requireContext(), bookId)
+                BookDetailActivity.launch(requireContext(), bookId)
             }
         })
         // The whole ranking arrives in one response, so there is no next page to request.

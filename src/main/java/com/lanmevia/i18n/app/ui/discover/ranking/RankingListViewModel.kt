@@ -24,7 +24,7 @@ class RankingListViewModel(
 
     fun observeRankingList() = subject.hide()
 
-    override fun refresh() {
+    fun refresh() {
         loadRankingList()
     }
 

@@ -41,7 +41,7 @@ class GenreListAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layout.i
 
         val coverView = helper.getView<ImageView>(R.id.genre_item_book_cover)
         ImageLoader.with(coverView.context)
-            .load(item.cover?.vertex)
+            .load(item.cover?.vert)
             .apply(RequestOptions()
                 .placeholder(R.drawable.default_cover)
                 .error(R.drawable.default_cover)
@@ -51,6 +51,6 @@ class GenreListAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layout.i
 
     override fun getItemId(position: Int): Long {
         // A position with no item gives 0.
-        return getItem(position)?.idValue ?: 0
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 }

@@ -144,9 +144,9 @@ class GenreListFragment : BaseFragment() {
                         // While the adapter is in a load-more, the result is the next page and is
                         // appended. Otherwise it is a refresh and replaces the list.
                         if (adapter.isLoading) {
-                            page?.items?.let { adapter.addData(it) }
+                            page?.data?.let { adapter.addData(it) }
                         } else {
-                            adapter.setNewData(page?.items)
+                            adapter.setNewData(page?.data)
                             refreshLayout.isRefreshing = false
                         }
                         // A next of -1 marks the last page and stops further load-more requests.
@@ -307,7 +307,7 @@ class GenreListFragment : BaseFragment() {
             ) {
                 // key,content,value
 
-                val key = mConditionAdapter.data[position].searchName
+                val key = mConditionAdapter.data[position].getSearchName()
                 // Entries read "key,content,value". For "sort,Hot,2" this gives filterKey "sort",
                 // content "Hot" and filterValue "2". Each entry needs at least two commas, or the
                 // substring calls throw.

@@ -89,11 +89,11 @@ class GenreListFragment1 : BaseFragment() {
                     stateHelper.showContent()
                     val list = listResource.data
                     if (adapter.isLoading) {
-                        list?.items?.let {
+                        list?.data?.let {
                             adapter.addData(it)
                         }
                     } else {
-                        adapter.setNewData(list?.items)
+                        adapter.setNewData(list?.data)
                         swipeRefresh.isRefreshing = false
                     }
                     val next = listResource.data?.next
@@ -178,7 +178,7 @@ class GenreListFragment1 : BaseFragment() {
             stateHelper.setErrorDesc(message)
             stateHelper.showNetworkError()
         } else {
-            ToastUtils.showShort(context, message)
+            ToastUtils.showToast(context, message)
             adapter.loadMoreFail()
         }
         swipeRefresh.isRefreshing = false

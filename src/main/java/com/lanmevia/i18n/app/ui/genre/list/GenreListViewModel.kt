@@ -30,11 +30,11 @@ class GenreListViewModel(
 
     fun requestGenreList(ageLow: String?, ageHigh: String?) {
         // Non-numeric ages throw here, outside the stream, so ErrorMapper never sees them.
-        repository.getGenreList(mClassType, mClassTd, page, filter,ageLow?.toInt(), ageHigh?.toInt())
+        repository.getRecommendPage(mClassType, mClassTd, page, filter,ageLow?.toInt(), ageHigh?.toInt())
                 .map {
                     // A first page without a further page is reported as empty when it has no items
                     if (page == 0 && (it.next == null || it.next == -1)) {
-                        return@map if (it.items.isEmpty()) Resource.empty() else Resource.success(it)
+                        return@map if (it.data.isEmpty()) Resource.empty() else Resource.success(it)
                     }
                     Resource.success(it)
                 }

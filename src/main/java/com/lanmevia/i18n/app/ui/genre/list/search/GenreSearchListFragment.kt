@@ -109,11 +109,11 @@ class GenreSearchListFragment : BaseFragment() {
                         // While a load-more is in progress, the page is appended; otherwise the
                         // result replaces the list, as after a refresh or a condition change.
                         if (genreAdapter.isLoading) {
-                            data?.items?.let { items ->
+                            data?.data?.let { items ->
                                 genreAdapter.addData(items)
                             }
                         } else {
-                            genreAdapter.setNewData(data?.items)
+                            genreAdapter.setNewData(data?.data)
                             // 下拉刷新
                             genreListRefresh.isRefreshing = false
                         }
@@ -271,7 +271,7 @@ class GenreSearchListFragment : BaseFragment() {
                 // Each item's name must contain a comma; with none, indexOf returns -1 and
                 // substring(0, -1) throws. For "a,b,c" the key is "a" and the value is "c".
                 val item = conditionAdapter.data[position]
-                val text = item.name
+                val text = item.getSearchName()
                 // key before the first comma, value after the last one; "-1" clears the condition
                 val start = text.indexOf(",")
                 val key = text.substring(0, start)
@@ -283,7 +283,7 @@ class GenreSearchListFragment : BaseFragment() {
                 requestGenreList()
                 // label
                 conditionAdapter.data.forEach {
-                    it.check = it.title == text
+                    it.check = it.getSearchName() == text
                 }
                 conditionAdapter.notifyDataSetChanged()
                 stateHelper.resetState()
@@ -297,7 +297,7 @@ class GenreSearchListFragment : BaseFragment() {
             false
         )
         val sortAdapter = SearchConditionAdapter()
-        sortAdapter.setSelectedPosition(1)
+        sortAdapter.selectedPosition = 1
         popGenreList1.adapter = sortAdapter
         val strings1 = resources.getStringArray(R.array.search_condition_sort).toMutableList()
         popGenreList1.addItemDecoration(SortItemDecoration(sortAdapter))
@@ -307,7 +307,7 @@ class GenreSearchListFragment : BaseFragment() {
                 // Uses the same name format as the classify list. A key only affects requests if
                 // it equals the classify or sort key string read in requestGenreList.
                 val item = sortAdapter.data[position]
-                val text = item.name
+                val text = item.getSearchName()
                 // key before the first comma, value after the last one; "-1" clears the condition
                 val start = text.indexOf(",")
                 val key = text.substring(0, start)
@@ -319,7 +319,7 @@ class GenreSearchListFragment : BaseFragment() {
                 requestGenreList()
                 // label
                 sortAdapter.data.forEach {
-                    it.check = it.title == text
+                    it.check = it.getSearchName() == text
                 }
                 sortAdapter.notifyDataSetChanged()
                 stateHelper.resetState()
@@ -357,13 +357,12 @@ class GenreSearchListFragment : BaseFragment() {
     /**
      * Types other than "free" and "done" report an empty page name.
      */
-    override fun getPageName(): String {
-        return when (type) {
+    override val pageName: String
+        get() = when (type) {
             "free" -> "free"
             "done" -> "done"
             else -> ""
         }
-    }
 
     /**
      * Only the item at selectPos is checked. An out-of-range selectPos leaves every item
