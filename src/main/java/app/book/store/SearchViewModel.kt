@@ -70,7 +70,6 @@ internal class SearchViewModel(
         // Must be zeroed before search so the first page is requested and loading is shown.
         page = 0
         search(tag)
-        j.a.a.a.a.x()
     }
 
     class SearchViewModelFactory(
