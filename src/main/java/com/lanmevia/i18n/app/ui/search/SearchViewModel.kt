@@ -47,7 +47,7 @@ class SearchViewModel(private val repository: SearchService) : BaseViewModel() {
         }.subscribeOn(Schedulers.io()).subscribe()
     }
 
-    fun attach() {
+    override fun attach() {
         val disposable = fetchSearchHint()
             .subscribe({
                 recommendSubject.onNext(it)
