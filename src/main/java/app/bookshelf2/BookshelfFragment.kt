@@ -38,7 +38,7 @@ class BookshelfFragment : BaseFragment() {
     private val searchHints = mutableListOf<SearchBook>()
     private lateinit var mShelfEditStatusViewModel: ShelfEditStatusViewModel
 
-    override fun getPageName() = "bookshelf"
+    override val pageName = "bookshelf"
 
     private fun subscribeEditEvents() {
         // Edit events come from a PublishSubject, so only events emitted while this view is
@@ -85,7 +85,7 @@ class BookshelfFragment : BaseFragment() {
             }
         }
 
-        mBinding.editComplete.setOnClickListener {
+        mBinding.shelfEditComplete.setOnClickListener {
             // Reset (1) is emitted before the toggle, so listeners see it before the edit-mode
             // event (3 or 11).
             mShelfEditStatusViewModel.emitReset()
@@ -144,10 +144,10 @@ class BookshelfFragment : BaseFragment() {
 
     private fun handleBookResult(resource: Resource<TotalPagination<SearchBook>>) =
         when (resource.state) {
-            is ResourceState.Success<TotalPagination<SearchBook>> -> {
+            is ResourceState.Success -> {
                 // Only success results add hints. Other states keep whatever hints are already
                 // there.
-                resource.data?.items?.let {
+                resource.data?.data?.let {
                     searchHints.addAll(it)
                 }
                 updateSearchHint()
@@ -168,11 +168,11 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun bindTopButtons() {
-        mBinding.searchLayout.setOnClickListener {
+        mBinding.clSearch.setOnClickListener {
             SearchActivity.start(requireContext())
         }
 
-        mBinding.managerIcon.setOnClickListener {
+        mBinding.bookshelfManager.setOnClickListener {
             handleManage()
         }
     }

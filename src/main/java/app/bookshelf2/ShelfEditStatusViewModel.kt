@@ -75,14 +75,14 @@ class ShelfEditStatusViewModel : ViewModel() {
     }
 
     private fun fetchGenres() {
-        val sub = shelfRepository.getSearchResult(pageIndex)
+        val sub = shelfRepository.getSearchResult(pageIndex, null)
             .map {
                 Resource.success(it)
             }
             .onErrorReturn {
                 Resource.error(it.resolveError().code, it.resolveError().desc)
             }
-            .doOnNext {
+            .doOnSuccess {
                 mGenreList.onNext(it)
             }
             .subscribe()
@@ -132,7 +132,7 @@ class ShelfEditStatusViewModel : ViewModel() {
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any other class throws IllegalArgumentException.
             if (modelClass.isAssignableFrom(ShelfEditStatusViewModel::class.java)) {
                 return ShelfEditStatusViewModel() as T

@@ -15,7 +15,7 @@ class ShelfPagerAdapter(
     fm: FragmentManager
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getItem(position: Int): Fragment =
-        if (position == 0) ShelfFragment1.newInstance() else ReadLogFragment.newInstance()
+        if (position == 0) ShelfFragment1.newInstance() else ReadLogFragment.createFragment()
 
     override fun getCount(): Int = mTypes.size
     override fun getPageTitle(position: Int): CharSequence = mTypes[position]

@@ -71,7 +71,7 @@ class ReadLogPresenter(
         // Ids are refilled only when the shelf list emits, so marks may use the previous contents
         // until then.
         readIds.clear()
-        repository.getShelfGroupList()
+        repository.listShelfSubscriptions()
             .subscribeOn(Schedulers.io())
             .map { list ->
                 return@map list.map {
@@ -87,26 +87,26 @@ class ReadLogPresenter(
         // switchMap drops an in-flight page when a newer request arrives, and the stream starts
         // with a loading state.
         addDisposable(pageRequests.switchMap {
-            repository.getShelfFilter(nextId = it.toString())
+            repository.getShelfFilter(it.toString())
                 .map {
                     // Empty is reported only for a first page with no next cursor and no items;
                     // later empty pages stay success.
                     if (currentPage == 0) {
                         if (it.next == null || it.next == -1) {
                             //第一页了
-                            if (it.dataList.isEmpty()) {
+                            if (it.data.isEmpty()) {
                                 return@map Resource.ResourceCreator.empty()
                             }
                         }
                     }
-                    it.dataList.map { item ->
+                    it.data.map { item ->
                         if (readIds.contains(item.bookId)) {
                             item.historyType = 1
                         }
                     }
                     Resource.ResourceCreator.success(it)
                 }
-                .onErrorReturn(ErrorMapper)
+                .onErrorReturn(ErrorMapper).toObservable()
         }.startWith(Resource.ResourceCreator.loading())
             .doOnNext {
                 historySubject.onNext(it)

@@ -147,7 +147,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
     }
 
-    private fun selectTab(index:Int): Unit {
+    fun selectTab(index:Int): Unit {
         findViewById<BottomNavigationView>(R.id.main_home_navigation).visibility= VISIBLE // 拉起主页
         findViewById<BottomNavigationView>(R.id.main_home_navigation).selectedItemId = tabItemIds[index]
     }

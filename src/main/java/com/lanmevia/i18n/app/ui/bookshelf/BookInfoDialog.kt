@@ -57,39 +57,39 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
      */
     fun bindBook(book: BookAndExtension, fromShelf: Boolean = true) {
         mBinding.apply {
-            bookTitle.text = book.book.nameAlias
-            // statusAlias == 2 means finished; any other value, including unknown ones, shows as
+            bookTitle.text = book.book.name
+            // status == 2 means finished; any other value, including unknown ones, shows as
             // still publishing. Text, colour and background all use this same check.
             bookSerialStatus.text =
                 context.getString(
-                    if (book.book.statusAlias == 2) R.string.book_finished_briefness else R.string.book_publishing
+                    if (book.book.status == 2) R.string.book_finished_briefness else R.string.book_publishing
                 )
             bookSerialStatus.setTextColor(
                 Color.parseColor(
-                    if (book.book.statusAlias == 2) "#fff5a623" else "#ff7ed321"
+                    if (book.book.status == 2) "#fff5a623" else "#ff7ed321"
                 )
             )
             bookSerialStatus.background =
-                if (book.book.statusAlias == 2) AppCompatResources.getDrawable(context, R.drawable.bg_book_dialog_info_serial_status_done)
+                if (book.book.status == 2) AppCompatResources.getDrawable(context, R.drawable.bg_book_dialog_info_serial_status_done)
                 else AppCompatResources.getDrawable(context, R.drawable.bg_book_dialog_info_serial_status_ing)
-            bookCategory.text = book.book.subclassNameAlias
+            bookCategory.text = book.book.subclassName
 
             bookLatestReading.isSelected = true
-            // Null and empty lastReadChapter both show the "no read" text.
+            // Null and empty chapterTitle both show the "no read" text.
             bookLatestReading.text =
-                if (book.extension.lastReadChapter.isNullOrEmpty()) context.getString(R.string.dialog_book_info_no_read)
-                else context.getString(R.string.dialog_book_info_latest_read, book.extension.lastReadChapter)
+                if (book.extension.chapterTitle.isNullOrEmpty()) context.getString(R.string.dialog_book_info_no_read)
+                else context.getString(R.string.dialog_book_info_latest_read, book.extension.chapterTitle)
 
-            actionBookDelete.text =
+            actionDelete.text =
                 context.getString(
                     if (fromShelf) R.string.dialog_book_info_delete_by_shelf
                     else R.string.dialog_book_info_delete_by_read_log
                 )
 
-            // A null coverAlias passes null to load(); both request options are given
+            // A null cover passes null to load(); both request options are given
             // default_cover.
             ImageLoader.with(context)
-                .load(book.book.coverAlias?.vertex)
+                .load(book.book.cover?.vert)
                 .transition(DrawableTransitionOptions().crossFade())
                 .apply(
                     RequestOptions()
@@ -110,7 +110,7 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
                 dismiss()
             }
 
-            actionBookDelete.setOnClickListener {
+            actionDelete.setOnClickListener {
                 onDelete.invoke(book)
                 dismiss()
             }

@@ -24,7 +24,7 @@ class ReadLogViewModel(private val repository: BookShelfService) : BaseViewModel
     private fun requestReadLogList() {
         repository.getShelfBookAll()
                 .subscribe({ readLogSubject.onNext(it) }, { it.printStackTrace() })
-                .addTo()
+                .apply { addDisposable(this) }
     }
 
 }

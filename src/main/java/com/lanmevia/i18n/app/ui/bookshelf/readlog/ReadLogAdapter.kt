@@ -28,29 +28,29 @@ class ReadLogAdapter :
         // The checkbox shows only in edit mode. The add button is hidden in edit mode and for
         // books already in the shelf. Its clicks go to the adapter's child-click listener.
         helper
-            .setText(R.id.book_item_name, bookItem.book.nameAlias)
+            .setText(R.id.book_item_name, bookItem.book.name)
             .setText(
                 R.id.book_item_last_chapter,
                 mContext.getString(R.string.read_complete_chapter, bookItem.book.lastChapterTitle)
             )
             .setText(
                 R.id.book_item_progress,
-                mContext.getString(R.string.read_progress, bookItem.extension.lastReadChapter)
+                mContext.getString(R.string.read_progress, bookItem.extension.chapterTitle)
             )
             .setText(
                 R.id.book_item_status,
                 mContext.getString(
-                    if (bookItem.book.statusAlias == 2) R.string.book_finished_briefness
+                    if (bookItem.book.status == 2) R.string.book_finished_briefness
                     else R.string.book_publishing_briefness
                 )
             )
             .setGone(R.id.book_item_checkbox, editMode)
             .setChecked(R.id.book_item_checkbox, extension.checked)
-            .setGone(R.id.book_item_update, bookItem.book.isBookUpdateState)
-            .setVisible(R.id.book_item_add, !bookItem.extension.isInShelf && !editMode)
+            .setGone(R.id.book_item_update, bookItem.book.bookUpdateState)
+            .setVisible(R.id.book_item_add, !bookItem.extension.favorite && !editMode)
             .addOnClickListener(R.id.book_item_add)
         ImageLoader.with(mContext)
-            .load(bookItem.book.coverAlias?.vertex)
+            .load(bookItem.book.cover?.vert)
             .apply(
                 RequestOptions()
                     .error(R.drawable.default_cover)
@@ -74,7 +74,7 @@ class ReadLogAdapter :
 
     override fun getItemId(position: Int): Long {
         // Rows lacking a state, book or bookId all get -1 and share that id.
-        return data[position].state?.book?.bookId?.toLong() ?: -1
+        return data[position].state?.book?.id?.toLong() ?: -1
     }
 
     fun toggleEditMode() {

@@ -192,8 +192,8 @@ class ReadLogFragment : Fragment() {
                         group.deny.app.reader.ReaderActivity.startReader(
                             requireContext(),
                             bookId = adapter.getItemId(position).toInt(),
-                            scrollToChapterNumber = -1,
-                            replaceHistory = true,
+                            chapterId = -1,
+                            skipFirst = true,
                         )
                     }
                 }
@@ -366,8 +366,8 @@ class ReadLogFragment : Fragment() {
                     group.deny.app.reader.ReaderActivity.startReader(
                         requireContext(),
                         bookId = it.book.id,
-                        scrollToChapterNumber = -1,
-                        replaceHistory = true,
+                        chapterId = -1,
+                        skipFirst = true,
                     )
                 }
             }

@@ -25,7 +25,7 @@ class ReadLogViewModel(private val repository: BookShelfService) : BaseViewModel
             .apply { addDisposable(this) }
     }
 
-    override fun refresh() {
+    fun refresh() {
         requestReadLogList()
     }
 

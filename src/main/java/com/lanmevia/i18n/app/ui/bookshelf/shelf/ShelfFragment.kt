@@ -151,7 +151,7 @@ class ShelfFragment : Fragment() {
      * before any view exists.
      */
     private fun setSortByReadTime(sortByReadTime: Boolean) {
-        viewModel.setDefaultOrder(sortByReadTime)
+        viewModel.defaultOrder = sortByReadTime
         reloadData()
     }
 
@@ -250,7 +250,7 @@ class ShelfFragment : Fragment() {
                             (requireActivity() as MainActivity).selectTab(1)
                         }
                     } else {
-                        val bookId = this@ShelfFragment.adapter.data[position].state?.book?.bookId
+                        val bookId = this@ShelfFragment.adapter.data[position].state?.book?.id
                         val map = HashMap<String, String>()
                         map["book_id"] = bookId.toString()
                         AnalyticsSdk.logEvent("favorite_book", ServiceLocator.userId, map)
@@ -275,26 +275,26 @@ class ShelfFragment : Fragment() {
                         BookInfoDialog(requireContext()).run {
                             setOnOpenDetail {
                                 val m = HashMap<String, String>()
-                                m["book_id"] = it.book.bookId.toString()
+                                m["book_id"] = it.book.id.toString()
                                 AnalyticsSdk.logEvent("bookshelf_book_detail", ServiceLocator.userId, m)
                                 BookDetailActivity.launcher.launch(
                                     requireContext(),
-                                    it.book.bookId
+                                    it.book.id
                                 )
                             }
                             setOnOpenCatalog {
                                 BookIndexActivity.start(
-                                    requireContext(), it.book.bookId
+                                    requireContext(), it.book.id
                                 )
                             }
                             setOnDelete {
-                                viewModel.deleteBooks(it.book.bookId)
+                                viewModel.deleteBooks(it.book.id)
                             }
                             setOnReadNow {
                                 val m = HashMap<String, String>()
-                                m["book_id"] = it.book.bookId.toString()
+                                m["book_id"] = it.book.id.toString()
                                 AnalyticsSdk.logEvent("favorite_book", ServiceLocator.userId, m)
-                                ReaderActivity.startReader(requireContext(), it.book.bookId, -1, true)
+                                ReaderActivity.startReader(requireContext(), it.book.id, -1, true)
                             }
                             bindBook(book)
                         }
@@ -460,14 +460,14 @@ class ShelfFragment : Fragment() {
                 setSortByReadTime(false)
             }
             3 -> {
-                binding.shelfEditGroup.visibility = if (editStatusViewModel.isAllSelected) {
+                binding.shelfEditGroup.visibility = if (editStatusViewModel.isAllSelected()) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
                 // Recommendations stay hidden while isAllSelected is true, and also when the shelf
                 // has more than 10 entries.
-                binding.recommendGroup.visibility = if (!editStatusViewModel.isAllSelected &&
+                binding.recommendGroup.visibility = if (!editStatusViewModel.isAllSelected() &&
                     (adapter.data.size <= 10 && recommendAdapter.data.isNotEmpty()) ) {
                     View.VISIBLE
                 } else {
@@ -477,7 +477,7 @@ class ShelfFragment : Fragment() {
                 binding.shelfListViewGroup.pageScroll(0)
                 adapter.toggleEditMode()
                 updateCheckedState()
-                if (editStatusViewModel.isAllSelected) {
+                if (editStatusViewModel.isAllSelected()) {
                     binding.shelfActOperationBanner.visibility = View.GONE
                 } else {
                     binding.shelfActOperationBanner.visibility =

@@ -102,7 +102,7 @@ class ShelfFragment1 : Fragment() {
   }
 
   private fun setSortOrder(updateTime: Boolean) {
-    mViewModel.setDefaultOrder(updateTime)
+    mViewModel.defaultOrder = updateTime
     mViewModel.let {
       reloadBookshelf()
     }
@@ -193,29 +193,29 @@ class ShelfFragment1 : Fragment() {
           if (mAdapter.isEditMode) {
             // An entry with no value is not a book. In edit mode it can't be checked; outside edit
             // mode it switches MainActivity to tab 1.
-            if ((mAdapter.data[position] as CheckedExtension<BookshelfState>).value == null) {
+            if ((mAdapter.data[position] as CheckedExtension).state == null) {
               return
             }
-            (mAdapter.data[position] as CheckedExtension<BookshelfState>).let {
+            (mAdapter.data[position] as CheckedExtension).let {
               it.checked = !it.checked
               if (it.checked) {
-                checkedIds.add(it.value?.extension?.bookId ?: -1)
+                checkedIds.add(it.state?.extension?.bookId ?: -1)
               } else {
-                checkedIds.remove(it.value?.extension?.bookId)
+                checkedIds.remove(it.state?.extension?.bookId)
               }
               updateEditState()
               mAdapter.notifyItemChanged(position)
             }
           } else {
-            if ((mAdapter.data[position] as CheckedExtension<BookshelfState>).value == null) {
+            if ((mAdapter.data[position] as CheckedExtension).state == null) {
               if (requireActivity() is MainActivity) {
                 (requireActivity() as MainActivity).selectTab(1)
               }
             } else {
               val bookInfo =
-                (mAdapter.data[position] as CheckedExtension<BookshelfState>).value?.book
+                (mAdapter.data[position] as CheckedExtension).state?.book
               val params = hashMapOf(
-                "book_id" to bookInfo?.bookId.toString()
+                "book_id" to bookInfo?.id.toString()
               )
               AnalyticsSdk.logEvent("favorite_book", ServiceLocator.getUserId(), params)
               ReaderActivity.startReader(
@@ -232,27 +232,27 @@ class ShelfFragment1 : Fragment() {
         override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
           if (!mAdapter.isEditMode) {
             val bookInfo = (
-                mAdapter.data[position] as CheckedExtension<BookshelfState>
+                mAdapter.data[position] as CheckedExtension
                 )
-              .value
+              .state
             if (bookInfo != null) {
               VibrateUtils.vibrate(requireContext())
               val dialog = BookInfoDialog(requireContext()).apply {
                 setOnOpenDetail {
                   val params = hashMapOf(
-                    "book_id" to it.book.bookId.toString()
+                    "book_id" to it.book.id.toString()
                   )
                   AnalyticsSdk.logEvent("bookshelf_book_detail", ServiceLocator.getUserId(), params)
-                  BookDetailActivity.launchBookDetail(requireContext(), it.book.bookId)
+                  BookDetailActivity.launch(requireContext(), it.book.id)
                 }
-                setOnOpenCatalog { BookIndexActivity.start(requireContext(), it.book.bookId) }
-                setOnDelete { mViewModel.deleteBooks(it.book.bookId) }
+                setOnOpenCatalog { BookIndexActivity.start(requireContext(), it.book.id) }
+                setOnDelete { mViewModel.deleteBooks(it.book.id) }
                 setOnReadNow {
                   val params = hashMapOf(
-                    "book_id" to it.book.bookId.toString()
+                    "book_id" to it.book.id.toString()
                   )
                   AnalyticsSdk.logEvent("favorite_book", ServiceLocator.getUserId(), params)
-                  ReaderActivity.startReader(requireContext(), it.book.bookId, -1, true)
+                  ReaderActivity.startReader(requireContext(), it.book.id, -1, true)
                 }
               }
               dialog.bindBook(bookInfo)
@@ -267,7 +267,7 @@ class ShelfFragment1 : Fragment() {
             "book_id" to (mRecommendAdapter.data[position] as RecommendBook).id.toString()
           )
           AnalyticsSdk.logEvent("bookshelf_recommend_book", ServiceLocator.getUserId(), params)
-          BookDetailActivity.launchBookDetail(requireContext(), mRecommendAdapter.getItemId(position).toInt())
+          BookDetailActivity.launch(requireContext(), mRecommendAdapter.getItemId(position).toInt())
         }
       })
 
@@ -359,15 +359,15 @@ class ShelfFragment1 : Fragment() {
         if (checkedIds.size == mAdapter.data.size) {
           checkedIds.clear()
           mAdapter.data.forEach {
-            (it as CheckedExtension<BookshelfState>)
+            (it as CheckedExtension)
               .checked = false
           }
         } else {
-          val data = mAdapter.data.filter { (it as CheckedExtension<BookshelfState>).value != null }
+          val data = mAdapter.data.filter { (it as CheckedExtension).state != null }
           data.forEach {
-            (it as CheckedExtension<BookshelfState>).checked = true
-            if (it.value != null) {
-              checkedIds.add(it.value?.extension?.bookId ?: 0)
+            (it as CheckedExtension).checked = true
+            if (it.state != null) {
+              checkedIds.add(it.state?.extension?.bookId ?: 0)
             }
           }
         }
@@ -378,7 +378,7 @@ class ShelfFragment1 : Fragment() {
       // cancel selection
       1 -> {
         mAdapter.let {
-          it.data.forEach { item -> (item as CheckedExtension<BookshelfState>).checked = false }
+          it.data.forEach { item -> (item as CheckedExtension).checked = false }
           it.notifyDataSetChanged()
           checkedIds.clear()
           mBinding.shelfListViewGroup.pageScroll(0)
@@ -439,18 +439,18 @@ class ShelfFragment1 : Fragment() {
   }
 
 
-  private fun updateBooks(books: List<CheckedExtension<BookshelfState>>) {
+  private fun updateBooks(books: List<CheckedExtension>) {
     if (mAdapter.data.isEmpty()) {
       mAdapter.addData(books)
     } else {
       // The first batch is added as is; later batches are diffed on their values. Data is replaced
       // before dispatching so the adapter reads the new entries when notified.
-      val oldList: List<BookshelfState?> = mAdapter.data.map { (it as CheckedExtension<BookshelfState>).value }
-      val newList: List<BookshelfState?> = books.map { it.value }
+      val oldList: List<BookshelfState?> = mAdapter.data.map { (it as CheckedExtension).state }
+      val newList: List<BookshelfState?> = books.map { it.state }
       val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(BookDiffCallback(oldList, newList))
       mAdapter.data.clear()
       mAdapter.data.addAll(books)
-      result.dispatchUpdatesTo(HeaderAdapterObserver<ShelfAdapter>(mAdapter))
+      result.dispatchUpdatesTo(HeaderAdapterObserver(mAdapter))
     }
 
     if (books.isEmpty()) {

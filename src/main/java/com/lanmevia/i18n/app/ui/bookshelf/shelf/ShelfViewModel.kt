@@ -81,7 +81,7 @@ class ShelfViewModel(
         val disposable = Single.just(bookIds)
             .doOnSuccess {
                 it.forEach { id ->
-                    bookRepository.cacheShelf(id)
+                    bookRepository.clearShelfCache(id)
                     bookRepository.unpinShelfBook(id)
                 }
             }
@@ -102,7 +102,7 @@ class ShelfViewModel(
      * terminated.
      */
     fun requestBookshelf() {
-        val disposable = bookRepository.getShelfGroupList()
+        val disposable = bookRepository.listShelfSubscriptions()
             .subscribeOn(Schedulers.io())
             .map(BookshelfItemMapper)
             .map(ItemListCopier)
@@ -119,7 +119,7 @@ class ShelfViewModel(
      * changes while a request is running.
      */
     fun requestBookshelfOrderByUpdateTime() {
-        val disposable = bookRepository.shelfGroups
+        val disposable = bookRepository.getShelfGroups()
             .subscribeOn(Schedulers.io())
             .map(UpdateTimeItemMapper)
             .map(UpdateTimeItemListCopier)
@@ -153,7 +153,7 @@ class ShelfViewModel(
 
     fun requestRecommend() {
         val disposable = recommendRepository
-            .getRecommendInfo("init_bookshelf")
+            .getRecommendWithCache2("init_bookshelf")
             .subscribeOn(Schedulers.io())
             .subscribe({
                 mRecommendSubject.onNext(it)
