@@ -70,7 +70,7 @@ class BookDetailViewModel(private val bookId: Int,
     }
     
     private fun fetchUser() {
-        addDisposable(userRepo.downloadPending // user info
+        addDisposable(userRepo.getDownloadPending() // user info
                 .doOnNext { user -> userSubject.onNext(user) }
                 .subscribe())
     }

@@ -69,7 +69,7 @@ class BookDetailPresenter(
      * Call this only once, because it also runs subscribeVoteClicks and a second subscription
      * would vote twice for every click.
      */
-    override fun loadAll() {
+    fun loadAll() {
         loadBookDetail()
         loadExtension()
         loadUser()
@@ -116,7 +116,7 @@ class BookDetailPresenter(
     fun loadBookDetail() {
         // The book's sectionId is what loadBookTopics receives, so topics can only load after the
         // detail arrives.
-        val disposable = bookRepo.getBook2(bookId)
+        val disposable = bookRepo.getBook(bookId)
             .doOnSuccess(Consumer { mBook.onNext(ComponentResource.success(it)) })
             .doOnError(Consumer { mBook.onNext(ComponentResource.error(it.resolveError().code, it.resolveError().desc)) })
             .toFlowable()

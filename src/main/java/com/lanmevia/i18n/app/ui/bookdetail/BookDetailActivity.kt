@@ -62,7 +62,8 @@ import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
 import com.lanmevia.i18n.app.ui.bookstore.widget.LimitDetailChronometer
 import com.lanmevia.i18n.app.ui.booktopic.booktopiclist.TopicListActivity
 import com.lanmevia.i18n.app.ui.comment.CommentActivity
-import com.lanmevia.i18n.app.ui.gift.GiftSelectListener
+import app.bookdetail.IntListener as GiftSelectListener
+import app.book.detail.BookDetailPresenter
 import com.lanmevia.i18n.app.ui.reader.endpage.EndPageActivity
 import group.deny.app.reader.ReaderActivity
 import group.deny.reader.widget.PlainTextView
@@ -98,6 +99,18 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
         }
 
         private const val BUNDLE_BOOK_ID = "book_id"
+
+        @JvmField
+        val launcher: Launcher = this
+
+        fun getBookIdOf(activity: BookDetailActivity): Int = activity.bookId
+
+        fun getViewModelOf(activity: BookDetailActivity): BookDetailPresenter = activity.viewModel
+
+        /** Posts the block to the activity's window, so it runs after the current event. */
+        fun runOnDetach(activity: BookDetailActivity, block: () -> Unit) {
+            activity.window.decorView.post(block)
+        }
     }
 
     /**
@@ -237,8 +250,8 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         bookDetailCommentListView.adapter = commentAdapter
         bookDetailCommentListView.isNestedScrollingEnabled = false
-        bookDetailCommentListView.addItemDecoration(BookDetailItemDecoration())
-        listView.addOnItemTouchListener(BookDetailTouchListener(this))
+        bookDetailCommentListView.addItemDecoration(SpacingItemDecoration())
+        listView.addOnItemTouchListener(ItemChildClickListener(this))
         // Add item click to jump to detail page of other books.
         listView.addOnItemTouchListener(object : OnItemClickListener() {
 
@@ -265,17 +278,17 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
                     is BookDetailAdapter.BookTopicEntity -> {
                         AnalyticsSdk.logEvent(
                             "book_topic_view", ServiceLocator.getUserId(), mapOf(
-                                "topic_id" to item.bookTopic.topicId.toString()
+                                "topic_id" to item.bookTopic.id.toString()
                             )
                         )
                         TopicListActivity.start(
-                            this@BookDetailActivity, item.bookTopic.topicId
+                            this@BookDetailActivity, item.bookTopic.id
                         )
                     }
                     is BookDetailAdapter.EmptyCommentEntity -> {
                         // Empty strings are passed if the book info has not arrived yet.
                         val bookName = bookInfo?.name ?: ""
-                        val cover = bookInfo?.cover?.url ?: ""
+                        val cover = bookInfo?.cover?.vert ?: ""
                         val category = bookInfo?.subclassName ?: ""
                         CommentActivity.start(this@BookDetailActivity, bookId, bookName, cover, category)
                     }
@@ -333,17 +346,17 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
 
         // Book group
         disposables3.add(
-            viewModel.book
+            viewModel.observeMessage()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showMessage(it) }
         )
 
         disposables3.add(
-            viewModel.withResource
+            viewModel.observeBook()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
 
-                    when (val status = result.status) {
+                    when (val status = result.state) {
 
                         ResourceState.Success -> {
                             // Relies on Success always carrying data.
@@ -362,35 +375,35 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
 
         // Other books of author
         disposables3.add(
-            viewModel.otherBooks
+            viewModel.observeOtherBooks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showAuthorOtherBook(it) }
         )
 
         // Book recommend
         disposables3.add(
-            viewModel.recommendBooks
+            viewModel.observeRecommendBooks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showRecommend(it) }
         )
 
         // Book extend
         disposables3.add(
-            viewModel.bookExtension
+            viewModel.observeExtension()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showBookExtension(it) }
         )
 
         // Book topic
         disposables3.add(
-            viewModel.bookTopics
+            viewModel.observeBookTopics()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showBookTopic(it) }
         )
 
         // Chapter group
         disposables3.add(
-            viewModel.chapterDetail
+            viewModel.observeChapterDetail()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { setupChapterDetail(it) }
         )
@@ -398,7 +411,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
         // The comment section is driven by latestComment only. A null or empty list shows the "no
         // comment" text.
         disposables3.add(
-            viewModel.comments
+            viewModel.observeComments()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { showComments(it.latestComment) }
                 .subscribe()
@@ -457,11 +470,11 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
                         // Reads the ChapterDetail stored in the tag by setupChapterDetail on
                         // success. The tag is unset until a chapter has loaded.
                         val followingChapter =
-                            (chapterContentView.tag as ChapterDetail).followingChapter
+                            (chapterContentView.tag as ChapterDetail).nextChapter
                         // No following chapter means the preview was the last one, so the end page
                         // opens with a finished or in-progress message.
                         if (followingChapter == null) {
-                            EndPageActivity.launch(this@BookDetailActivity, bookId)
+                            EndPageActivity.start(this@BookDetailActivity, bookId)
                             // Status 2 is treated as finished here, the same as in showBookInfo.
                             if (bookInfo?.status == 2) {
                                 showMessage(getString(R.string.message_finish_book_reading))
@@ -490,7 +503,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
             commentDetailView.clicks()
                 .subscribe {
                     val bookName = bookInfo?.name ?: ""
-                    val cover = bookInfo?.cover?.url ?: ""
+                    val cover = bookInfo?.cover?.vert ?: ""
                     val category = bookInfo?.subclassName ?: ""
                     CommentActivity.start(this@BookDetailActivity, bookId, bookName, cover, category)
                 }
@@ -513,9 +526,9 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
                     // Writing a comment requires a positive user id; otherwise the user is sent to
                     // login.
                     if (ServiceLocator.getUserId() > 0) {
-                        CommentDialog.newInstance(
+                        CommentDialog.create(
                             this
-                        ).show(bookId, 0)
+                        ).showWithIds(bookId, 0)
                     } else {
                         LoginActivity.start(this)
 
@@ -524,7 +537,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
                 }
         )
         disposables3.add(
-            viewModel.addState.observeOn(AndroidSchedulers.mainThread()).doOnNext {
+            viewModel.observeVoteResult().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 updateAddState(it)
             }.subscribe()
         )
@@ -537,20 +550,20 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
     }
 
     /**
-     * On success, data is the id of the liked comment. Every matching ItemComment is marked liked
+     * On success, data is the id of the liked comment. Every matching CommentEntity is marked voted
      * and its count bumped by one, e.g. 4 becomes 5.
      */
     private fun updateAddState(result: ComponentResource<Int>) {
         val (status, data) = result
         if (status is ResourceState.Success) {
             val commentList = adapter.data
-                .filter { it is BookDetailAdapter.ItemComment && it.comment?.id == data }
+                .filter { it is BookDetailAdapter.CommentEntity && it.comment?.commentId == data }
             commentList.forEach {
-                (it as BookDetailAdapter.ItemComment).let {
+                (it as BookDetailAdapter.CommentEntity).let {
                     it.comment?.let {
-                        it.liked = 1
-                        val likeNum = it.likeNum
-                        it.likeNum = likeNum + 1
+                        it.vote = 1
+                        val likeNum = it.voteNum
+                        it.voteNum = likeNum + 1
                     }
                 }
             }
@@ -644,7 +657,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
         titleView.text = book.name
         categoryView.text = book.subclassName
 
-        ImageLoader.with(this).load(book.cover?.url)
+        ImageLoader.with(this).load(book.cover?.vert)
             .transition(DrawableTransitionOptions().crossFade())
             .apply(
                 RequestOptions()
@@ -652,9 +665,9 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
                     .error(R.drawable.default_cover)
             ).into(coverView)
 
-        ratingNumberView.text = book.score.toString()
+        ratingNumberView.text = book.book_score.toString()
         // The same score drives both the numeric text and the star bar.
-        ratingView.rating = book.score.toFloat()
+        ratingView.rating = book.book_score.toFloat()
         ageView.text = book.ageClass
 
         // Status 2 shows the total chapter count; any other status shows the badge text as update
@@ -682,12 +695,12 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
         }
 
         // Setup online number.
-        onlineNumberView.text = NumberUtils.formatReadCount(book.readNumber)
+        onlineNumberView.text = NumberUtils.formatCountWan(book.readNumber)
         // Setup statics
         val words = SpannableStringBuilder()
 
         val string1 = getString(R.string.detail_word_count1)
-        val wordCountText = String.format(string1, NumberUtils.formatWordCount(book.wordCount))
+        val wordCountText = String.format(string1, NumberUtils.formatCount(book.wordCount))
         words.append(wordCountText)
         words.append("\n")
         val string2 = getString(R.string.detail_book_time)
@@ -710,7 +723,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
             )
         )
         val string4 = getString(R.string.detail_word_count)
-        val wordCount = String.format(string4, NumberUtils.formatWordCount(book.wordCount))
+        val wordCount = String.format(string4, NumberUtils.formatCount(book.wordCount))
         serialStatus.append("   ")
         serialStatus.append(wordCount)
         serialStatusView.text = serialStatus
@@ -738,7 +751,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
     }
 
     private fun setupChapterDetail(resource: ComponentResource<ChapterDetail>) {
-        when (resource.status) {
+        when (resource.state) {
 
             ResourceState.Success -> {
                 val chapter = resource.data!!
@@ -777,11 +790,11 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
 
     private fun showRecommend(recommend: Recommend) {
         // Setup other recommend books.
-        val items = recommend.data.map { BookDetailAdapter.BookItemEntity(recommend.name, it) }
+        val items = recommend.data.map { BookDetailAdapter.BookItemEntity(recommend.id, it) }
 
         if (items.isNotEmpty()) {
             val group = ArrayList<MultiItemEntity>()
-            group.add(BookDetailAdapter.TitleEntity(recommend.id))
+            group.add(BookDetailAdapter.TitleEntity(recommend.name))
             group.addAll(items)
 
             // Sections are appended to the shared adapter as each stream emits, so their order
@@ -886,7 +899,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
         ShareHelper.share(
             this, getString(R.string.share), String.format(
                 getString(R.string.share_book_message, info.name)
-            ), viewModel.getShareUrl()
+            ), viewModel.getUserLevel()
         )
         JobScheduler.scheduleFinishBenefits()
         AnalyticsSdk.reportEvent("share", ServiceLocator.getUserId())

@@ -53,7 +53,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 val book = detailBookEntity.book
                 // A missing cover becomes an empty string so the loader always gets a non-null
                 // value.
-                val cover = book.cover?.vertex ?: ""
+                val cover = book.cover?.vert ?: ""
                 ImageLoader.with(helper.itemView.context)
                         .load(cover)
                         .apply(RequestOptions().placeholder(R.drawable.default_cover)
@@ -74,7 +74,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 val title = book.name
                 val readNum = book.readNumber
                 val starNum = book.userNum
-                val cover = book.cover?.vertex ?: ""
+                val cover = book.cover?.vert ?: ""
                 ImageLoader.with(helper.itemView.context)
                         .load(cover)
                         .apply(RequestOptions().placeholder(R.drawable.default_cover)
@@ -147,7 +147,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                     like.setEnabled(!isSelected)
 
                     helper.setText(R.id.comment_item_name, userNick)
-                            .setText(R.id.comment_item_time, DateUtils2.formatRelativeTime(commentTimeSeconds, mContext))
+                            .setText(R.id.comment_item_time, DateUtils2.formatRelativeTime(commentTimeSeconds.toLong(), mContext))
                             .setText(R.id.comment_item_content, Html.fromHtml(commentContent))
                             .setText(R.id.comment_item_like, if (likeNum > 0) likeNum.toString() else "")
                             .addOnClickListener(R.id.comment_item_like)
@@ -166,7 +166,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                         this[0]?.run {
                             helper.setText(R.id.comment_item_replay_user_name, mContext.getString(R.string.comment_author_reply))
                                     .setText(R.id.comment_item_replay_content, commentContent)
-                                    .setText(R.id.comment_item_replay_time, DateUtils2.formatRelativeTime(commentTimeSeconds, mContext))
+                                    .setText(R.id.comment_item_replay_time, DateUtils2.formatRelativeTime(commentTimeSeconds.toLong(), mContext))
                         }
                     }
                 }

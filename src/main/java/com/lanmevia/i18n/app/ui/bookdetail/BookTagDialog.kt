@@ -92,7 +92,7 @@ class BookTagDialog protected constructor() : Dialog(null) {
         // Results go to dispatchResult; the subscription is kept in disposables for teardown.
         mViewModel.observeResult()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(LambdaConsumer(::dispatchResult))
+                .subscribe(LambdaConsumer { @Suppress("UNCHECKED_CAST") dispatchResult(it as Resource<String>) })
                 .let(disposables::add)
     }
 

@@ -18,7 +18,7 @@ class ItemChildClickListener(private val activity: BookDetailActivity) : OnItemC
             // A user id above zero counts as signed in; otherwise login opens instead of the
             // comment dialog.
             R.id.comment_item_empty -> if (ServiceLocator.getUserId() > 0) {
-                CommentDialog.newInstance(activity).showWithIds(BookDetailActivity.getBookIdOf(activity), 0)
+                CommentDialog.create(activity).showWithIds(BookDetailActivity.getBookIdOf(activity), 0)
             } else {
                 LoginActivity.start(activity)
             }

@@ -50,7 +50,7 @@ class DetailCommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.lay
         // A voted comment with voteNum 0 shows "1". An unvoted one with 0 shows the like label
         // instead of "0".
         val commentStats: String = if (commentVoteCount > 0) commentVoteCount.toString() else mContext.getString(R.string.label_like)
-        likeView.text = commentStats
+        likeView.setText(commentStats)
         likeView.setIcon(if (comment.isVoted) R.drawable.ic_comment_like_fill else R.drawable.ic_comment_like)
         // A voted row's button is disabled, so it takes no further clicks.
         likeView.isEnabled = !comment.isVoted

@@ -66,12 +66,12 @@ class DetailCommentListFragment : Fragment() {
 
     private fun setupRecyclerView() {
         // Nested scrolling is off, so scrolling is left to the parent container.
-        binding!!.commentListView.isNestedScrollingEnabled = false
-        binding!!.commentListView.adapter = adapter
-        binding!!.commentListView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.commentList.isNestedScrollingEnabled = false
+        binding!!.commentList.adapter = adapter
+        binding!!.commentList.layoutManager = LinearLayoutManager(requireContext())
         // The empty layout replaces the rows whenever the data is empty.
-        adapter.setEmptyView(R.layout.detail_comment_empty, binding!!.commentListView)
-        binding!!.commentListView.addOnItemTouchListener(object : OnItemChildClickListener() {
+        adapter.setEmptyView(R.layout.detail_comment_empty, binding!!.commentList)
+        binding!!.commentList.addOnItemTouchListener(object : OnItemChildClickListener() {
             override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 when (view?.id) {
                     R.id.comment_item_like -> {
@@ -86,8 +86,8 @@ class DetailCommentListFragment : Fragment() {
                                 // An already voted item is left unchanged. Otherwise its vote
                                 // count is raised by one locally.
                                 if (!it.isVoted) {
-                                    it.setVipStatus(true)
-                                    it.setVoteNum(it.voteNum + 1)
+                                    it.isSelected = true
+                                    it.voteNum = it.voteNum + 1
                                     // Adapter positions include header rows, so headerLayoutCount
                                     // is added to the data index.
                                     adapter!!.notifyItemChanged(position + adapter.headerLayoutCount)

@@ -11,7 +11,7 @@ class TopFansAdapter :
     BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
 
     override fun convert(helper: BaseViewHolder, bookReward: BookReward) {
-        v.a.a.a.a.a(mContext).load(bookReward.avatarUrl)
+        app.ui.image.ImageLoader.with(mContext).load(bookReward.avatarUrl)
             .apply(
                 RequestOptions().placeholder(R.drawable.account_center_img_user)
                     .error(R.drawable.account_center_img_user)

@@ -49,7 +49,7 @@ class TopFansFragment : BaseFragment(), IntListener {
     }
     private lateinit var stateHelper: StatusHelper
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return ""
     }
 
@@ -135,7 +135,7 @@ class TopFansFragment : BaseFragment(), IntListener {
     }
 
     private fun updateUserProfile(userProfile: UserProfile) {
-        v.a.a.a.a.a(requireContext()).load(userProfile.avatar)
+        app.ui.image.ImageLoader.with(requireContext()).load(userProfile.avatar)
             .apply(
                 RequestOptions().placeholder(R.drawable.account_center_img_user)
                     .error(R.drawable.account_center_img_user)
