@@ -8,7 +8,7 @@ class CommentPresenter(private val commentRepo: CommentApi) : BaseViewModel() {
     fun loadComments(bookId: Int) {
         // getBookInfo is called with the flag true, and the result is only registered through
         // addDisposable.
-        commentRepo.getBookInfo(bookId, true).subscribe().addDisposable()
+        commentRepo.getBookInfo(bookId, true).subscribe().let { addDisposable(it) }
     }
 
 }

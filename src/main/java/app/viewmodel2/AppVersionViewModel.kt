@@ -44,10 +44,10 @@ class AppVersionViewModel(private val repository: AccountStatusService) : BaseVi
         mAppVersion.onNext(Resource.loading())
         // Errors are turned into Resource.error values, so mAppVersion never gets onError and
         // stays usable for later loads.
-        val disposable: Disposable = repository.accountInfo
+        val disposable: Disposable = repository.getAccountInfo()
             .map(SuccessMapper)
             .onErrorReturn(ErrorMapper)
-            .doOnNext(mAppVersion::onNext)
+            .doOnSuccess(mAppVersion::onNext)
             .subscribe()
         addDisposable(disposable)
     }

@@ -26,7 +26,7 @@ class BookListViewModel(private val repository: BookShelfService) : BaseViewMode
     fun loadBooks() {
         // An empty list goes out first, so observers can draw an empty shelf before data arrives.
         // Any error also becomes an empty list, so mBookList never terminates.
-        val disposable: Disposable = repository.shelfRecent
+        val disposable: Disposable = repository.getShelfRecent()
             .startWith(mutableListOf<Book>())
             .onErrorReturn(EmptyBookListMapper)
             .doOnNext(mBookList::onNext)
@@ -42,7 +42,7 @@ class BookListViewModel(private val repository: BookShelfService) : BaseViewMode
         // The shelf call runs on the io scheduler, off the caller's thread.
         Completable
             .fromAction {
-                repository.setShelfNotify(id, checked)
+                repository.updateShelfSubscription(id, checked)
             }
             .subscribeOn(Schedulers.io())
             .subscribe()

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import app.api.UserService
-import app.book.model.Message
+import app.book.model.Message2 as Message
 import app.error.resolveError
 import app.viewmodel.BaseViewModel
 import io.reactivex.Observable
@@ -18,8 +18,8 @@ class LogOutViewModel(private val repository: UserService) : BaseViewModel() {
     fun logOut() {
         // The message from userInfo is emitted only after logout() finishes, on the main thread. A
         // userInfo failure emits an error Message instead, and onErrorComplete swallows it.
-        val disposable = repository.userInfo
-            .doOnNext { message ->
+        val disposable = repository.getUserInfo()
+            .doOnSuccess { message ->
                 repository
                     .logout()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -28,7 +28,7 @@ class LogOutViewModel(private val repository: UserService) : BaseViewModel() {
             .doOnError {
                 mLogOut.onNext(Message(resolveError(it).code, resolveError(it).desc))
             }
-            .ignoreElements()
+            .ignoreElement()
             .onErrorComplete()
             .subscribe()
         addDisposable(disposable)

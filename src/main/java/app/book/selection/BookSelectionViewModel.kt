@@ -20,7 +20,7 @@ internal class BookSelectionViewModel(
         load()
     }
 
-    override fun reload() {
+    fun reload() {
         reloadSubject.onNext(0)
     }
 

@@ -22,7 +22,7 @@ class CommentPagerAdapter(fm: FragmentManager, private val type: Int) :
      */
     override fun getItem(position: Int): Fragment {
         // Called only when this page's fragment isn't already created; both pages share type.
-        return CommentListFragment.factory.newInstance(position, type)
+        return CommentListFragment.newInstance(position, type)
     }
 
 

@@ -28,7 +28,7 @@ class CommentViewModel(private val requestCommentModel: RequestCommentModel, pri
   // 翻页
   private var page = 0
 
-  object ErrorToResultMapper : Function<Throwable, Resource<out Pagination<out Comment>>> {
+  object ErrorToResultMapper : Function<Throwable, Resource<Pagination<Comment>>> {
     override fun apply(t: Throwable): Resource<Pagination<Comment>> {
       return Resource.error(t.resolveError().code, t.resolveError().desc)
     }
@@ -60,7 +60,7 @@ class CommentViewModel(private val requestCommentModel: RequestCommentModel, pri
         .map {
           // Empty is reported only for a first page with no next cursor (null or -1) and no items;
           // an empty later page is still success.
-          if (page == 0 && (it.next == null || it.next == -1) && it.dataList.isEmpty()) {
+          if (page == 0 && (it.next == null || it.next == -1) && it.data.isEmpty()) {
             return@map Resource.empty<Pagination<Comment>>()
           }
           return@map Resource.success(it)

@@ -13,7 +13,7 @@ class OfflinePackageApi(val httpClient: HttpClient) {
 
     fun fetchTopResources(callback: Callback) {
         // The path is appended with no separator, so baseUrl must end with a slash.
-        val url = OfflineConfig.instance.baseUrl + "v1/offline_package.top_resource"
+        val url = OfflineConfig.BASE_URL + "v1/offline_package.top_resource"
         httpClient.enqueueRequest(url, callback)
     }
 
@@ -31,7 +31,7 @@ class OfflinePackageApi(val httpClient: HttpClient) {
         Callback {
         override fun onResponse(call: Call, response: Response) {
             // check the root dir
-            FileUtils.createDirectory(OfflineConfig.instance.rootDirPath)
+            FileUtils.createDirectory(OfflineConfig.ROOT_DIR_PATH)
             val dstFile = File(destFilePath)
             // response body: stream and content length
             response.body?.let {

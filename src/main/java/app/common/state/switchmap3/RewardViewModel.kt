@@ -47,21 +47,21 @@ class RewardViewModel(
     fun loginStream() = loginSubject.hide()
 
     fun loadLoginInfo() {
-        addDisposable(userRepo.downloadStatus.doOnSuccess {
+        addDisposable(userRepo.getDownloadStatus().doOnSuccess {
             loginSubject.onNext(it)
         }.subscribe())
     }
 
     fun loadRewards() {
         addDisposable(bookRepo.getShelfStatus(bookId).doOnSuccess {
-            // An empty fanRanks list is still sent to rewardSubject; only the status marks the
+            // An empty list is still sent to rewardSubject; only the status marks the
             // page EMPTY. The status is sent before the list.
-            if (it.fanRanks.isEmpty()) {
+            if (it.list.isEmpty()) {
                 statusSubject.onNext(PageState.EMPTY)
             } else {
                 statusSubject.onNext(PageState.COMPLETE)
             }
-            rewardSubject.onNext(it.fanRanks)
+            rewardSubject.onNext(it.list)
         }.doOnError {
             // On error only the status changes; rewardSubject receives no new list.
             statusSubject.onNext(PageState.ERROR)

@@ -11,7 +11,7 @@ class ShareTokenService : IntentService("ShareToken") {
     private val api = ServiceLocator.getJsRepository()
 
     /**
-     * IntentService calls this on its worker thread, so waiting on get() does not block the main
+     * IntentService calls this on its worker thread, so waiting on blockingGet() does not block the main
      * thread.
      */
     override fun onHandleIntent(intent: Intent?) {
@@ -20,7 +20,7 @@ class ShareTokenService : IntentService("ShareToken") {
         val token = intent?.extras?.getString("token", "") ?: ""
         if (token.isEmpty()) return
         try {
-            val info = api.getAccountDetail(token).get()
+            val info = api.getAccountDetail(token).blockingGet()
             // A blank url sends no broadcast. LocalBroadcastManager delivers only inside this
             // process.
             if (info.url.isNotBlank()) {

@@ -84,8 +84,8 @@ class AdsCacheManager private constructor() : DefaultLifecycleObserver {
         // so callers must ask again later.
         pageAdIds[page]?.let { adId ->
             val entry = adCache[adId]
-            if (entry != null && !entry.isExpired) {
-                return entry.isLoaded
+            if (entry != null && !entry.isExpired()) {
+                return entry.isLoaded()
             }
             loadAdByType(context, page, adId)
             return false
@@ -100,7 +100,7 @@ class AdsCacheManager private constructor() : DefaultLifecycleObserver {
      */
     private fun removeInvalidAd(page: String, adId: String) {
         adCache[adId]?.let { entry ->
-            if (entry.isExpired) {
+            if (entry.isExpired()) {
                 adCache.remove(adId)
             }
         }
@@ -108,15 +108,15 @@ class AdsCacheManager private constructor() : DefaultLifecycleObserver {
 
     private fun loadNativeAd(page: String, adId: String) {
         adCache[adId]?.let { entry ->
-            if (!entry.isExpired) {
+            if (!entry.isExpired()) {
                 // present in cache
                 return
             } else {
                 adCache.remove(adId)
             }
         }
-        // A cached, unexpired entry is kept; otherwise a new NativeAd entry takes its place.
-        adCache.put(adId, CacheEntry.NativeAd(adId))
+        // A cached, unexpired entry is kept; otherwise a new LoadingEntry takes its place.
+        adCache.put(adId, CacheEntry.LoadingEntry(adId))
     }
 
     private fun loadAdByType(
@@ -147,7 +147,7 @@ class AdsCacheManager private constructor() : DefaultLifecycleObserver {
      */
     private fun loadRewardedAd(page: String, adId: String) {
         adCache[adId]?.let { entry ->
-            if (!entry.isExpired) {
+            if (!entry.isExpired()) {
                 // present in cache
                 return
             }
@@ -196,7 +196,7 @@ class AdsCacheManager private constructor() : DefaultLifecycleObserver {
             val entry = adCache.remove(adId)
             loadAdByType(context, page, adId)
             entry?.let {
-                if (it.isExpired) return null
+                if (it.isExpired()) return null
             }
             return entry
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.comment.ui.CommentPagerAdapter
 import app.service.ServiceLocator
 import com.sellano.maojiu.app.R
 import app.ui.binding.CommentFragBinding
@@ -129,8 +130,8 @@ class CommentFragment : Fragment() {
                 return tab
             }
         })
-        mBinding.magicIndicatorTab.setNavigator(commonNavigator)
-        ViewPagerHelper.bind(mBinding.magicIndicatorTab,mBinding.commentAllPager)
+        mBinding.magicIndicator.setNavigator(commonNavigator)
+        ViewPagerHelper.bind(mBinding.magicIndicator,mBinding.commentAllPager)
     }
     companion object {
         /**

@@ -164,7 +164,7 @@ class CommentListFragment : Fragment() {
      */
     private fun handleVoteResult(it: ComponentResource<Int>) {
         val (status, id) = it
-        if (status is ResourceState.SUCCESS) {
+        if (status is ResourceState.Success) {
             adapter.data.filter { id != null && it.commentId == id }.forEach {
                 it.vote = 1
                 it.voteNum += 1
@@ -178,7 +178,7 @@ class CommentListFragment : Fragment() {
 
     private fun setupCommentList(it: ComponentResource<List<Comment>>) {
         val stateType = it.state
-        if (stateType == ResourceState.SUCCESS) {
+        if (stateType == ResourceState.Success) {
             showComments(it.data)
         } else if (stateType is ResourceState.Error) {
             val errorString = requireContext().getErrorMessage(stateType.code, stateType.message)
@@ -186,7 +186,7 @@ class CommentListFragment : Fragment() {
             adapter.loadMoreFail()
             binding!!.commentListRefresh.setRefreshing(false)
             this.mStateHelper.showNetworkError()
-        } else if (stateType == ResourceState.IDLE) {
+        } else if (stateType == ResourceState.Idle) {
             showLoading()
         }
     }

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.common
 import android.content.Intent
 import android.os.Bundle
 import com.lanmevia.i18n.app.BaseActivity
-import app.viewmodel.web.ExternalWebFragment
+import com.lanmevia.i18n.app.ui.common.fragment.ActWebFragment as ExternalWebFragment
 
 class ExternalWebActivity  : BaseActivity(){
 

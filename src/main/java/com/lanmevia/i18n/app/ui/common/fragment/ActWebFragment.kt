@@ -46,7 +46,6 @@ import app.webbridge.WebViewProxy
 import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.base.navigation.NavigationRouter
 import app.user.info.UserInfoViewModel
-import vendor.common.io.stream.AnalyticsHelper
 
 import java.io.IOException
 
@@ -85,17 +84,17 @@ class ActWebFragment : Fragment() {
   }
 
   inner class JsBridge : JsBridgeListener() {
-    override val uuid: String
-      get() = AppEnvironment.getDeviceId(requireContext())
+    override fun getUuid(): String
+      = AppEnvironment.getDeviceId(requireContext())
 
-    override val token: String
-      get() = ServiceLocator.getChannel()
+    override fun getToken(): String
+      = ServiceLocator.getChannel()
 
-    override val userId: Int
-      get() = 1
+    override fun getUserId(): Int
+      = 1
 
     override fun canOpenUri(uri: String): Boolean {
-      return NavigationRouter.matchRoute(uri)
+      return NavigationRouter.isInternalUri(uri)
     }
 
     override fun onLogEvent(eventName: String, params: Bundle) {
@@ -182,7 +181,7 @@ class ActWebFragment : Fragment() {
     if (isH5Host(host)) {
       // With no user the plain URL is loaded; loginReceiver calls this again after login so the
       // user_id gets appended then.
-      val user = mViewModel.getUser()
+      val user = mViewModel.user
       if (user != null) {
         val userUrl = Uri.parse(mUrl)
             .buildUpon()
@@ -328,7 +327,7 @@ class ActWebFragment : Fragment() {
     if (isH5Host(host)) {
       mDelegate.enableJavaScript()
       WebViewUtils.configureWebView(mWebView)
-      mDelegate.setListener(JsBridge())
+      mDelegate.addBridge(JsBridge())
     }
     CookieManager.getInstance().setAcceptCookie(true)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -337,14 +336,14 @@ class ActWebFragment : Fragment() {
     }
     mWebView.webViewClient = object : WebViewProxy.ProxyWebViewClient() {
 
-      override val scheme: String
-        get() = "mjapp"
+      override fun getScheme(): String
+        = "mjapp"
 
-      override val appName: String
-        get() = getString(R.string.app_name)
+      override fun getAppName(): String
+        = getString(R.string.app_name)
 
-      override val version: String
-        get() = AndroidUtils.getVersionName(requireContext())
+      override fun getVersion(): String
+        = AndroidUtils.getVersionName(requireContext())
 
       override fun onPageFinished(view: WebView, url: String) {
         // WebView callbacks can arrive after the fragment is detached, when requireContext and
@@ -372,8 +371,8 @@ class ActWebFragment : Fragment() {
               // The asset base URL lets relative references inside the bundled HTML resolve to
               // files in assets.
               view.loadDataWithBaseURL("file:///android_asset/",
-                  AnalyticsHelper.readStream(
-                      requireContext().assets.open("nonetwork.html"))!!.toString(),
+                  requireContext().assets.open("nonetwork.html")
+                      .bufferedReader().use { it.readText() },
                   "text/html",
                   "utf-8", null)
             } catch (e: IOException) {
@@ -381,8 +380,8 @@ class ActWebFragment : Fragment() {
             }
             else -> try {
               view.loadDataWithBaseURL("file:///android_asset/",
-                  AnalyticsHelper.readStream(
-                      requireContext().assets.open("loadfailed.html"))!!.toString(),
+                  requireContext().assets.open("loadfailed.html")
+                      .bufferedReader().use { it.readText() },
                   "text/html",
                   "UTF-8", null)
             } catch (e: IOException) {
