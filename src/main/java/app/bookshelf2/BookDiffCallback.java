@@ -29,7 +29,7 @@ public class BookDiffCallback extends DiffUtil.Callback {
     BookAndExtension oldBook = oldList.get(oldItemPosition);
     BookAndExtension newBook = newList.get(newItemPosition);
     return oldBook != null && newBook != null &&
-        oldBook.getBook().getBookId() == newBook.getBook().getBookId();
+        oldBook.getBook().getId() == newBook.getBook().getId();
   }
 
   @Override
@@ -39,16 +39,16 @@ public class BookDiffCallback extends DiffUtil.Callback {
     // & binds tighter than &&, so the null check guards every getter below, and every field
     // comparison after it is evaluated.
     return (oldBook != null && newBook != null) &&
-            oldBook.getBook().getBookId() == newBook.getBook().getBookId() &
-        ObjectUtils.areEqual(oldBook.getBook().getNameAlias(), newBook.getBook().getNameAlias()) &
-        ObjectUtils.areEqual(oldBook.getExtension().getExtraInfo(), newBook.getExtension().getExtraInfo()) &
-        ObjectUtils.areEqual(oldBook.getBook().getAuthorNameAlias(), newBook.getBook().getAuthorNameAlias()) &
+            oldBook.getBook().getId() == newBook.getBook().getId() &
+        ObjectUtils.areEqual(oldBook.getBook().getName(), newBook.getBook().getName()) &
+        ObjectUtils.areEqual(oldBook.getExtension().getBadgeText(), newBook.getExtension().getBadgeText()) &
+        ObjectUtils.areEqual(oldBook.getBook().getAuthorName(), newBook.getBook().getAuthorName()) &
         ObjectUtils.areEqual(oldBook.getBook().getClassName(), newBook.getBook().getClassName()) &
-        ObjectUtils.areEqual(oldBook.getBook().getSubclassNameAlias(), newBook.getBook().getSubclassNameAlias()) &
-        ObjectUtils.areEqual(oldBook.getBook().getCoverAlias(), newBook.getBook().getCoverAlias()) &
+        ObjectUtils.areEqual(oldBook.getBook().getSubclassName(), newBook.getBook().getSubclassName()) &
+        ObjectUtils.areEqual(oldBook.getBook().getCover(), newBook.getBook().getCover()) &
         oldBook.getBook().getLatestChapterUpdate() == newBook.getBook().getLatestChapterUpdate() &
-        oldBook.getExtension().getReadState() == newBook.getExtension().getReadState() &
-        oldBook.getExtension().getUpdateState() == newBook.getExtension().getUpdateState();
+        oldBook.getExtension().getChapterId() == newBook.getExtension().getChapterId() &
+        oldBook.getBook().getBookUpdateState() == newBook.getBook().getBookUpdateState();
   }
 
   /**

@@ -101,7 +101,7 @@ public class AppEnvironment {
         // A 20 dp header top margin is converted to pixels for the reader config.
         int mt = (int) DimenUtil.dipToPx(20.0F);
         cfg.setHeaderMarginTop(mt);
-        OptionLoader.setCachedConfig(cfg);
+        OptionLoader.updateCache(cfg);
     }
 
     public static void loadDeviceId(Context context) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Shifts list-update callbacks by the adapter's header count so positions match the RecyclerView's
  * items.
  */
-public class HeaderAdapterObserver implements e.t.a.n_2 {
+public class HeaderAdapterObserver implements androidx.recyclerview.widget.ListUpdateCallback {
 
     public BaseQuickAdapter adapter;
 

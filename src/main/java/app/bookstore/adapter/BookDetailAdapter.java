@@ -38,30 +38,30 @@ public class BookDetailAdapter extends BookListAdapter {
     Context ctx = holder.itemView.getContext();
     final Book book = books.get(position);
     // A missing cover alias gives an empty URL, so the default cover is shown.
-    String cover = book.getCoverAlias() == null ? "" : book.getCoverAlias().getUrl();
-    holder.name.setText(book.getNameAlias());
+    String cover = book.getCover() == null ? "" : book.getCover().getVert();
+    holder.name.setText(book.getName());
     ImageLoader.with(ctx).load(cover)
         .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions()
         .placeholder(R.drawable.default_cover).
             error(R.drawable.default_cover)).into(holder.cover);
 
     // Whitespace is stripped from the intro so line breaks in it do not take up lines in the row.
-    holder.desc.setText(StringUtils.removeWhitespace(book.getIntroAlias()));
-    holder.category.setText(book.getSubclassNameAlias());
+    holder.desc.setText(StringUtils.removeWhitespace(book.getIntro()));
+    holder.category.setText(book.getSubclassName());
     // Builds "author·word count", where the count goes through NumberUtils.formatCount and the
     // word_count_unit format.
     SpannableStringBuilder builder = new SpannableStringBuilder();
-    builder.append(book.getAuthorNameAlias());
+    builder.append(book.getAuthorName());
     builder.append("·");
     builder.append(String.format(ctx.getString(R.string.word_count_unit),
-        NumberUtils.formatCount(book.getWordCountAlias())));
+        NumberUtils.formatCount(book.getWordCount())));
     holder.words.setText(builder);
     // Status 2 gets the finished label with the blue pair of colors; any other value gets the
     // publishing label with the pink pair.
-    holder.status.setText(ctx.getString(book.getStatusAlias() == 2
+    holder.status.setText(ctx.getString(book.getStatus() == 2
         ? R.string.book_finished_briefness : R.string.book_publishing_briefness));
-    holder.status.setBackgroundColor(Color.parseColor(book.getStatusAlias() == 2 ? "#EAF6FF" : "#FFF2F3"));
-    holder.status.setTextColor(Color.parseColor(book.getStatusAlias() == 2 ? "#8AAFCB" : "#DDA3AA"));
+    holder.status.setBackgroundColor(Color.parseColor(book.getStatus() == 2 ? "#EAF6FF" : "#FFF2F3"));
+    holder.status.setTextColor(Color.parseColor(book.getStatus() == 2 ? "#8AAFCB" : "#DDA3AA"));
   }
 
   @Override public int getItemCount() {
@@ -69,7 +69,7 @@ public class BookDetailAdapter extends BookListAdapter {
   }
 
   @Override public long getItemId(int position) {
-    return books.get(position).getBookId();
+    return books.get(position).getId();
   }
 
   @Override public BookHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -52,10 +52,10 @@ public class HotRankAdapter extends BookListAdapter {
         Context context = holder.itemView.getContext();
         Book book = books.get(position);
         // A book without a cover gives an empty URL instead of a null one.
-        String url = book.getCoverAlias() == null ? "" : book.getCoverAlias().getUrl();
+        String url = book.getCover() == null ? "" : book.getCover().getVert();
 
-        holder.name.setText(book.getNameAlias());
-        String hot_read_num = String.format(context.getString(R.string.store_hot_read_num), Integer.valueOf(book.getReadNumberAlias()));
+        holder.name.setText(book.getName());
+        String hot_read_num = String.format(context.getString(R.string.store_hot_read_num), Integer.valueOf(book.getReadNumber()));
         SpannableStringBuilder builder = new SpannableStringBuilder(hot_read_num);
         ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#9B9B9B"));
         // Greys the first three characters of the formatted text, so the localized string must be
@@ -135,6 +135,6 @@ public class HotRankAdapter extends BookListAdapter {
      */
     @Override
     public long getItemId(int position) {
-        return books.get(position).getBookId();
+        return books.get(position).getId();
     }
 }

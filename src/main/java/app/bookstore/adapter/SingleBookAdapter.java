@@ -41,8 +41,8 @@ public class SingleBookAdapter extends BookListAdapter {
     Context ctx = holder.itemView.getContext();
     final Book book = books.get(position);
     // A missing cover alias gives an empty URL, so the default cover is shown.
-    String cover = book.getCoverAlias() == null ? "" : book.getCoverAlias().getUrl();
-    holder.name.setText(book.getNameAlias());
+    String cover = book.getCover() == null ? "" : book.getCover().getVert();
+    holder.name.setText(book.getName());
     ImageLoader.with(ctx).load(cover)
         .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover)
         .error(R.drawable.default_cover)).into(holder.cover);
@@ -50,7 +50,7 @@ public class SingleBookAdapter extends BookListAdapter {
     SpannableStringBuilder builder = new SpannableStringBuilder();
     builder.append("[");
     // Status 2 selects the finished label; any other value selects the publishing label.
-    builder.append(ctx.getString(book.getStatusAlias() == 2 ? R.string.book_finished_briefness
+    builder.append(ctx.getString(book.getStatus() == 2 ? R.string.book_finished_briefness
         : R.string.book_publishing_briefness));
     builder.append("]");
     // The span is set before the intro is appended; an exclusive end means text added after it
@@ -58,12 +58,12 @@ public class SingleBookAdapter extends BookListAdapter {
     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#BBBBBB")), 0,
         builder.length(),
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-    builder.append(book.getIntroAlias());
+    builder.append(book.getIntro());
     holder.desc.setText(builder);
-    holder.category.setText(book.getSubclassNameAlias());
+    holder.category.setText(book.getSubclassName());
     // Colors the first three characters, so the formatted text must be at least three characters
     // long or setSpan throws.
-    String num = String.format(ctx.getString(R.string.store_hot_read_num), book.getReadNumberAlias());
+    String num = String.format(ctx.getString(R.string.store_hot_read_num), book.getReadNumber());
     builder = new SpannableStringBuilder(num);
     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#9B9B9B")), 0, 3,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -75,7 +75,7 @@ public class SingleBookAdapter extends BookListAdapter {
   }
 
   @Override public long getItemId(int position) {
-    return books.get(position).getBookId();
+    return books.get(position).getId();
   }
 
   @Override public BookHolder onCreateViewHolder(ViewGroup parent, int viewType) {

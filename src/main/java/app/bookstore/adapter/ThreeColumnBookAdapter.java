@@ -38,8 +38,8 @@ public class ThreeColumnBookAdapter extends BookListAdapter {
     Context context = holder.itemView.getContext();
     final Book book = books.get(position);
     // A missing cover alias gives an empty URL, so the default cover is shown.
-    String cover = book.getCoverAlias() == null ? "" : book.getCoverAlias().getUrl();
-    holder.name.setText(book.getNameAlias());
+    String cover = book.getCover() == null ? "" : book.getCover().getVert();
+    holder.name.setText(book.getName());
     ImageLoader.with(context).load(cover)
         .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_cover)
             .error(R.drawable.default_cover))
@@ -54,7 +54,7 @@ public class ThreeColumnBookAdapter extends BookListAdapter {
    * Item ids are book ids, so each book should appear only once in the list.
    */
   @Override public long getItemId(int position) {
-    return books.get(position).getBookId();
+    return books.get(position).getId();
   }
 
   @Override public BookHolder onCreateViewHolder(ViewGroup parent, int viewType) {

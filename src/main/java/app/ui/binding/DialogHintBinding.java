@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.yalantis.ucrop.R;
+import com.sellano.maojiu.app.R;
 
 /**
  * Binding for dialog_hint. It exposes the four text views and also requires both dividers to be
@@ -58,7 +58,7 @@ public final class DialogHintBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's id.
     int id;
     missingId: {
-      // The ids here come from two R classes. findViewById compares only the integer value, so
+      // findViewById compares only the integer value, so
       // each must equal the id that dialog_hint gives the view.
       id = R.id.content;
       TextView content = rootView.findViewById(id);

@@ -152,7 +152,7 @@ public class RechargeSuccessDialog extends Dialog {
    */
   public final void showGridRecommend(StoreRecommend recommend) {
     mRecommendDescGroup.setVisibility(View.VISIBLE);
-    mRecommendTitle.setText(recommend.getDisplayName());
+    mRecommendTitle.setText(recommend.getName());
     mBookListView.setLayoutManager(new GridLayoutManager(getContext(), 3));
     GridSpacingDecoration.Builder decorationBuilder = new GridSpacingDecoration.Builder();
     decorationBuilder.setSpacingAndRowTop(16, 8);
@@ -169,7 +169,7 @@ public class RechargeSuccessDialog extends Dialog {
         extra.put("position", recommend.getPosId() + "");
         extra.put("book_id", String.valueOf(adapter.getItemId(position)));
         AnalyticsHelper.logEvent("dialog_recommend_book", ServiceLocator.getUserId(), extra);
-        BookDetailActivity.start(getContext(), (int) bookAdapter.getItemId(position));
+        BookDetailActivity.launch(getContext(), (int) bookAdapter.getItemId(position));
         dismiss();
       }
     });
@@ -245,14 +245,14 @@ public class RechargeSuccessDialog extends Dialog {
      * load.
      */
     @Override public void convert(BaseViewHolder helper, Book item) {
-      Image cover = item.getCoverAlias();
-      String imgUrl = cover == null ? "" : cover.getVertex();
+      Image cover = item.getCover();
+      String imgUrl = cover == null ? "" : cover.getVert();
       ImageLoader.with(getContext())
               .load(imgUrl)
               .apply(new RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
               .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
               .into((AppCompatImageView) helper.getView(R.id.item_book_cover));
-      helper.setText(R.id.item_book_name, item.getNameAlias());
+      helper.setText(R.id.item_book_name, item.getName());
     }
 
     /**
@@ -262,7 +262,7 @@ public class RechargeSuccessDialog extends Dialog {
     @Override public long getItemId(int position) {
       Book item = getItem(position);
       Objects.requireNonNull(item);
-      return item.getBookId();
+      return item.getId();
     }
   }
 

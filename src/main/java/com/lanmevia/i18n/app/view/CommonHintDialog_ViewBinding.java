@@ -24,4 +24,8 @@ public class CommonHintDialog_ViewBinding implements Unbinder {
         target.mLoginFaceBook = Utils.findRequiredView(source, R.id.login_facebook, "field 'mLoginFaceBook'");
         target.mLoginGoogle = Utils.findRequiredView(source, R.id.login_google, "field 'mLoginGoogle'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

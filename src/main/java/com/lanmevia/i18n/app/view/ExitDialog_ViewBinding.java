@@ -19,4 +19,8 @@ public class ExitDialog_ViewBinding implements Unbinder {
         target.mExitHint = Utils.findRequiredView(source, R.id.exit_text_hint_group, "field 'mExitHint'");
         target.mExitDisplay = Utils.findRequiredViewAsType(source, R.id.exit_display, "field 'mExitDisplay'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,4 +23,7 @@ public class FlipAnimationDialog_ViewBinding implements Unbinder
         target.mTranslationVertical = Utils.findRequiredViewAsType(source, R.id.flip_animation_translation_vertical, "field 'mTranslationVertical'", CheckedTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

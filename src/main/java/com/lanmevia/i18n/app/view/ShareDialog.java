@@ -5,6 +5,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.sellano.maojiu.app.R;
+
 /**
  * Dialog holding four share targets, each bound by the generated binding.
  */

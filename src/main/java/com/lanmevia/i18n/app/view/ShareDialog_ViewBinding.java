@@ -20,4 +20,8 @@ public class ShareDialog_ViewBinding implements Unbinder {
         target.mQQ = Utils.findRequiredView(source, R.id.share_qq, "field 'mQQ'");
         target.mQzone = Utils.findRequiredView(source, R.id.share_qzone, "field 'mQzone'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

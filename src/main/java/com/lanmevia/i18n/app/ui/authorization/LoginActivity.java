@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
-    @BindView(com.yalantis.ucrop.R.id.container)
+    @BindView(R.id.container)
     public FrameLayout container;
 
     /**
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is tagged with its class name so it can be looked up by that tag.
-        transaction.add(com.yalantis.ucrop.R.id.container, new SocialSignInFragment(), SocialSignInFragment.class.getName());
+        transaction.add(R.id.container, new SocialSignInFragment(), SocialSignInFragment.class.getName());
 
         transaction.commit();
     }

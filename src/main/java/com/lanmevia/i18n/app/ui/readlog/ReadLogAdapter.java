@@ -28,7 +28,7 @@ public class ReadLogAdapter extends BaseQuickAdapter<BookAndExtension, BaseViewH
   public long getItemId(int position) {
     // The book id serves as the item id. ReadLogActivity relies on this to find which book was
     // tapped.
-    return mData.get(position).getBook().getBookId();
+    return mData.get(position).getBook().getId();
   }
 
   @Override
@@ -36,11 +36,11 @@ public class ReadLogAdapter extends BaseQuickAdapter<BookAndExtension, BaseViewH
     Book book = bookAndExtension.getBook();
 
     holder
-        .setText(R.id.book_item_name, book.getNameAlias())
-        .setText(R.id.book_item_desc, book.getIntroAlias())
+        .setText(R.id.book_item_name, book.getName())
+        .setText(R.id.book_item_desc, book.getIntro())
         .setText(R.id.book_item_progress, mContext.getString(R.string.read_progress, bookAndExtension.getExtension().getReadProgress()));
 
-    ImageLoader.with(mContext).load(book.getCoverAlias())
+    ImageLoader.with(mContext).load(book.getCover())
         .apply(new RequestOptions().error(R.drawable.default_cover))
         .transition(DrawableTransitionOptions.withCrossFade())
         .into((ImageView) holder.getView(R.id.book_item_cover));

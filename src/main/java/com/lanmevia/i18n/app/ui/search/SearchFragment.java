@@ -109,9 +109,9 @@ public class SearchFragment extends Fragment {
         // position indexes the result adapter's data list directly.
         SearchBook book = getResultAdapter(SearchFragment.this).getData().get(position);
         HashMap map = new HashMap<>();
-        map.put("book_id", book.getIdValue() + "");
+        map.put("book_id", book.getId() + "");
         AnalyticsHelper.logEvent("search_book", ServiceLocator.getUserId(), map);
-        BookDetailActivity.start(requireContext(), book.getIdValue());
+        BookDetailActivity.launch(requireContext(), book.getId());
       }
     });
   }
@@ -267,7 +267,7 @@ public class SearchFragment extends Fragment {
             map.put("position", recommend.getId() + "");
             map.put("book_id", adapter.getItemId(position) + "");
             AnalyticsHelper.logEvent("search_recommend_empty", ServiceLocator.getUserId(), map);
-            BookDetailActivity.launcher.launch(requireContext(), (int) adapter.getItemId(position));
+            BookDetailActivity.launch(requireContext(), (int) adapter.getItemId(position));
           }
         });
     emptyRecommendAdapter.setNewData(recommend.getData());

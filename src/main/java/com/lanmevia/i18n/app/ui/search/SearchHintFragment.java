@@ -218,7 +218,7 @@ public class SearchHintFragment extends Fragment {
                 event.put("book_id", "" + adapter.getItemId(position));
                 AnalyticsHelper.logEvent("search_recommend_book", ServiceLocator.getUserId(), event);
                 // The id is narrowed to int. getItemId gives 0 for a missing row.
-                BookDetailActivity.Companion.start(requireContext(), (int) adapter.getItemId(position));
+                BookDetailActivity.launch(requireContext(), (int) adapter.getItemId(position));
             }
         });
 

@@ -32,9 +32,9 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
     public void convert(BaseViewHolder helper, Book item) {
         Context context = helper.itemView.getContext();
         ImageView cover = helper.getView(R.id.book_item_cover);
-        Image coverAlias = item.getCoverAlias();
+        Image coverAlias = item.getCover();
         // A book without a cover passes an empty uri instead of null.
-        String coverUri = coverAlias == null ? "" : coverAlias.getVertex();
+        String coverUri = coverAlias == null ? "" : coverAlias.getVert();
 
         ImageLoader.with(context)
                 .load(coverUri)
@@ -44,14 +44,14 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
                 .into(cover);
 
         //设置阅读人数
-        String readNumTxt = String.format(context.getString(R.string.store_hot_read_num),item.getReadNumberAlias());
+        String readNumTxt = String.format(context.getString(R.string.store_hot_read_num),item.getReadNumber());
         SpannableStringBuilder ssb = new SpannableStringBuilder(readNumTxt);
         // Greys the first three characters of the formatted text. The text must have at least 3
         // characters, or setSpan throws IndexOutOfBoundsException.
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#9B9B9B")),0,3,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.item_book_read_number,ssb);
 
-        helper.setText(R.id.book_item_name, item.getNameAlias());
+        helper.setText(R.id.book_item_name, item.getName());
 
     }
 
@@ -72,6 +72,6 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolde
     public long getItemId(int position) {
         Book item = getItem(position);
         // 0 when the position holds no item.
-        return item != null ? item.getBookId() : 0;
+        return item != null ? item.getId() : 0;
     }
 }

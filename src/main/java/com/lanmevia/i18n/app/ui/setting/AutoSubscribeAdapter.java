@@ -34,13 +34,13 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book,BaseViewHolder>{
     @Override
     public void convert(BaseViewHolder holder, final Book item) {
         holder
-                .setText(R.id.auto_subscribe_name, item.getNameAlias())
+                .setText(R.id.auto_subscribe_name, item.getName())
                 .setText(R.id.auto_subscribe_button,
-                        subscribedIds.contains(item.getBookId()) ? "开启" : "关闭")
-                .setText(R.id.auto_subscribe_author_name,item.getAuthorNameAlias());
+                        subscribedIds.contains(item.getId()) ? "开启" : "关闭")
+                .setText(R.id.auto_subscribe_author_name,item.getAuthorName());
 
-        Image coverAlias = item.getCoverAlias();
-        String coverUri = coverAlias != null ? coverAlias.getVertex() : "";
+        Image coverAlias = item.getCover();
+        String coverUri = coverAlias != null ? coverAlias.getVert() : "";
         ImageLoader.with(holder.itemView.getContext())
                 .load(coverUri)
                 .apply(new RequestOptions().centerCrop())
@@ -55,7 +55,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book,BaseViewHolder>{
             public void onClick(View v) {
                 // With no listener set, taps do nothing.
                 if (subscribeListener != null) {
-                    subscribeListener.onSubscribeClick(item.getBookId(),holder.getLayoutPosition());
+                    subscribeListener.onSubscribeClick(item.getId(),holder.getLayoutPosition());
                 }
             }
         });
@@ -81,6 +81,6 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book,BaseViewHolder>{
     @Override
     public long getItemId(int position) {
         // The item id is the book id; position must be valid.
-        return mData.get(position).getBookId();
+        return mData.get(position).getId();
     }
 }

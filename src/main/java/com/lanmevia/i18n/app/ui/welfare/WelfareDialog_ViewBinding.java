@@ -18,4 +18,8 @@ public class WelfareDialog_ViewBinding implements Unbinder {
         // This is a required lookup: if dialog_rule_close is missing, binding throws.
         target.mCloseView = Utils.findRequiredView(source, R.id.dialog_rule_close, "field 'mCloseView'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

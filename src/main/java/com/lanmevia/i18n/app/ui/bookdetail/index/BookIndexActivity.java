@@ -298,7 +298,7 @@ public class BookIndexActivity extends BaseActivity {
     String catalogStatus;
 
     // Status 2 selects the finished label; any other value shows the updating label.
-    if (this.book.getStatusAlias() == 2) {
+    if (this.book.getStatus() == 2) {
       catalogStatus = getResources().getString(R.string.book_finish_chapter_catalog);
     }
     else {

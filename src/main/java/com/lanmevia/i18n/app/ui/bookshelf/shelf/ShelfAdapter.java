@@ -64,7 +64,7 @@ public class ShelfAdapter extends BaseQuickAdapter<CheckedExtension, BaseViewHol
    */
   @Override public long getItemId(int position) {
     if (mData.get(position).getState() != null) {
-      return mData.get(position).getState().getBook().getBookId();
+      return mData.get(position).getState().getBook().getId();
     }
     return -1;
   }
@@ -124,14 +124,14 @@ public class ShelfAdapter extends BaseQuickAdapter<CheckedExtension, BaseViewHol
       BookExtension extension = item.getState().getExtension();
 
       // A null cover alias becomes an empty URL, so the loader is never handed null.
-      String coverUrl = book.getCoverAlias() == null ? "" : book.getCoverAlias().getUrl();
+      String coverUrl = book.getCover() == null ? "" : book.getCover().getVert();
       if (displayMode == 2) {
         // In this adapter setGone(id, true) shows the view and false hides it.
         helper.setGone(R.id.book_item_grid_group, true)
             .setGone(R.id.book_item_grid_more_group, false)
-            .setText(R.id.book_item_name, book.getNameAlias())
+            .setText(R.id.book_item_name, book.getName())
             .setGone(R.id.book_item_gift, extension.isGive())
-            .setGone(R.id.book_item_update, book.isBookUpdateState())
+            .setGone(R.id.book_item_update, book.getBookUpdateState())
             .setGone(R.id.book_item_checkbox, false);
 
         ImageView coverView = helper.getView(R.id.book_item_cover);
@@ -151,18 +151,18 @@ public class ShelfAdapter extends BaseQuickAdapter<CheckedExtension, BaseViewHol
       else {
         helper.setGone(R.id.book_item_list_group, true)
             .setGone(R.id.book_item_list_more_group, false)
-            .setText(R.id.book_item_name, book.getNameAlias())
+            .setText(R.id.book_item_name, book.getName())
             .setText(R.id.book_item_last_chapter,
                 mContext.getString(R.string.read_complete_chapter, book.getLastChapterTitle()))
             .setText(R.id.book_item_progress, TextUtils.isEmpty(extension.getChapterTitle()) ?
                 mContext.getString(R.string.read_no_progress_hint) :
                 mContext.getString(R.string.read_progress, extension.getChapterTitle()))
             .setText(R.id.book_item_status,
-                book.getStatusAlias() == 2 ? mContext.getString(R.string.book_finished_briefness)
+                book.getStatus() == 2 ? mContext.getString(R.string.book_finished_briefness)
                     : mContext.getString(R.string.book_publishing_briefness))
             .setGone(R.id.book_item_checkbox, editMode)
             .setChecked(R.id.book_item_checkbox, item.getChecked())
-            .setGone(R.id.book_item_update, book.isBookUpdateState());
+            .setGone(R.id.book_item_update, book.getBookUpdateState());
         ImageView coverView = helper.getView(R.id.book_item_cover);
         ImageLoader.with(mContext)
             .load(coverUrl)

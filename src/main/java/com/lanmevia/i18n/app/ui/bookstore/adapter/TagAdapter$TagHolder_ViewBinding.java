@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.sellano.maojiu.app.R;
 
 public class TagAdapter$TagHolder_ViewBinding implements Unbinder {
 

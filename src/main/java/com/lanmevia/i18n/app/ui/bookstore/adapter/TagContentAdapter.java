@@ -38,7 +38,7 @@ public class TagContentAdapter extends RecyclerView.Adapter<TagContentAdapter.Co
         .error(R.drawable.default_cover);
     // A cover that arrives later cross-fades over the placeholder rather than replacing it at
     // once.
-    ImageLoader.with(holder.itemView.getContext()).load(items.get(position).getCover().getUrl())
+    ImageLoader.with(holder.itemView.getContext()).load(items.get(position).getCover().getVert())
         .transition(DrawableTransitionOptions.withCrossFade())
         .apply(requestOptions)
         .into(holder.image);

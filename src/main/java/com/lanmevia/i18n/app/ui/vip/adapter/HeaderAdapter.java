@@ -55,13 +55,13 @@ public class HeaderAdapter extends DelegateAdapter.Adapter<HeaderAdapter.Holder>
             holder.mName.setText(userInfo.getNick().isEmpty() ? "书友" : userInfo.getNick());
         }
         if (vipStatus != null) {
-            if (vipStatus.isVip()) {
+            if (vipStatus.getOpening()) {
                 // Expiry is multiplied by 1000 as a long, so 86400 becomes 86400000 and large
                 // values cannot overflow int arithmetic.
                 holder.mTime.setText(String.format(context.getString(R.string.diamond_vip_expiry_time), DateUtils2.formatDate(vipStatus.getExpiryTime() * 1000L, "yyyy-MM-dd HH:mm")));
             } else {
                 // Users who are not VIP see the owner's tip text instead of an expiry date.
-                holder.mTime.setText(vipStatus.getTip());
+                holder.mTime.setText(vipStatus.getDesc());
             }
         }
 

@@ -39,11 +39,11 @@ public class RecommendBookAdapter extends DelegateAdapter.Adapter<RecommendBookA
     public void onBindViewHolder(Holder holder, int position) {
         Context context = holder.itemView.getContext();
         Book book = books.get(position);
-        holder.bookName.setText(book.getNameAlias());
-        Image cover = book.getCoverAlias();
+        holder.bookName.setText(book.getName());
+        Image cover = book.getCover();
         // A book without a cover loads an empty uri. The placeholder and error image are both
         // default_cover.
-        String uri = cover == null ? "" : cover.getVertex();
+        String uri = cover == null ? "" : cover.getVert();
         ImageLoader.with(context)
                 .load(uri)
                 .apply(new RequestOptions().placeholder(R.drawable.default_cover).error(R.drawable.default_cover))
@@ -81,7 +81,7 @@ public class RecommendBookAdapter extends DelegateAdapter.Adapter<RecommendBookA
     @Override
     public long getItemId(int position) {
         // An item's id is its book id.
-        return books.get(position).getBookId();
+        return books.get(position).getId();
     }
 
     @Override

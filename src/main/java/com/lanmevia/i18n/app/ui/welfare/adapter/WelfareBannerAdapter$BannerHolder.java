@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.sellano.maojiu.app.R;
+
 import elritix.io.component.widget.AspectRatioLayout;
 
 /**

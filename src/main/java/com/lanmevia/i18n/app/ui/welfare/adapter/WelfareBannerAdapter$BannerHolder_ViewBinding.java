@@ -22,4 +22,8 @@ public class WelfareBannerAdapter$BannerHolder_ViewBinding implements Unbinder {
         target.headerImage = Utils.findRequiredViewAsType(source, R.id.item_benefits_header_image,
                 "field 'headerImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
