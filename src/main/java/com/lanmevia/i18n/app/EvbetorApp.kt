@@ -62,7 +62,7 @@ class EvbetorApp : MultiDexApplication() {
     /**
      * 标记激活
      */
-    private fun markActive() {
+    fun markActive() {
         ++launchCount
         lastActiveTime = System.currentTimeMillis()
     }
@@ -95,7 +95,7 @@ class EvbetorApp : MultiDexApplication() {
     /**
      * 刷新判定标准
      */
-    private fun shouldRefresh(): Boolean {
+    fun shouldRefresh(): Boolean {
         // True only when more than 30000 ms have passed since the last markActive and fewer than
         // 10 launches were counted; e.g. 31 s later with launchCount 3 gives true, and from
         // launchCount 10 it is always false.

@@ -103,7 +103,7 @@ public class CommonHintDialog extends DialogFragment implements ActivityResultHe
     private void showLoginMessage(Message message) throws Exception {
         // Turns the message code and description into user-facing text.
         String messageInfo = ErrorMessagesKt.getErrorMessage(requireContext(), message.getCode(), message.getDesc());
-        ToastUtils.show(requireContext(), messageInfo);
+        ToastUtils.showToast(requireContext(), messageInfo);
     }
 
     /**
@@ -239,12 +239,12 @@ public class CommonHintDialog extends DialogFragment implements ActivityResultHe
 
     public final void subscribeLoginEvents() {
         // The handlers update views and show toasts, so the main-thread scheduler is passed in.
-        Disposable disposable1 = loginHelper.getSignedInChanged()
+        Disposable disposable1 = loginHelper.getLoginResult()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onSignedInChanged)
                 .subscribe();
 
-        Disposable disposable2 = loginHelper.getLoginMessage()
+        Disposable disposable2 = loginHelper.getMessage()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showLoginMessage)
                 .subscribe();

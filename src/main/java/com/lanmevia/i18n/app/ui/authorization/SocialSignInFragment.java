@@ -35,7 +35,7 @@ import app.service.ServiceLocator;
 import app.util.ToastUtils;
 import app.util.UserLoginBroadcast;
 import com.evbetor.wechat.WechatLogin;
-import app.book.model.Message2;
+import app.book.model.Message;
 import app.base2.ChannelConfig;
 import app.bind.LoadingDialog;
 import app.auth.ActivityResultHelper;
@@ -212,7 +212,7 @@ public class SocialSignInFragment extends Fragment implements ActivityResultHelp
         }
     }
 
-    private void showError(Message2 message) throws Exception {
+    private void showError(Message message) throws Exception {
         ToastUtils.showToast(requireContext(), message.getDesc());
     }
 

@@ -94,7 +94,7 @@ public class ReadLogActivity extends BaseActivity {
                 HashMap map = new HashMap<>();
                 map.put("book_id", bookId + "");
                 AnalyticsHelper.logEvent("recents_book", ServiceLocator.getUserId(), map);
-                ReaderActivity.launchReaderSkipFirst(ReadLogActivity.this, (int) adapter.getItemId(position), -1 , true);
+                ReaderActivity.startReader(ReadLogActivity.this, (int) adapter.getItemId(position), -1 , true);
             }
         });
         // The subscription is made before refresh() is triggered, so the refreshed list can reach

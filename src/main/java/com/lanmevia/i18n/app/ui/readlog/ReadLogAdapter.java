@@ -38,9 +38,9 @@ public class ReadLogAdapter extends BaseQuickAdapter<BookAndExtension, BaseViewH
     holder
         .setText(R.id.book_item_name, book.getName())
         .setText(R.id.book_item_desc, book.getIntro())
-        .setText(R.id.book_item_progress, mContext.getString(R.string.read_progress, bookAndExtension.getExtension().getReadProgress()));
+        .setText(R.id.book_item_progress, mContext.getString(R.string.read_progress, bookAndExtension.getExtension().getChapterTitle()));
 
-    ImageLoader.with(mContext).load(book.getCover())
+    ImageLoader.with(mContext).load(book.getCover() == null ? "" : book.getCover().getVert())
         .apply(new RequestOptions().error(R.drawable.default_cover))
         .transition(DrawableTransitionOptions.withCrossFade())
         .into((ImageView) holder.getView(R.id.book_item_cover));

@@ -97,7 +97,7 @@ public class SearchFragment extends Fragment {
       setupRecyclerView();
       initResultList();
       bindViewModel();
-      viewModel.loadRecommend();
+      viewModel.attach();
     }
     return rootView;
   }
@@ -284,7 +284,7 @@ public class SearchFragment extends Fragment {
       statusHelper.showContent();
       TotalPagination result = (TotalPagination) resource.getData();
       if (result != null) {
-        resultAdapter.addData(result.getItems());
+        resultAdapter.addData(result.getData());
         if (((TotalPagination) resource.getData()).getNext() != null &&
             ((TotalPagination) resource.getData()).getNext() == -1) {
           resultAdapter.loadMoreEnd();

@@ -24,7 +24,7 @@ import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity;
 
 import app.analytics.AnalyticsHelper;
 import app.book.model.RecommendBlock;
-import app.client.ApiClientHolder;
+import app.common.core.event.bus.Backend;
 import app.search.consumer.SearchViewModel;
 import app.service.ServiceLocator;
 import app.ui.dimen.DimenUtil;
@@ -201,7 +201,7 @@ public class SearchHintFragment extends Fragment {
             // Copy of i into an effectively final local, so each chip's lambda posts its own
             // keyword.
             int index = i;
-            textView.setOnClickListener(v -> ApiClientHolder.getApiClient().post(SearchActivity.HistoryEvent.EVENT.setKeyword(data.get(index))));
+            textView.setOnClickListener(v -> Backend.client().post(SearchActivity.HistoryEvent.EVENT.setKeyword(data.get(index))));
             // Index -1 appends, so chips keep the list order.
             mHistoryContainer.addView(textView, -1);
         }
@@ -227,7 +227,7 @@ public class SearchHintFragment extends Fragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String keyword = (String) adapter.getItem(position);
                 // Hot-keyword taps post the same HistoryEvent as history chip taps.
-                ApiClientHolder.getApiClient().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword));
+                Backend.client().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword));
             }
         });
 

@@ -129,7 +129,7 @@ public class AboutActivity extends BaseActivity {
     private void openNetworkTester(Integer integer) throws Exception {
         // Opens on the 8th tap and again on the 9th, 10th and so on within the same run.
         if (integer >= 8) {
-            startActivity(NetworkTesterActivity.createIntent(this));
+            startActivity(NetworkTesterActivity.newIntent(this));
         }
     }
 

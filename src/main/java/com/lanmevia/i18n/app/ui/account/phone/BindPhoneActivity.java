@@ -114,14 +114,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     // The number is validated before the clicked view is identified, so an invalid number stops
     // both the submit button and the SMS request.
     if (!PhoneNumberValidator.isValid(phone)) {
-      AndroidUtils.showInputError(v, false);
+      AndroidUtils.toggleSoftInput(v, false);
       showMessage(getString(R.string.bind_correct_phone_hint));
       return;
     }
     int id = v.getId();
     if (id == R.id.bind_submit) {
       if (TextUtils.isEmpty(code)) {
-        AndroidUtils.showInputError(v, false);
+        AndroidUtils.toggleSoftInput(v, false);
         Snackbar.make(v, getString(R.string.bind_correct_phone_code), -1).show();
         return;
       }

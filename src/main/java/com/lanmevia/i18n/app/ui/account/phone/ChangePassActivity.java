@@ -99,7 +99,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     // The phone format is checked only while the field is enabled. A disabled field skips this
     // check.
     if (mPhone.isEnabled() && !PhoneNumberValidator.isValid(phone)) {
-      AndroidUtils.showInputError(v, false);
+      AndroidUtils.toggleSoftInput(v, false);
       showMessage(getString(R.string.bind_correct_phone_hint));
       return;
     }
@@ -110,14 +110,14 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     int id = v.getId();
     if (id == R.id.change_submit) {
       if (TextUtils.isEmpty(code)) {
-        AndroidUtils.showInputError(v, false);
+        AndroidUtils.toggleSoftInput(v, false);
         showMessage(getString(R.string.bind_correct_phone_code));
         return;
       }
       // The password needs at least six characters after trimming. For example, "  abc12  " trims
       // to 5 characters and is rejected.
       if (TextUtils.isEmpty(passw) || passw.length() < 6) {
-        AndroidUtils.showInputError(v, false);
+        AndroidUtils.toggleSoftInput(v, false);
         showMessage(getString(R.string.pwd_new_pwd_hint));
         return;
       }

@@ -323,7 +323,7 @@ public class BookIndexActivity extends BaseActivity {
       HashMap<String, String> tag = new HashMap<>();
       tag.put("book_id", chapter.getBookId() + "");
       AnalyticsHelper.logEvent("index_read_book", ServiceLocator.getUserId(), tag);
-      ReaderActivity.launchReader(this, chapter.getBookId(), chapter.getId());
+      ReaderActivity.startReader(this, chapter.getBookId(), chapter.getId());
     }
   }
 }

@@ -54,7 +54,7 @@ public class AccountForVIPAdapter extends DelegateAdapter.Adapter<AccountForVIPA
                 ClickableTextParser parser = new ClickableTextParser(context.getResources().getStringArray(R.array.diamond_vip_service_explain_desc)[1]);
                 parser.parse();
                 holder.desc.setMovementMethod(LinkMovementMethod.getInstance());
-                holder.desc.setText(parser.build(context));
+                holder.desc.setText(parser.toSpannable(context));
                 break;
             case 2:
                 holder.title.setText(context.getResources().getStringArray(R.array.diamond_vip_service_explain_title)[2]);
@@ -66,7 +66,7 @@ public class AccountForVIPAdapter extends DelegateAdapter.Adapter<AccountForVIPA
                     router.openUrl(context, url);
                 });
                 holder.desc.setMovementMethod(LinkMovementMethod.getInstance());
-                holder.desc.setText(parser2.build(context));
+                holder.desc.setText(parser2.toSpannable(context));
                 break;
             case 3:
                 ClickableTextParser parser3 = new ClickableTextParser(context.getResources().getStringArray(R.array.diamond_vip_service_explain_desc)[3]);
@@ -74,7 +74,7 @@ public class AccountForVIPAdapter extends DelegateAdapter.Adapter<AccountForVIPA
                 holder.desc.setMovementMethod(LinkMovementMethod.getInstance());
                 // The parser output is flattened to a plain string and then read as HTML, so only
                 // markup inside that string styles the text.
-                holder.desc.setText(Html.fromHtml(parser3.build(context).toString()));
+                holder.desc.setText(Html.fromHtml(parser3.toSpannable(context).toString()));
                 // Row 3 has no heading, and a tap anywhere in its text opens the VIP agreement
                 // page.
                 holder.title.setVisibility(View.GONE);
