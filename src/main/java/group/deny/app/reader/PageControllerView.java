@@ -122,7 +122,7 @@ public class PageControllerView
     index = Math.max(0, index);
     themeGroup.setChecked(THEME_IDS.keyAt(index));
     themeGroup.scrollToCheckedView(themeScrollView);
-    fontSizeText.setText(String.valueOf(settings.getPrimaryFontSize2()));
+    fontSizeText.setText(String.valueOf(settings.getPrimaryFontSize()));
 
     if (settings.getLang() == OptionConfig.LANG.zh_TW) {
       simplifiedChineseCheck.setChecked(false);
@@ -285,7 +285,7 @@ public class PageControllerView
       }
       settings.notifyObservers();
     } else if (id == R.id.format_menu_font_larger) {
-      int currentSize = settings.getPrimaryFontSize2();
+      int currentSize = settings.getPrimaryFontSize();
       fontSmallerButton.setEnabled(true);
       // The limit is checked against the size before this step. The step that reaches the limit is
       // still applied, and only further presses are blocked.
@@ -298,7 +298,7 @@ public class PageControllerView
       settings.setPrimaryFontSize(newFontSize);
       settings.notifyObservers();
     } else if (id == R.id.format_menu_font_smaller) {
-      int currentSize = settings.getPrimaryFontSize2();
+      int currentSize = settings.getPrimaryFontSize();
       fontLargerButton.setEnabled(true);
       // As with the larger button, the lower bound is tested before subtracting, so the last
       // permitted step still goes through.

@@ -34,7 +34,7 @@ import app.util.AndroidUtils;
 import app.util.DialogUtils;
 import app.util.ToastUtils;
 import app.book.model.ContentVersion;
-import app.book.model.Message2;
+import app.book.model.Message;
 import offline.cache.UpdateManager;
 import app.bind.LoadingDialog;
 
@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity {
         context.startActivity(new Intent(context, SettingActivity.class));
     }
 
-    private void onLogoutCompleted(Message2 message) throws Exception {
+    private void onLogoutCompleted(Message message) throws Exception {
         goToMain();
     }
 
@@ -392,7 +392,7 @@ public class SettingActivity extends BaseActivity {
 
         viewModel.requestBookCache(getFilesDir());
 
-        viewModel.requestImageCache(Glide.with(this));
+        viewModel.requestImageCache(Glide.getPhotoCacheDir(this));
 
         // Order matters: setupListeners needs viewModel, and initListeners needs the flipDialog
         // built by initFlipAnimation.

@@ -103,7 +103,7 @@ public class SubscribeSettingActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
 
 
-        adapter.setSubscribeListener((bookId, position) -> {
+        adapter.setOnSubscribeListener((bookId, position) -> {
             confirmDisableAutoSubscribe(bookId, position);
         });
 
