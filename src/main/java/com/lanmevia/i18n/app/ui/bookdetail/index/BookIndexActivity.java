@@ -196,7 +196,7 @@ public class BookIndexActivity extends BaseActivity {
     mIndexList.setOnItemClickListener(this::onChapterClick);
   }
 
-  private void updateDownloadedStatus(Set<Integer> ids) throws Exception {
+  private void updateDownloadedStatus(Set<String> ids) throws Exception {
     indexAdapter.setCachedIds(ids);
   }
 
