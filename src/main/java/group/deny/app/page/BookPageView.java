@@ -208,7 +208,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
     private final ReaderGestureDetector.OnGestureListener gestureDetectorListener = new ReaderGestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
-            if (currentChapter != null && currentChapter.hasSelection() && readerEventListener != null) {
+            if (currentChapter != null && currentChapter.hasSelectedLine() && readerEventListener != null) {
                 readerEventListener.onDismissMenu();
             }
             // A press during a running scroll only finishes the scroller and keeps
@@ -233,13 +233,13 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             // A tap while text is selected only clears the selection and never turns the page.
-            if (currentChapter != null && currentChapter.hasSelection()) {
-                currentChapter.clearSelection();
+            if (currentChapter != null && currentChapter.hasSelectedLine()) {
+                currentChapter.clearSelectedLine();
                 refreshCurrentChapter();
                 return true;
             }
 
-            if (currentChapter != null && currentChapter.hitChapterEndGift((int) e.getX(), (int) e.getY())) {
+            if (currentChapter != null && currentChapter.isInChapterEndGiftDrawableArea((int) e.getX(), (int) e.getY())) {
                 if (BookPageView.this.chapterEndGiftClickListener != null) {
                     BookPageView.this.chapterEndGiftClickListener.onClick();
                 }
@@ -253,15 +253,15 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
                 // the top margin, the status bar and the title. With marginTop 20, status bar 60
                 // and title 50, y 500 becomes 350. onLongPress uses the same offsets and must stay
                 // in step.
-                if (currentChapter != null && currentChapter.hitCommentAt(e.getX() - pageConfig.getStyle().getMarginLeft(), e.getY() - pageConfig.getStyle().getMarginTop() * 2 - pageConfig.getContext().getStatusBarHeight() - pageConfig.getStyle().getTitleHeight())) {
-                    readerEventListener.onParagraphClick(currentChapter.getSelectedText(), currentChapter.getChapterId(), e.getX(), e.getY(), currentChapter.getSelectedParagraph(), showChapterEndGift, currentChapter.isStartComment());
+                if (currentChapter != null && currentChapter.selectCommentLineAt(e.getX() - pageConfig.getOptionConfig().getMarginStart(), e.getY() - pageConfig.getOptionConfig().getMarginTop() * 2 - pageConfig.getOptionConfig().getMarginTopExtra() - pageConfig.getContext().getPaintLineHeight())) {
+                    readerEventListener.onParagraphClick(currentChapter.getSelectedLineText(), currentChapter.getChapterIndex(), e.getX(), e.getY(), currentChapter.getSelectedLineKey(), showChapterEndGift, currentChapter.isLineCommented());
                     refreshCurrentChapter();
                     return true;
                 }
             } else {
-                if (currentChapter != null && currentChapter.hitLinkAt(e.getX() - pageConfig.getStyle().getMarginLeft(), e.getY() - pageConfig.getStyle().getMarginTop() * 2 - pageConfig.getContext().getStatusBarHeight() - pageConfig.getStyle().getTitleHeight())) {
-                    final int bookmarkKey = currentChapter.getClickedLinkIndex();
-                    readerEventListener.onLinkClick(currentChapter.getChapterId(), bookmarkKey, currentChapter.getClickedLinkUrl());
+                if (currentChapter != null && currentChapter.selectBookmarkAt(e.getX() - pageConfig.getOptionConfig().getMarginStart(), e.getY() - pageConfig.getOptionConfig().getMarginTop() * 2 - pageConfig.getOptionConfig().getMarginTopExtra() - pageConfig.getContext().getPaintLineHeight())) {
+                    final int bookmarkKey = currentChapter.getSelectedBookmarkKey();
+                    readerEventListener.onLinkClick(currentChapter.getChapterIndex(), bookmarkKey, currentChapter.getClickedLinkUrl());
                     refreshCurrentChapter();
                     return true;
                 }
@@ -298,8 +298,8 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            if (currentChapter != null && currentChapter.hasSelection()) {
-                currentChapter.clearSelection();
+            if (currentChapter != null && currentChapter.hasSelectedLine()) {
+                currentChapter.clearSelectedLine();
                 refreshCurrentChapter();
                 return true;
             }
@@ -331,7 +331,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
             int slideState = pageState & STATE_MASK;
             if (slideState == BookPageView.STATE_SLIDE_PREV) {
                 // 没有上一页，或已到第一页
-                if (!currentChapter.hasPrevPage() && prevChapter == null || checkPrevChapterReady()) {
+                if (!currentChapter.hasPreviousPage() && prevChapter == null || checkPrevChapterReady()) {
                     return true;
                 }
 
@@ -364,8 +364,8 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
                 return;
             }
 
-            if (currentChapter.selectParagraph(e.getX() - pageConfig.getStyle().getMarginLeft(), e.getY() - (pageConfig.getStyle().getMarginTop() * 2) - pageConfig.getContext().getStatusBarHeight() - pageConfig.getStyle().getTitleHeight())) {
-                readerEventListener.onParagraphClick(currentChapter.getSelectedText(), currentChapter.getChapterId(), e.getX(), e.getY(), currentChapter.getSelectedParagraph(), showChapterEndGift, currentChapter.isStartComment());
+            if (currentChapter.selectLineAt(e.getX() - pageConfig.getOptionConfig().getMarginStart(), e.getY() - (pageConfig.getOptionConfig().getMarginTop() * 2) - pageConfig.getOptionConfig().getMarginTopExtra() - pageConfig.getContext().getPaintLineHeight())) {
+                readerEventListener.onParagraphClick(currentChapter.getSelectedLineText(), currentChapter.getChapterIndex(), e.getX(), e.getY(), currentChapter.getSelectedLineKey(), showChapterEndGift, currentChapter.isLineCommented());
                 refreshCurrentChapter();
             }
         }
@@ -448,7 +448,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
 
     public void onChapterTapped() {
         if (currentChapter != null) {
-            currentChapter.clearSelection();
+            currentChapter.clearSelectedLine();
         }
         refreshCurrentChapter();
     }
@@ -486,11 +486,11 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
      * With no earlier page at all, nothing is drawn.
      */
     public final void preparePrevPage() {
-        if (currentChapter.hasPrevPage()) {
-            currentChapter.drawPrevPage(currentBackground, canvasBitmap, nextBitmap, pageConfig, showChapterEndGift);
+        if (currentChapter.hasPreviousPage()) {
+            currentChapter.drawPreviousPage(currentBackground, canvasBitmap, nextBitmap, pageConfig, showChapterEndGift);
         } else if (prevChapter != null) {
             prevChapter.setPageIndex(prevChapter.getPageCount() - 1);
-            prevChapter.drawCurrentPage(currentBackground, canvasBitmap, nextBitmap, pageConfig, showChapterEndGift);
+            prevChapter.drawPage(currentBackground, canvasBitmap, nextBitmap, pageConfig, showChapterEndGift);
         }
     }
 
@@ -502,15 +502,15 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
         if (currentChapter.hasNextPage()) {
             currentChapter.drawNextPage(currentBackground, canvasBitmap, nextBitmap, pageConfig, showChapterEndGift);
         } else if (nextChapter != null) {
-            nextChapter.seekTo(0L);
-            nextChapter.drawCurrentPage(currentBackground, canvasBitmap, nextBitmap, pageConfig, showChapterEndGift);
+            nextChapter.seekToPosition(0L);
+            nextChapter.drawPage(currentBackground, canvasBitmap, nextBitmap, pageConfig, showChapterEndGift);
         }
     }
 
     public final void drawCurrentChapter() {
-        if (currentChapter != null && currentChapter.isReady()) {
+        if (currentChapter != null && currentChapter.isLayoutDone()) {
             // 绘制当前页面
-            currentChapter.drawCurrentPage(currentBackground, canvasBitmap, currentBitmap, pageConfig, showChapterEndGift);
+            currentChapter.drawPage(currentBackground, canvasBitmap, currentBitmap, pageConfig, showChapterEndGift);
         }
     }
 
@@ -531,7 +531,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
     }
 
     public boolean checkPrevChapterReady() {
-        boolean ret = this.readerCallback.isFirstChapter() && !currentChapter.hasPrevPage();
+        boolean ret = this.readerCallback.isFirstChapter() && !currentChapter.hasPreviousPage();
         if (ret && readerEventListener != null) {
             readerEventListener.onReachFirstPage();
         }
@@ -544,14 +544,14 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
      * shows it without a redraw and reuses the old page's bitmap as the next scratch target.
      */
     public final void swapToNextChapter() {
-        if (currentChapter.hasPrevPage()) {
-            currentChapter.moveToPrevPage();
+        if (currentChapter.hasPreviousPage()) {
+            currentChapter.previousPage();
             Bitmap temp = currentBitmap;
             currentBitmap = nextBitmap;
             nextBitmap = temp;
             ReaderEventListener readerEventListener = BookPageView.this.readerEventListener;
             if (readerEventListener != null) {
-                readerEventListener.onPageChanged(currentChapter.getPageIndex(), currentChapter.getPageCount(), currentChapter.getChapterId(), currentChapter.getChapterIndex());
+                readerEventListener.onPageChanged(currentChapter.getPageIndex(), currentChapter.getPageCount(), currentChapter.getChapterIndex(), currentChapter.getChapterIndex());
             }
         } else if (prevChapter != null) {
             // The chapters rotate one step. The old nextChapter is dropped, and prevChapter stays
@@ -564,9 +564,9 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
             nextBitmap = temp;
             if (readerEventListener != null) {
                 readerEventListener.onPageChanged(currentChapter.getPageIndex(),
-                        currentChapter.getPageCount(), currentChapter.getChapterId(),
+                        currentChapter.getPageCount(), currentChapter.getChapterIndex(),
                         currentChapter.getChapterIndex());
-                readerEventListener.onChapterChanged(currentChapter.getChapterId());
+                readerEventListener.onChapterChanged(currentChapter.getChapterIndex());
             }
         }
     }
@@ -577,13 +577,13 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
      */
     public final void swapToPrevChapter() {
         if (currentChapter.hasNextPage()) {
-            currentChapter.moveToNextPage();
+            currentChapter.nextPage();
             Bitmap temp = currentBitmap;
             currentBitmap = nextBitmap;
             nextBitmap = temp;
             if (readerEventListener != null) {
                 readerEventListener.onPageChanged(currentChapter.getPageIndex(),
-                        currentChapter.getPageCount(), currentChapter.getChapterId(),
+                        currentChapter.getPageCount(), currentChapter.getChapterIndex(),
                         currentChapter.getChapterIndex());
             }
         } else if (nextChapter != null) {
@@ -596,8 +596,8 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
             if (readerEventListener != null) {
                 // Page 0 is reported directly because prepareNextPage sought nextChapter to
                 // position 0 before drawing it.
-                readerEventListener.onPageChanged(0, currentChapter.getPageCount(), currentChapter.getChapterId(), currentChapter.getChapterIndex());
-                readerEventListener.onChapterChanged(currentChapter.getChapterId());
+                readerEventListener.onPageChanged(0, currentChapter.getPageCount(), currentChapter.getChapterIndex(), currentChapter.getChapterIndex());
+                readerEventListener.onChapterChanged(currentChapter.getChapterIndex());
             }
             // Only this forward chapter change notifies readerCallback.
             if (readerCallback != null) {
@@ -693,8 +693,8 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
         // 4,147,200 bytes each. pageConfig must be set before the first layout pass.
         currentBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         nextBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
-        pageConfig.setWidth(w);
-        pageConfig.setHeight(h);
+        pageConfig.setViewWidth(w);
+        pageConfig.setViewHeight(h);
         canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         // canvas draws into canvasBitmap. onOptionChanged paints the page background through it,
         // and canvasBitmap is passed to every chapter draw call.
@@ -722,21 +722,21 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
      */
     public void setCurrentChapter(ChapterItem chapter, long position) {
         currentChapter = chapter;
-        currentChapter.setOnPageDrawnListener(this);
-        currentChapter.setBattery((int) battery, pageConfig);
-        if (chapter.hasCover()) {
-            currentChapter.setCoverRenderer(this::drawCurrentBitmap);
+        currentChapter.setDrawnListener(this);
+        currentChapter.updateBookmarkDrawable((int) battery, pageConfig);
+        if (chapter.isHeaderShown()) {
+            currentChapter.setImageDrawer(this::drawCurrentBitmap);
         }
         if (position < 0) {
             currentChapter.setPageIndex(0);
         } else {
-            currentChapter.seekTo(position);
+            currentChapter.seekToPosition(position);
         }
         prevChapter = null;
         nextChapter = null;
         refreshCurrentChapter();
         if (readerEventListener != null) {
-            readerEventListener.onPageChanged(currentChapter.getPageIndex(), currentChapter.getPageCount(), currentChapter.getChapterId(), currentChapter.getChapterIndex());
+            readerEventListener.onPageChanged(currentChapter.getPageIndex(), currentChapter.getPageCount(), currentChapter.getChapterIndex(), currentChapter.getChapterIndex());
         }
     }
 
@@ -744,7 +744,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
         if (currentChapter == null) {
             return 0;
         }
-        return currentChapter.getPosition();
+        return currentChapter.getReadPosition();
     }
 
     /**
@@ -753,8 +753,8 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
      */
     public void setNextChapter(ChapterItem chapter, Boolean showRefresh) {
         nextChapter = chapter;
-        nextChapter.setOnPageDrawnListener(this);
-        nextChapter.setBattery((int) battery, pageConfig);
+        nextChapter.setDrawnListener(this);
+        nextChapter.updateBookmarkDrawable((int) battery, pageConfig);
         if (showRefresh) {
             prepareNextPage();
             startPrevSlide();
@@ -767,10 +767,10 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
      */
     public void setPrevChapter(ChapterItem chapter, Boolean showRefresh) {
         prevChapter = chapter;
-        prevChapter.setOnPageDrawnListener(this);
-        prevChapter.setBattery((int) battery, pageConfig);
-        if (prevChapter.hasCover()) {
-            prevChapter.setCoverRenderer(this::drawPrevBitmap);
+        prevChapter.setDrawnListener(this);
+        prevChapter.updateBookmarkDrawable((int) battery, pageConfig);
+        if (prevChapter.isHeaderShown()) {
+            prevChapter.setImageDrawer(this::drawPrevBitmap);
         }
         if (showRefresh) {
             preparePrevPage();
@@ -792,10 +792,10 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
         if (updateBackground) {
             // The background goes into canvasBitmap, which every later page draw uses. It must be
             // repainted here before drawCurrentChapter.
-            Drawable bg = pageConfig.getStyle().getBackground(getContext());
-            bg.setBounds(0, 0, (int) pageConfig.getWidth(), (int) pageConfig.getHeight());
+            Drawable bg = pageConfig.getOptionConfig().getDrawable(getContext());
+            bg.setBounds(0, 0, (int) pageConfig.getViewWidth(), (int) pageConfig.getViewHeight());
             bg.draw(canvas);
-            if (pageConfig.getStyle().isNightMode()) {
+            if (pageConfig.getOptionConfig().isNightTheme()) {
                 currentBackground = defaultBackground;
             } else {
                 currentBackground = darkBackground;
@@ -807,24 +807,24 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
             chapterCache.evictAll();
             if (currentChapter != null) {
                 if (syncInit) {
-                    currentChapter.reset(pageConfig);
+                    currentChapter.splitTextLines(pageConfig);
                 }
                 currentChapter.clearPages();
-                currentChapter.relayout(pageConfig);
+                currentChapter.paginate(pageConfig);
             }
             if (nextChapter != null) {
                 if (syncInit) {
-                    nextChapter.reset(pageConfig);
+                    nextChapter.splitTextLines(pageConfig);
                 }
                 nextChapter.clearPages();
-                nextChapter.relayout(pageConfig);
+                nextChapter.paginate(pageConfig);
             }
             if (prevChapter != null) {
                 if (syncInit) {
-                    prevChapter.reset(pageConfig);
+                    prevChapter.splitTextLines(pageConfig);
                 }
                 prevChapter.clearPages();
-                prevChapter.relayout(pageConfig);
+                prevChapter.paginate(pageConfig);
             }
             // Battery is re-applied only after every chapter has been laid out again.
             setBattery(this.battery);
@@ -876,13 +876,13 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
     public void setBattery(float battery) {
         this.battery = battery;
         if (currentChapter != null) {
-            currentChapter.setBattery((int) battery, pageConfig);
+            currentChapter.updateBookmarkDrawable((int) battery, pageConfig);
         }
         if (nextChapter != null) {
-            nextChapter.setBattery((int) battery, pageConfig);
+            nextChapter.updateBookmarkDrawable((int) battery, pageConfig);
         }
         if (prevChapter != null) {
-            prevChapter.setBattery((int) battery, pageConfig);
+            prevChapter.updateBookmarkDrawable((int) battery, pageConfig);
         }
     }
 
@@ -904,7 +904,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
     }
 
     public void startNextSlide() {
-        if (currentChapter.hasPrevPage() || prevChapter != null) {
+        if (currentChapter.hasPreviousPage() || prevChapter != null) {
             updateState(STATE_SCROLLING, STATE_ANIMATION_MASK);
             updateState(STATE_SLIDE_PREV, STATE_MASK);
             // Runs from the finger position to the full width; for a tap that is 0 to viewWidth.
@@ -923,8 +923,8 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
             return false;
         }
         currentChapter.setPageIndex(position);
-        readerEventListener.onPageChanged(currentChapter.getPageIndex(), currentChapter.getPageCount(), currentChapter.getChapterId(), currentChapter.getChapterIndex());
-        currentChapter.drawCurrentPage(currentBackground, canvasBitmap, currentBitmap, pageConfig, showChapterEndGift);
+        readerEventListener.onPageChanged(currentChapter.getPageIndex(), currentChapter.getPageCount(), currentChapter.getChapterIndex(), currentChapter.getChapterIndex());
+        currentChapter.drawPage(currentBackground, canvasBitmap, currentBitmap, pageConfig, showChapterEndGift);
         invalidate();
         return true;
     }
@@ -941,13 +941,13 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
 
     public void setChapterEndGiftDrawable(ChapterEndGiftDesDrawable chapterEndGiftDesDrawable) {
         if (currentChapter != null) {
-            currentChapter.setChapterEndGiftDrawable(chapterEndGiftDesDrawable);
+            currentChapter.setChapterEndGiftDesDrawable(chapterEndGiftDesDrawable);
         }
         if (prevChapter != null) {
-            prevChapter.setChapterEndGiftDrawable(chapterEndGiftDesDrawable);
+            prevChapter.setChapterEndGiftDesDrawable(chapterEndGiftDesDrawable);
         }
         if (nextChapter != null) {
-            nextChapter.setChapterEndGiftDrawable(chapterEndGiftDesDrawable);
+            nextChapter.setChapterEndGiftDesDrawable(chapterEndGiftDesDrawable);
         }
         refreshCurrentChapter();
     }
@@ -984,7 +984,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
         this.coverBitmap = bitmap;
         // The cover shows only on the first page of a chapter that has one, so only that case
         // repaints.
-        if (currentChapter != null && currentChapter.hasCover() && !currentChapter.hasPrevPage()) {
+        if (currentChapter != null && currentChapter.isHeaderShown() && !currentChapter.hasPreviousPage()) {
             refreshCurrentChapter();
         }
     }
@@ -1013,13 +1013,13 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
         }
         // The comparison unboxes the Integer, so values are compared. Results for a chapter that
         // is no longer current are ignored.
-        if (currentChapter.getChapterId() != linkIndex.getFirst()) {
+        if (currentChapter.getChapterIndex() != linkIndex.getFirst()) {
             return;
         }
         if (linkIndex.getSecond().isEmpty()) {
             return;
         }
-        currentChapter.setLinkIndexes(linkIndex.getSecond());
+        currentChapter.setCommentCounts(linkIndex.getSecond());
         // Links are the tap target only while showChapterEndGift is off, so only then does the
         // page repaint.
         if (!showChapterEndGift) {
