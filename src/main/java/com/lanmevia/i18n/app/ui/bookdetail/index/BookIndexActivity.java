@@ -196,7 +196,7 @@ public class BookIndexActivity extends BaseActivity {
     mIndexList.setOnItemClickListener(this::onChapterClick);
   }
 
-  private void updateDownloadedStatus(Set<Integer> ids) throws Exception {
+  private void updateDownloadedStatus(Set<String> ids) throws Exception {
     indexAdapter.setCachedIds(ids);
   }
 
@@ -298,7 +298,7 @@ public class BookIndexActivity extends BaseActivity {
     String catalogStatus;
 
     // Status 2 selects the finished label; any other value shows the updating label.
-    if (this.book.getStatusAlias() == 2) {
+    if (this.book.getStatus() == 2) {
       catalogStatus = getResources().getString(R.string.book_finish_chapter_catalog);
     }
     else {
@@ -323,7 +323,7 @@ public class BookIndexActivity extends BaseActivity {
       HashMap<String, String> tag = new HashMap<>();
       tag.put("book_id", chapter.getBookId() + "");
       AnalyticsHelper.logEvent("index_read_book", ServiceLocator.getUserId(), tag);
-      ReaderActivity.launchReader(this, chapter.getBookId(), chapter.getId());
+      ReaderActivity.startReader(this, chapter.getBookId(), chapter.getId());
     }
   }
 }
