@@ -82,6 +82,7 @@ class CatalogPresenter(
         }.subscribe().addDisposable()
     }
 
+    @JvmName("addToPresenter")
     private fun io.reactivex.disposables.Disposable.addDisposable() {
         this@CatalogPresenter.addDisposable(this)
     }

@@ -261,7 +261,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
             } else {
                 if (currentChapter != null && currentChapter.selectBookmarkAt(e.getX() - pageConfig.getOptionConfig().getMarginStart(), e.getY() - pageConfig.getOptionConfig().getMarginTop() * 2 - pageConfig.getOptionConfig().getMarginTopExtra() - pageConfig.getContext().getPaintLineHeight())) {
                     final int bookmarkKey = currentChapter.getSelectedBookmarkKey();
-                    readerEventListener.onLinkClick(currentChapter.getChapterIndex(), bookmarkKey, currentChapter.getClickedLinkUrl());
+                    readerEventListener.onLinkClick(currentChapter.getChapterIndex(), bookmarkKey, null);
                     refreshCurrentChapter();
                     return true;
                 }
@@ -270,7 +270,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
             // 点击菜单区域
             if (isPointInMenuArea((int) e.getX(), (int) e.getY())) {
                 if (BookPageView.this.menuAreaClickListener != null) {
-                    BookPageView.this.menuAreaClickListener.onMenuAreaClick(currentChapter.isCommentMode());
+                    BookPageView.this.menuAreaClickListener.onMenuAreaClick(currentChapter.hasSelectedLine());
                 }
                 return true;
             }

@@ -665,6 +665,12 @@ class ChapterItem(
         return lineCommentCounts[getSelectedLineKey()] != null
     }
 
+    /** Drops the laid-out pages, so the chapter is paginated again. */
+    fun clearPages() {
+        pages.clear()
+        layoutDone = false
+    }
+
     /**
      * 对章节内容进行排版分页
      */

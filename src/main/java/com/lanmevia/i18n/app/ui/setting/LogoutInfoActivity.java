@@ -20,7 +20,7 @@ import com.lanmevia.i18n.app.ui.MainActivity;
 import app.service.ServiceLocator;
 import app.util.DialogUtils;
 import app.util.ToastUtils;
-import app.book.model.Message;
+import app.book.model.Message2;
 import app.viewmodel2.LogOutViewModel;
 
 import java.util.concurrent.TimeUnit;
@@ -74,7 +74,7 @@ public class LogoutInfoActivity extends BaseActivity {
     /**
      * Only code 200 counts as success. Any other code shows the server's message as a toast.
      */
-    private void handleLogoutResponse(Message response) throws Exception {
+    private void handleLogoutResponse(Message2 response) throws Exception {
         if (response.getCode() == 200) {
             onLogoutSuccess();
         } else {
