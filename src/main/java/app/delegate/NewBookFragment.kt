@@ -174,9 +174,9 @@ class NewBookFragment : Fragment() {
             adapters.add(NewBookTitleAdapter(section, intent))
 
             SectionAdapterFactory.create(recoType).apply {
-                setSection(section)
-                setIntent(posId)
-                setBooks(books)
+                onMessage(section)
+                setCount(posId)
+                bindBooks(books)
                 adapters.add(this)
             }
         }

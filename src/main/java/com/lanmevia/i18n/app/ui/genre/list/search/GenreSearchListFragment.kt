@@ -135,6 +135,9 @@ class GenreSearchListFragment : BaseFragment() {
                     is ResourceState.Error -> {
                         showErrorMessage(it.state)
                     }
+                    // Loading changes no view.
+                    ResourceState.Loading -> {
+                    }
                 }
             }
             .subscribe()
