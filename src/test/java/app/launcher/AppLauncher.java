@@ -2,7 +2,10 @@ package app.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +49,9 @@ public class AppLauncher {
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = firstIntent(app);
         long seconds = Long.parseLong(System.getProperty("launch.seconds", "4"));
+        // click=a,b taps the views with those id names, in order, in the dialog on top or the screen.
+        Deque<String> clicks = new ArrayDeque<>();
+        for (String name : System.getProperty("launch.click", "").split(",")) if (!name.isEmpty()) clicks.add(name);
         Activity top = null;
         for (int hop = 0; intent != null && hop < 8; hop++) {
             ComponentName component = intent.getComponent();
@@ -59,6 +67,16 @@ public class AppLauncher {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
             top = controller.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            while (!clicks.isEmpty()) {
+                int id = app.getResources().getIdentifier(clicks.peek(), "id", app.getPackageName());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View target = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+                if (target == null) target = top.findViewById(id);
+                if (target == null) break;
+                System.out.println("Click #" + clicks.poll());
+                target.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            }
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) intent = shadowOf(top).getNextStartedActivity();
             if (intent != null && top.isFinishing()) continue;
@@ -69,6 +87,11 @@ public class AppLauncher {
         System.out.println("Screen: " + top.getClass().getName());
         print(root, "");
         save(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog: " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView(), "");
+        }
     }
 
     private static Intent firstIntent(Application app) {
