@@ -368,7 +368,9 @@ public final class BackendServer {
     }
 
     private String newCode(String key) {
-        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        // The app's e-mail code field (PinField) takes 4 digits; SMS codes have 6.
+        String code = key.startsWith("email:") ? String.format(Locale.ROOT, "%04d", random.nextInt(10_000))
+                : String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         codes.put(key, code);
         return code;
     }
@@ -649,7 +651,12 @@ public final class BackendServer {
             for (String s : u.sns) acc.add(m("other_site", s.substring(0, s.indexOf(':')), "other_user_nick", u.nick));
             return m("accounts", acc);
         });
-        route("v1/user.cancelled", r -> m("code", 0, "desc", "", "message", ""));
+        route("v1/user.cancelled", r -> {
+            User u = need(r);
+            users.remove(u.id);
+            tokens.values().removeIf(id -> id == u.id);
+            return msg("Account cancelled");
+        });
     }
 
     private void userRoutes() {

@@ -5,6 +5,7 @@ import app.api.UserService
 import app.book.model.UserProfile
 import app.error.resolveError
 import app.viewmodel.BaseViewModel
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -17,8 +18,15 @@ class ResetPasswordViewModel(private val userRepository: DownloadService, privat
     private val userSubject = BehaviorSubject.create<UserProfile>()
 
     fun load() {
-        TODO("not implemented")
+        // The signed-in reader, if any, so the screen can take its phone number.
+        addDisposable(userRepository.getDownloadPending().subscribe({ userSubject.onNext(it) }, {}))
     }
+
+    fun observeMessage(): Observable<String> = messageSubject.hide()
+
+    fun observeReset(): Observable<Any> = resetSubject.hide()
+
+    fun observeUser(): Observable<UserProfile> = userSubject.hide()
 
     fun resetPassword(phone: String, pass: String, code: String) {
         // The result is observed on the Android main thread, so resetSubject and messageSubject

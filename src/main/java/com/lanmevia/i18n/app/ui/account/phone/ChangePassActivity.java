@@ -23,6 +23,8 @@ import com.sellano.maojiu.app.R;
 import com.lanmevia.i18n.app.BaseActivity;
 
 import app.account.bind.ResetPasswordViewModel;
+import app.book.model.UserProfile;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.bind.LoadingDialog;
 import app.service.ServiceLocator;
 import app.ui.dimen.PhoneNumberValidator;
@@ -82,7 +84,18 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     viewModel = new ResetPasswordViewModel(ServiceLocator.getUserRepository(),
         ServiceLocator.getBookRepository());
     viewModel.load();
-    throw null;
+    disposables.add(viewModel.observeMessage().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showMessage));
+    disposables.add(viewModel.observeReset().observeOn(AndroidSchedulers.mainThread()).subscribe(o -> finish()));
+    disposables.add(viewModel.observeUser().observeOn(AndroidSchedulers.mainThread()).subscribe(this::presetUserPhone));
+  }
+
+  /** A signed-in reader with a phone number resets the password of that number. */
+  private void presetUserPhone(UserProfile user) {
+    if (!TextUtils.isEmpty(user.getMobile())) {
+      presetPhone = user.getMobile();
+      mPhone.setText(presetPhone);
+      mPhone.setEnabled(false);
+    }
   }
 
   public void showMessage(String message) {
