@@ -1,0 +1,48 @@
+package com.lanmevia.i18n.app.ui.setting
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.config.ServerHosts
+import app.testing.TestBackend
+import app.testing.signOutReader
+import app.testing.waitUntil
+import com.lanmevia.i18n.app.ui.authorization.LoginActivity
+import com.sellano.maojiu.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.ensure()
+        }
+    }
+
+    private fun View.webView(): WebView? = when (this) {
+        is WebView -> this
+        is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).webView() }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun feedbackListLoadsAndAGuestIsSentToSignInForTheirOwn() {
+        signOutReader()
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().visible().get()
+        val root = activity.window.decorView
+        waitUntil("the feedback page") { shadowOf(root.webView() ?: return@waitUntil false).lastLoadedUrl != null }
+        assertTrue(shadowOf(root.webView()!!).lastLoadedUrl.startsWith(ServerHosts.statsUrl + "v1/feedback/list"))
+        activity.findViewById<View>(R.id.feedback_action_mine).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
