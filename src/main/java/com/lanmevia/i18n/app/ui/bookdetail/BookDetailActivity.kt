@@ -213,7 +213,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        viewModel.observeBook()
+        viewModel.loadAll()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
