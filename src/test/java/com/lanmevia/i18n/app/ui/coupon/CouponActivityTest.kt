@@ -1,0 +1,35 @@
+package com.lanmevia.i18n.app.ui.coupon
+
+import app.service.ServiceLocator
+import app.testing.TestBackend
+import app.testing.texts
+import app.testing.waitUntil
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CouponActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.ensure()
+        }
+    }
+
+    /** A new account's card box holds the welcome coupon the stand-in gives every account. */
+    @Test
+    fun cardBoxShowsTheNewAccountsCoupon() {
+        val mobile = "137" + System.nanoTime().toString().takeLast(8)
+        TestBackend.server.createUser(mobile, "secret1", "Holder")
+        ServiceLocator.getBookRepository().bindPhone(mobile, "secret1").blockingGet()
+
+        val activity = Robolectric.buildActivity(CouponActivity::class.java).setup().visible().get()
+        val root = activity.window.decorView
+        waitUntil("the welcome coupon") { root.texts().any { "Welcome" in it } }
+    }
+}
