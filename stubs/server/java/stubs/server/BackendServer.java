@@ -190,6 +190,15 @@ public final class BackendServer {
 
     public synchronized List<String> orderIds() { return new ArrayList<>(orders.keySet()); }
 
+    /** The book ids on the user's cloud shelf, oldest first. */
+    public synchronized List<Integer> shelfIds(int userId) { return new ArrayList<>(user(userId).shelf.keySet()); }
+
+    /** Puts a book on the user's cloud shelf (as another device's sync would). */
+    public synchronized void putOnShelf(int userId, int bookId) { user(userId).shelf.put(bookId, now()); }
+
+    /** Puts a book in the user's cloud reading history at its first chapter, read now. */
+    public synchronized void putInHistory(int userId, int bookId) { saveHistory(user(userId), bookId, 0, now(), 0); }
+
     /** The user id a token belongs to, or 0. */
     public synchronized int userIdOf(String token) { Integer id = tokens.get(token); return id == null ? 0 : id; }
 

@@ -294,7 +294,7 @@ class BookDataRepository(
 
     override fun clearShelfCache(bookId: Int) {
         coreStore.getLocal()
-            .cacheBook(bookId, coreStore.getUserId())
+            .addToShelf(bookId, coreStore.getUserId())
     }
 
     override fun getShelfSummary(): Single<BatchSubscribeCount> =
@@ -574,6 +574,7 @@ class BookDataRepository(
 
     override fun removeShelfSubscription(bookId: Int) {
         coreStore.getLocal().deleteBook(bookId, coreStore.getUserId())
+        coreStore.getLocal().saveShelfOp(bookId, coreStore.getUserId(), 1)
     }
 
     override fun removeShelfBooks(books: List<String>): Single<Message2> =

@@ -328,6 +328,17 @@ class CoreStore(context: Context, private val apiClient: ApiClient) {
             }
         }
 
+        /** The book goes on the user's shelf (favourite); the add waits in shelf_op for the push. */
+        fun addToShelf(bookId: Int, userId: Int) = database.runInTransaction {
+            cacheBook(bookId, userId)
+            database.readRecordDao().setRecordTime(userId, bookId, System.currentTimeMillis() / 1000L)
+            saveShelfOp(bookId, userId, 0)
+        }
+
+        /** A shelf operation (op 0 add, 1 remove) waiting for the push. */
+        fun saveShelfOp(bookId: Int, userId: Int, op: Int) =
+            database.openHelper.writableDatabase.execSQL("INSERT INTO shelf_op (bookId, uid, op) VALUES (?, ?, ?)", arrayOf<Any?>(bookId, userId, op))
+
         /** Turns the book's auto-subscribe (new chapter) flag on or off. */
         fun setBookNotify(userId: Int, bookId: Int, isOpen: Boolean) {
             cacheBook(bookId, userId)

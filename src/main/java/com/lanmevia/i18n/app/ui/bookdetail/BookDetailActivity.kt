@@ -209,11 +209,11 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
     private val locationInWindow = IntArray(2)
 
     /**
-     * Runs after onCreate has set bookId, so observeBook sees the resolved id.
+     * Runs after onCreate has set bookId, so loadAll sees the resolved id.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        viewModel.observeBook()
+        viewModel.loadAll()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

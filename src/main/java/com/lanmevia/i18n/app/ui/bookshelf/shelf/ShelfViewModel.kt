@@ -76,12 +76,12 @@ class ShelfViewModel(
     }
 
     fun deleteBooks(vararg bookIds: Int) {
-        // Each id is cached before it is unpinned. The push job is scheduled only after every id
+        // Each id leaves the shelf before its cached chapters are cleared. The push job is scheduled only after every id
         // succeeds, and it is still scheduled when no ids are passed.
         val disposable = Single.just(bookIds)
             .doOnSuccess {
                 it.forEach { id ->
-                    bookRepository.clearShelfCache(id)
+                    bookRepository.removeShelfSubscription(id)
                     bookRepository.unpinShelfBook(id)
                 }
             }
@@ -102,7 +102,7 @@ class ShelfViewModel(
      * terminated.
      */
     fun requestBookshelf() {
-        val disposable = bookRepository.listShelfSubscriptions()
+        val disposable = bookRepository.getShelfGroups()
             .subscribeOn(Schedulers.io())
             .map(BookshelfItemMapper)
             .map(ItemListCopier)
@@ -119,7 +119,7 @@ class ShelfViewModel(
      * changes while a request is running.
      */
     fun requestBookshelfOrderByUpdateTime() {
-        val disposable = bookRepository.getShelfGroups()
+        val disposable = bookRepository.listShelfSubscriptions()
             .subscribeOn(Schedulers.io())
             .map(UpdateTimeItemMapper)
             .map(UpdateTimeItemListCopier)

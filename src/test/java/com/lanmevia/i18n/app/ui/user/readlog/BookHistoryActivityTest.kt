@@ -1,0 +1,38 @@
+package com.lanmevia.i18n.app.ui.user.readlog
+
+import app.service.ServiceLocator
+import app.testing.TestBackend
+import app.testing.texts
+import app.testing.waitUntil
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BookHistoryActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.ensure()
+        }
+    }
+
+    @After
+    fun logout() {
+        ServiceLocator.getBookRepository().logout().blockingAwait()
+    }
+
+    @Test
+    fun signedInUserSeesTheBooksReadInTheCloud() {
+        TestBackend.server.createUser("13900000017", "secret17", "History Reader")
+        ServiceLocator.getBookRepository().bindPhone("13900000017", "secret17").blockingGet()
+        TestBackend.server.putInHistory(ServiceLocator.userId, 106)
+        val activity = Robolectric.buildActivity(BookHistoryActivity::class.java).setup().visible().get()
+        waitUntil("the book read on another device") { "Sword of the Northern Gate" in activity.window.decorView.texts() }
+    }
+}
