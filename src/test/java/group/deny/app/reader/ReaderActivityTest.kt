@@ -7,6 +7,7 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
 import app.testing.waitUntil
 import com.sellano.maojiu.app.R
 import group.deny.app.page.BookPageView
@@ -63,8 +64,7 @@ class ReaderActivityTest {
 
     @Test
     fun lockedChapterStaysLockedWithoutCoins() {
-        TestBackend.server.createUser("13900000301", "secret1", "Locked Reader")
-        ServiceLocator.getBookRepository().bindPhone("13900000301", "secret1").blockingGet()
+        signInNewReader("13900000301", "Locked Reader")
         val coins = TestBackend.server.coins(ServiceLocator.userId)
         val pageView = open(101, 10104).findViewById<BookPageView>(R.id.reader_page_view)
         val end = System.currentTimeMillis() + 5000

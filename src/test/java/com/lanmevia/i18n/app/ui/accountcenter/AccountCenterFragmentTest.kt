@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
 import app.testing.texts
 import app.testing.waitUntil
 import com.lanmevia.i18n.app.ui.MainActivity
@@ -52,8 +53,7 @@ class AccountCenterFragmentTest {
 
     @Test
     fun signedInUserSeesNameAndCoins() {
-        TestBackend.server.createUser("13900000014", "secret14", "Ada Reader")
-        ServiceLocator.getBookRepository().bindPhone("13900000014", "secret14").blockingGet()
+        signInNewReader("13900000014", "Ada Reader")
         TestBackend.server.grantCoins(ServiceLocator.userId, 250)
         val main = openAccountTab()
         waitUntil("the reader's name and coins") {

@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.ui.coupon
 
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
 import app.testing.texts
 import app.testing.waitUntil
 import org.junit.BeforeClass
@@ -25,8 +26,7 @@ class CouponActivityTest {
     @Test
     fun cardBoxShowsTheNewAccountsCoupon() {
         val mobile = "137" + System.nanoTime().toString().takeLast(8)
-        TestBackend.server.createUser(mobile, "secret1", "Holder")
-        ServiceLocator.getBookRepository().bindPhone(mobile, "secret1").blockingGet()
+        signInNewReader(mobile, "Holder")
 
         val activity = Robolectric.buildActivity(CouponActivity::class.java).setup().visible().get()
         val root = activity.window.decorView

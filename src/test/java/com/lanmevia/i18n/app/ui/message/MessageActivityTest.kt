@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.ui.message
 
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
 import app.testing.texts
 import app.testing.waitUntil
 import org.junit.After
@@ -29,8 +30,7 @@ class MessageActivityTest {
 
     @Test
     fun signedInUserSeesTheSystemMessages() {
-        TestBackend.server.createUser("13900000015", "secret15", "Msg Reader")
-        ServiceLocator.getBookRepository().bindPhone("13900000015", "secret15").blockingGet()
+        signInNewReader("13900000015", "Msg Reader")
         val activity = Robolectric.buildActivity(MessageActivity::class.java).setup().visible().get()
         waitUntil("the welcome message") { "Welcome" in activity.window.decorView.texts() }
     }

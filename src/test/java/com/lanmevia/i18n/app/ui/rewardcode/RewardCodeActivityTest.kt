@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.ui.rewardcode
 
 import android.widget.EditText
 import app.testing.TestBackend
+import app.testing.signInNewReader
 import app.service.ServiceLocator
 import app.testing.waitUntil
 import com.sellano.maojiu.app.R
@@ -35,8 +36,7 @@ class RewardCodeActivityTest {
     @Test
     fun knownCodeGrantsItsRewardOnce() {
         val mobile = "139" + System.nanoTime().toString().takeLast(8)
-        val userId = TestBackend.server.userIdOf(TestBackend.server.createUser(mobile, "secret1", "Redeemer")["token"] as String)
-        ServiceLocator.getBookRepository().bindPhone(mobile, "secret1").blockingGet()
+        val userId = signInNewReader(mobile, "Redeemer")
 
         submit("WELCOME100")
         waitUntil("the exchange") { ShadowToast.getTextOfLatestToast() == "兑换成功" }

@@ -3,6 +3,7 @@ package com.lanmevia.i18n.app.ui.accountcenter.record
 import android.content.Intent
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
 import app.testing.texts
 import app.testing.waitUntil
 import org.junit.After
@@ -31,8 +32,7 @@ class RecordActivityTest {
 
     @Test
     fun rewardLogListsTheGiftGiven() {
-        TestBackend.server.createUser("13900000019", "secret19", "Gift Reader")
-        ServiceLocator.getBookRepository().bindPhone("13900000019", "secret19").blockingGet()
+        signInNewReader("13900000019", "Gift Reader")
         TestBackend.server.grantCoins(ServiceLocator.userId, 100)
         // the gift the book detail page sends
         ServiceLocator.getBookDetailRepository().moveBookToGroup(101, 2).blockingAwait()

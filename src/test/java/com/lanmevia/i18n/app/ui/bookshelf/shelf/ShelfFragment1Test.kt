@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
 import app.testing.texts
 import app.testing.waitUntil
 import com.lanmevia.i18n.app.ui.MainActivity
@@ -65,8 +66,7 @@ class ShelfFragment1Test {
 
     @Test
     fun signedInShelfReachesTheCloudAndComesBackOnLogin() {
-        TestBackend.server.createUser("13900000016", "secret16", "Shelf Reader")
-        ServiceLocator.getBookRepository().bindPhone("13900000016", "secret16").blockingGet()
+        signInNewReader("13900000016", "Shelf Reader")
         val cloudId = ServiceLocator.userId
         TestBackend.server.putOnShelf(cloudId, 105)
         val intent = Intent(RuntimeEnvironment.getApplication(), BookDetailActivity::class.java).putExtra("book_id", "104")

@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.ui.payment.premium
 
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
 import app.testing.texts
 import app.testing.waitUntil
 import org.junit.After
@@ -29,8 +30,7 @@ class PremiumActivityTest {
 
     @Test
     fun signedInUserSeesTheBonusGranted() {
-        TestBackend.server.createUser("13900000018", "secret18", "Premium Reader")
-        ServiceLocator.getBookRepository().bindPhone("13900000018", "secret18").blockingGet()
+        signInNewReader("13900000018", "Premium Reader")
         TestBackend.server.grantPremium(ServiceLocator.userId, 30)
         val activity = Robolectric.buildActivity(PremiumActivity::class.java).setup().visible().get()
         waitUntil("the granted bonus") { "+30" in activity.window.decorView.texts() }

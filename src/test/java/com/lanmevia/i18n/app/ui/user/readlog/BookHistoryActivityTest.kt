@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.ui.user.readlog
 
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
 import app.testing.texts
 import app.testing.waitUntil
 import org.junit.After
@@ -29,8 +30,7 @@ class BookHistoryActivityTest {
 
     @Test
     fun signedInUserSeesTheBooksReadInTheCloud() {
-        TestBackend.server.createUser("13900000017", "secret17", "History Reader")
-        ServiceLocator.getBookRepository().bindPhone("13900000017", "secret17").blockingGet()
+        signInNewReader("13900000017", "History Reader")
         TestBackend.server.putInHistory(ServiceLocator.userId, 106)
         val activity = Robolectric.buildActivity(BookHistoryActivity::class.java).setup().visible().get()
         waitUntil("the book read on another device") { "Sword of the Northern Gate" in activity.window.decorView.texts() }
