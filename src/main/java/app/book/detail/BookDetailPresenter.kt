@@ -8,7 +8,7 @@ import app.book.model.Book
 import app.book.model.BookExtension
 import app.book.model.BookTopic
 import app.book.model.ChapterDetail
-import app.book.model.Recommend
+import app.book.model.RecommendBlock as Recommend
 import app.book.model.RewardTopThree
 import app.book.model.SearchBook
 import app.book.model.UserProfile as User

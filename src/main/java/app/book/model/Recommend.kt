@@ -1,7 +1,14 @@
 package app.book.model
 
+import app.book.model.Book as BookInfo
+
 /**
- * The recommend block that RecommendService returns and RecommendModel.toRecommend builds: name,
- * data (books), type, limitTime and id, the same thing as [RecommendBlock].
+ * Same shape as Recommend2, except that data holds BookInfo rather than RecommendBook.
  */
-typealias Recommend = RecommendBlock
+data class Recommend(
+    val name: String,
+    val data: List<BookInfo>,
+    val type: Int,
+    val limitTime: Int,
+    val id: Int
+)

@@ -5,7 +5,7 @@ import app.book.model.BookTopic
 import app.book.model.BookTopicList
 import app.book.model.EndPageBook
 import app.book.model.Genre
-import app.book.model.Recommend
+import app.book.model.RecommendBlock as Recommend
 import app.book.model.RecommendGroup
 import app.book.model.SearchBook
 import app.book.model.StoreRecommend

@@ -52,7 +52,7 @@ import app.book.model.BookExtension
 import app.book.model.Book as BookInfo
 import app.book.model.BookTopic
 import app.book.model.ChapterDetail
-import app.book.model.Recommend
+import app.book.model.RecommendBlock as Recommend
 import app.analytics.AnalyticsHelper as AnalyticsSdk
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.BaseActivity
