@@ -45,9 +45,10 @@ class SearchDataRepository(private val coreStore: CoreStore) : SearchService {
     }
 
     /**
-     * Removes a single keyword; clearSearchCache removes every stored keyword.
+     * Stores a keyword as the newest history entry (its caller is saveSearchHistory);
+     * clearSearchCache removes every stored keyword.
      */
-    override fun clearSearchHistory(keyword: String) = coreStore.getDatabase().historyDao().delete(keyword)
+    override fun clearSearchHistory(keyword: String) = coreStore.getDatabase().historyDao().insert(app.data.entity.SearchKeywordEntity(null, keyword))
 
     /**
      * A null userId falls back to the stored section, as in searchHotBook and

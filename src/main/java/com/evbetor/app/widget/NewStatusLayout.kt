@@ -39,7 +39,16 @@ class NewStatusLayout @JvmOverloads constructor(
 
     fun showEmpty() = showState(State.EMPTY)
 
-    fun showError() = showState(State.ERROR)
+    /**
+     * The error state; a screen that has filled the empty-with-recommendations view (the search
+     * screen, for a keyword that finds nothing) gets that view instead, also when it fills it later.
+     */
+    fun showError() {
+        showState(if (State.EMPTY_RECOMMEND in stateViews) State.EMPTY_RECOMMEND else State.ERROR)
+        errorAsked = true
+    }
+
+    private var errorAsked = false
 
     /** The error state; its text and image are whatever was last set on it. */
     fun showNetworkError() = showState(State.ERROR)
@@ -48,10 +57,15 @@ class NewStatusLayout @JvmOverloads constructor(
     fun resetState() = showState(State.LOADING)
 
     /** The view with [id] inside the view of [state] (built on first use); null if none. */
-    fun getStateView(state: State, id: Int): View? = stateView(state)?.findViewById(id)
+    fun getStateView(state: State, id: Int): View? {
+        val view = stateView(state)?.findViewById<View>(id)
+        if (state == State.EMPTY_RECOMMEND && errorAsked && this.state == State.ERROR) showState(State.EMPTY_RECOMMEND).also { errorAsked = true }
+        return view
+    }
 
     private fun showState(newState: State) {
         state = newState
+        errorAsked = false
         val contentVisibility = if (newState == State.CONTENT) View.VISIBLE else View.INVISIBLE
         for (v in contentViews) v.visibility = contentVisibility
         for ((s, v) in stateViews) if (s != newState) v.visibility = View.GONE

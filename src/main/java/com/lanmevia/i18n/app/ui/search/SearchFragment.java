@@ -140,7 +140,7 @@ public class SearchFragment extends Fragment {
     ViewParent parent = rootView.getParent();
     if (parent != null) {
       ViewGroup container = (ViewGroup) parent;
-      container.removeAllViews();
+      container.removeView(rootView);
     }
   }
 

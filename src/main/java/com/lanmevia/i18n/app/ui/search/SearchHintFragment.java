@@ -92,12 +92,12 @@ public class SearchHintFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // rootView outlives its view lifecycle, so it must leave its old parent before
-        // onCreateView returns it again; a view can have only one parent. This removes every child
-        // of that parent, not just rootView.
+        // onCreateView returns it again; a view can have only one parent. Only rootView leaves:
+        // the fragment that replaces this one may already have its view in the same container.
         ViewParent parent = rootView.getParent();
         if (parent != null){
             ViewGroup view = ((ViewGroup) parent);
-            view.removeAllViews();
+            view.removeView(rootView);
         }
     }
 
@@ -106,7 +106,7 @@ public class SearchHintFragment extends Fragment {
         super.onPause();
         // Pairs with onResume: subscriptions begin there and are handled here together with the
         // presenter's own.
-        disposables.dispose();
+        disposables.clear();
         searchPresenter.dispose();
     }
 
@@ -139,12 +139,14 @@ public class SearchHintFragment extends Fragment {
      * are collected in disposables.
      */
     public final void subscribeData() {
+        // searchResults carries the stored history keywords (SearchService.getSearchSuggest) and
+        // historyResults the server's hot keywords (SearchService.getSearchHistory).
         io.reactivex.disposables.Disposable searchRe = searchPresenter.searchResults()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onHotDataLoaded);
+                .subscribe(this::showHistory);
         io.reactivex.disposables.Disposable historyRe = searchPresenter.historyResults()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::showHistory);
+                .subscribe(this::onHotDataLoaded);
         io.reactivex.disposables.Disposable detailRe = searchPresenter.detailResult()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onRecommendDataLoaded);
