@@ -41,6 +41,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.core.view.doOnLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -257,11 +258,12 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             .doOnNext { list -> applyChapterList(list) }
             .subscribe()
         // prepare(layout) runs before observeOn, on whatever thread the presenter emits on. Only
-        // applying the result hops to the main thread.
+        // applying the result hops to the main thread, and it waits for the page view's first
+        // layout, since pages are cut to the view's size.
         val contentDisposable = viewModel.contentReadyObservable
             .doOnNext { it.chapterItem.splitTextLines(layout) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { content -> applyChapterResult(content) }
+            .doOnNext { content -> pageView.doOnLayout { applyChapterResult(content) } }
             .subscribe()
         val readLogDisposable = viewModel.readLogObservable
             .filter(PositiveCountFilter)
@@ -974,7 +976,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     private fun requestChapterLoad(chapterId: Int) {
         if (canLoadChapter) {
             canLoadChapter = false
-            viewModel.loadChapterWithFallback(chapterId, 0L, false)
+            viewModel.loadSubscribeInfo(chapterId)
         }
     }
 

@@ -9,6 +9,15 @@ import app.testing.waitUntil
 import com.sellano.maojiu.app.R
 import group.deny.app.reader.ReaderActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.widget.EditText
+import android.widget.TextView
+import app.service.ServiceLocator
+import app.testing.signInNewReader
+import app.testing.signOutReader
+import org.junit.After
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +34,11 @@ class BookDetailActivityTest {
         fun backend() {
             TestBackend.ensure()
         }
+    }
+
+    @After
+    fun signOut() {
+        signOutReader()
     }
 
     private fun open(bookId: Int): BookDetailActivity {
@@ -44,5 +58,35 @@ class BookDetailActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, started.component?.className)
         assertEquals("101", started.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun addToShelfPutsTheBookOnTheShelf() {
+        val activity = open(102)
+        waitUntil("the book") { "City of Glass Towers" in activity.window.decorView.texts() }
+        val add = activity.findViewById<TextView>(R.id.book_detail_add)
+        add.performClick()
+        assertEquals(activity.getString(R.string.detail_already_detail), add.text.toString())
+        assertFalse(add.isEnabled)
+        waitUntil("the book on the shelf") {
+            ServiceLocator.getBookDetailRepository().getShelfRecent().blockingFirst().any { it.id == 102 }
+        }
+    }
+
+    @Test
+    fun writesACommentAfterATooShortOne() {
+        signInNewReader("13900000311", "Commenting Reader")
+        val activity = open(101)
+        activity.findViewById<View>(R.id.write_comment).performClick()
+        waitUntil("the comment editor") { (ShadowDialog.getLatestDialog() as? CommentDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val input = dialog.findViewById<EditText>(R.id.comment_edit_input)
+        input.setText("Nice")
+        dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
+        assertEquals(activity.getString(R.string.message_comment_input), ShadowToast.getTextOfLatestToast())
+        input.setText("A gentle story about the road.")
+        dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
+        waitUntil("the comment posted") { !dialog.isShowing }
+        assertEquals(activity.getString(R.string.comment_success), ShadowToast.getTextOfLatestToast())
     }
 }
