@@ -498,6 +498,12 @@ public final class BackendServer {
             if (im.matches()) {
                 type = "image/png";
                 body = image(im.group(1));
+            } else if (H5Pages.isPage(path)) {
+                type = "text/html; charset=utf-8";
+                body = H5Pages.page(base, path);
+            } else if (path.startsWith(H5Pages.OFFLINE)) {
+                body = H5Pages.offlineFile(dataDir, path);
+                type = H5Pages.type(path);
             } else {
                 Req r = new Req(ex);
                 Object result;
@@ -1725,6 +1731,6 @@ public final class BackendServer {
         route("v1/version.tips", r -> m("content", "", "version_code", 1, "version", "1.0", "title", ""));
         route("v1/tokenizer.url", r -> m("url", base + "share/" + r.str("key", "")));
         route("v1/deeplink.info", r -> m("deeplink", ""));
-        route("v1/offline_package.top_resource", r -> m("code", 200, "desc", "ok", "data", m("enable", 0, "items", List.of())));
+        route("v1/offline_package.top_resource", r -> m("code", 200, "desc", "ok", "data", m("enable", 1, "items", H5Pages.packages(dataDir, base))));
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import app.config.ServerHosts
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.ui.common.fragment.ActWebFragment
 import com.sellano.maojiu.app.R
@@ -22,7 +23,8 @@ class ActWebActivity  : BaseActivity() {
 
         val url = intent.getStringExtra("url") ?: intent.data?.getQueryParameter("url") ?: ""
         Logger.d("zoule")
-        if (url.startsWith("https://")) {
+        // The H5 base setting (ServerHosts) may be plain http, as on a local backend.
+        if (url.startsWith("https://") || url.startsWith(ServerHosts.BASE_URL)) {
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.container,
