@@ -109,6 +109,8 @@ public final class BackendServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Set<String> acceptedTokens = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final List<byte[]> analyticsUploads = new ArrayList<>();
+    private final List<String> requestsSeen = new ArrayList<>();
     private final Map<Integer, Integer> extraVotes = new HashMap<>();
     private final AtomicInteger nextUserId = new AtomicInteger(1000);
     private final AtomicInteger nextId = new AtomicInteger(100);
@@ -201,6 +203,24 @@ public final class BackendServer {
 
     /** The user id a token belongs to, or 0. */
     public synchronized int userIdOf(String token) { Integer id = tokens.get(token); return id == null ? 0 : id; }
+
+    /** Drops every session token of the user, so its next call gets 5003 (login expired). */
+    public synchronized void expireSessions(int userId) { tokens.values().removeIf(id -> id == userId); }
+
+    /** Adds a server-driven popup (popup.all) for a page and event, e.g. "store" / "enter". */
+    public synchronized void putUserActionPop(String page, String event, Map<String, Object> action) {
+        Map<String, Object> pops = (Map<String, Object>) obj("popups").get("user_action_pops");
+        Map<String, Object> pop = (Map<String, Object>) pops.computeIfAbsent(page, k -> m("runtime", false, "actions", new LinkedHashMap<>()));
+        ((Map<String, Object>) pop.get("actions")).put(event, action);
+    }
+
+    public synchronized void clearUserActionPops() { ((Map<String, Object>) obj("popups").get("user_action_pops")).clear(); }
+
+    /** The paths of all requests answered so far, oldest first, e.g. "/v1/user.info". */
+    public synchronized List<String> requestsSeen() { return new ArrayList<>(requestsSeen); }
+
+    /** The analytics uploads received so far (protobuf LogInfo bodies), oldest first. */
+    public synchronized List<byte[]> analyticsUploads() { return new ArrayList<>(analyticsUploads); }
 
     /** Creates an account (as user.register would) and returns {user_id, token}. */
     public synchronized Map<String, Object> createUser(String mobile, String password, String nick) {
@@ -513,6 +533,7 @@ public final class BackendServer {
             body = Wire.toJson(m("code", 500, "desc", "Server error: " + e.getMessage())).getBytes(StandardCharsets.UTF_8);
         }
         log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
+        synchronized (this) { requestsSeen.add(path); }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
         ex.sendResponseHeaders(status, body.length);
@@ -1725,6 +1746,7 @@ public final class BackendServer {
         route("v1/version.tips", r -> m("content", "", "version_code", 1, "version", "1.0", "title", ""));
         route("v1/tokenizer.url", r -> m("url", base + "share/" + r.str("key", "")));
         route("v1/deeplink.info", r -> m("deeplink", ""));
+        route("analytics", r -> { analyticsUploads.add(r.bytes); return m(); });
         route("v1/offline_package.top_resource", r -> m("code", 200, "desc", "ok", "data", m("enable", 0, "items", List.of())));
     }
 }

@@ -60,4 +60,15 @@ class AccountCenterFragmentTest {
             main.window.decorView.texts().let { "Ada Reader" in it && "250" in it }
         }
     }
+
+    @Test
+    fun shareOpensTheSystemShareSheet() {
+        val main = openAccountTab()
+        main.findViewById<View>(R.id.account_center_share).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(main.getString(R.string.share_app_message), send.getStringExtra(Intent.EXTRA_TEXT))
+    }
 }

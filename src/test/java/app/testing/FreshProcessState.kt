@@ -1,0 +1,24 @@
+package app.testing
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.impl.WorkManagerImpl
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Robolectric makes a new Application for every test in one JVM, but WorkManager and
+ * LocalBroadcastManager keep their instances in statics, as for one process. EvbetorApp.onCreate's
+ * WorkManager.initialize would then throw "already initialized" and skip the rest of onCreate,
+ * and every earlier Application's LoginReceiver would still be registered. Before each Application
+ * is made, those statics are cleared, as in a fresh process. (Registered in META-INF/services.)
+ */
+class FreshProcessState : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        WorkManagerImpl.setDelegate(null)
+        clear(WorkManagerImpl::class.java, "sDefaultInstance")
+        clear(LocalBroadcastManager::class.java, "mInstance")
+    }
+
+    private fun clear(type: Class<*>, field: String) {
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+}
