@@ -2,19 +2,27 @@ package com.lanmevia.i18n.app.ui
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import app.dialog2.UserActionType5Dialog
+import app.holder.SharedHolder
 import app.testing.TestBackend
 import app.testing.texts
 import app.testing.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanmevia.i18n.app.ui.discover.DiscoverFragment
+import com.lanmevia.i18n.app.view.ExitDialog
 import com.sellano.maojiu.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -46,5 +54,53 @@ class MainActivityTest {
             activity.supportFragmentManager.findFragmentById(R.id.main_home_container) is DiscoverFragment
         }
         assertEquals(R.id.main_nav_catalog, activity.findViewById<BottomNavigationView>(R.id.main_home_navigation).selectedItemId)
+    }
+
+    @Test
+    fun backAsksBeforeLeavingTheApp() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        activity.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as ExitDialog
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.exit_ok).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun serverPopupOnTheStoreTabLeadsToItsAction() {
+        val now = System.currentTimeMillis() / 1000
+        TestBackend.server.putUserActionPop("store", "enter", mapOf("id" to 7001, "title" to "Spring Reading Gift",
+            "desc" to "Three free days", "action" to "mjapp://navigator/home/discover", "action_name" to "Claim",
+            "start_time" to now - 60, "end_time" to now + 3600, "isLoop" to 1, "show_type" to 1))
+        SharedHolder.store = null
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+            waitUntil("the store popup") { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains("Spring Reading Gift") == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_action_check).performClick()
+            assertEquals("/home/discover", shadowOf(activity).nextStartedActivity.data?.path)
+        } finally {
+            TestBackend.server.clearUserActionPops()
+            SharedHolder.store = null
+        }
+    }
+
+    @Test
+    fun serverExitPopupComesBeforeTheExitDialog() {
+        val now = System.currentTimeMillis() / 1000
+        TestBackend.server.putUserActionPop("APP", "exit", mapOf("id" to 7003, "title" to "Before you go",
+            "action" to "mjapp://navigator/home/discover", "start_time" to now - 60, "end_time" to now + 3600, "isLoop" to 1, "show_type" to 5))
+        SharedHolder.store = null
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+            waitUntil("the popup data") { SharedHolder.store != null }
+            activity.onBackPressed()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog is UserActionType5Dialog)
+            assertTrue("Before you go" in dialog.window!!.decorView.texts())
+            assertFalse(activity.isFinishing)
+        } finally {
+            TestBackend.server.clearUserActionPops()
+            SharedHolder.store = null
+        }
     }
 }
