@@ -180,6 +180,12 @@ public final class BackendServer {
     /** Lets charge.google / charge.huawei accept this purchase token (and so pay its order). */
     public synchronized void acceptPurchaseToken(String purchaseToken) { acceptedTokens.add(purchaseToken); }
 
+    /** Test hook: marks a welfare task of a user as done today, as the app's task.finish does. */
+    public synchronized void finishTask(int userId, int taskId) { User u = user(userId); resetTasks(u); u.taskProgress.put(taskId, asInt(task(taskId).get("max"), 1)); }
+
+    /** Test hook: lets every coupon of a user run out, as time would. */
+    public synchronized void expireCoupons(int userId) { for (Map<String, Object> c : user(userId).coupons) c.put("expiry_time", now() - 60); }
+
     public synchronized String lastSmsCode(String mobile) { return codes.get("sms:" + mobile); }
 
     public synchronized String lastEmailCode(String email) { return codes.get("email:" + email); }
@@ -1556,7 +1562,7 @@ public final class BackendServer {
         int id = asInt(t.get("id"), 0);
         int max = asInt(t.get("max"), 1);
         int progress = u == null ? 0 : Math.min(max, u.taskProgress.getOrDefault(id, 0));
-        String status = u != null && u.tasksReceived.contains(id) ? "received" : (progress >= max ? "receive" : "unfinished");
+        String status = u != null && u.tasksReceived.contains(id) ? "already_received" : (progress >= max ? "receive" : "hang_in_the_air");
         return m("id", id, "unit", t.get("unit"), "reward_value", t.get("reward_value"), "status_code", status, "task_name", t.get("task_name"),
                 "desc", t.get("desc"), "icon", base + "img/task/" + id + ".png", "max", max, "progress", progress, "progress_unit", "",
                 "action_name", t.get("action_name"), "action", t.get("action"), "ad_type", 0, "ad_id", "", "url", "");
