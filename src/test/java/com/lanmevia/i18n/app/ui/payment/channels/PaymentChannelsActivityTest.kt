@@ -1,14 +1,22 @@
 package com.lanmevia.i18n.app.ui.payment.channels
 
+import android.view.View
+import android.view.ViewGroup
 import app.testing.TestBackend
+import app.testing.signInNewReader
+import app.testing.signOutReader
 import app.testing.texts
 import app.testing.waitUntil
+import com.sellano.maojiu.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentChannelsActivityTest {
@@ -21,11 +29,39 @@ class PaymentChannelsActivityTest {
         }
     }
 
+    @After
+    fun logout() = signOutReader()
+
+    private fun View.shown(id: Int): View? = when {
+        this.id == id && isShown -> this
+        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).shown(id) }.firstOrNull()
+        else -> null
+    }
+
     @Test
     fun channelPageListsTheServedChannels() {
         val intent = PaymentChannelsActivity.createIntent(RuntimeEnvironment.getApplication(), "coins_500", "499", "500 coins+50", "1")
         val activity = Robolectric.buildActivity(PaymentChannelsActivity::class.java, intent).setup().visible().get()
         val root = activity.window.decorView
         waitUntil("the pay channels") { "Google Play" in root.texts() }
+    }
+
+    /** Paying with Alipay creates an order on the stand-in; the Alipay stand-in does not pay, so nothing is credited. */
+    @Test
+    fun alipayOrderIsCreatedButLeftUnpaid() {
+        val userId = signInNewReader("134" + System.nanoTime().toString().takeLast(8), "Payer")
+        val orders = TestBackend.server.orderIds().size
+        val intent = PaymentChannelsActivity.createIntent(RuntimeEnvironment.getApplication(), "coins_500", "499", "500 coins+50", "1")
+        val activity = Robolectric.buildActivity(PaymentChannelsActivity::class.java, intent).setup().visible().get()
+        val list = activity.findViewById<ViewGroup>(R.id.purchase_list)
+        waitUntil("the Alipay channel") { "Alipay" in list.texts() }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Alipay" in it.texts() }
+        row.findViewById<View>(R.id.clItem).performClick()
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_name) != null } }
+        waitUntil("the pay button") { rows().any { it.shown(R.id.pay_submit) != null } }
+        rows().firstNotNullOf { it.shown(R.id.pay_submit) }.performClick()
+        waitUntil("the not-paid message") { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains("您已取消支付") == true }
+        assertEquals(orders + 1, TestBackend.server.orderIds().size)
+        assertEquals(0, TestBackend.server.coins(userId))
     }
 }
