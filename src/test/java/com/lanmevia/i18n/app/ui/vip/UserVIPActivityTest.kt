@@ -9,12 +9,15 @@ import app.testing.waitUntil
 import com.sellano.maojiu.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserVIPActivityTest {
@@ -55,5 +58,13 @@ class UserVIPActivityTest {
         val root = openVipRoute()
         val expiry = RuntimeEnvironment.getApplication().getString(R.string.diamond_vip_expiry_time)
         waitUntil("the member's expiry") { root.texts().any { it.startsWith(expiry) } }
+    }
+
+    /** A guest never reaches the member page (whose status call needs a session): the /vip link is refused. */
+    @Test
+    fun guestVipLinkIsRefused() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        assertFalse(app.base.navigation.NavigationRouter().openUri(activity, android.net.Uri.parse("mjapp://navigator/vip")))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
