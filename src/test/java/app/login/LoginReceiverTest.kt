@@ -32,7 +32,7 @@ class LoginReceiverTest {
     }
 
     @Test
-    fun loginBroadcastRunsTheSyncTasksAndThePopupWorker() {
+    fun loginBroadcastRunsTheSyncTasksAndTheWorkers() {
         signInNewReader("13900000052", "Job Reader")
         val now = System.currentTimeMillis() / 1000
         TestBackend.server.putUserActionPop("APP", "foreground", mapOf("id" to 7002, "title" to "Welcome back",
@@ -40,9 +40,9 @@ class LoginReceiverTest {
         SharedHolder.store = null
         val before = TestBackend.server.requestsSeen().size
         UserLoginBroadcast.sendLoginBroadcast(RuntimeEnvironment.getApplication())
-        waitUntil("the post-login syncs (user info, history, shelf) and the popup data") {
+        waitUntil("the post-login syncs (user info, history, shelf, ads config) and the popup data") {
             val seen = TestBackend.server.requestsSeen().drop(before)
-            seen.containsAll(listOf("/v1/user.info", "/v1/readlog.pull", "/v1/shelf.sync")) &&
+            seen.containsAll(listOf("/v1/user.info", "/v1/readlog.pull", "/v1/shelf.sync", "/v1/ads.list_new")) &&
                 SharedHolder.store?.pops?.get("APP")?.actions?.get("foreground")?.title == "Welcome back"
         }
     }
