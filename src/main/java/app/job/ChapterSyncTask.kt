@@ -40,7 +40,7 @@ class ChapterSyncTask : SyncTask {
         // An empty id set ends the chain here, so no batch request is made and nothing is removed
         // from the shelf.
         val error = ids.filter(NonEmptySetFilter)
-                .flatMapSingle(ChapterIdLoader(repository))
+                .flatMapSingleElement(ChapterIdLoader(repository))
                 .doOnSuccess(ProgressReporter(shelfBooks, repository))
                 .ignoreElement().blockingGet()
 
