@@ -1346,7 +1346,7 @@ public final class BackendServer {
             Map<String, Object> counts = new LinkedHashMap<>();
             for (Map<String, Object> c : comments)
                 if (asInt(c.get("comment_target"), 0) == target && asInt(c.get("chapter_id"), 0) == chapterId && asInt(c.get("parent_id"), 0) == 0
-                        && asInt(c.get("comment_type"), 1) == 2)
+                        && asInt(c.get("comment_type"), 1) == 5)
                     counts.merge(String.valueOf(asInt(c.get("what_paragraph"), 0)), 1, (a, b) -> asInt(a, 0) + asInt(b, 0));
             return counts;
         });

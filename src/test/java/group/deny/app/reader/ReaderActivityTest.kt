@@ -1,26 +1,36 @@
 package group.deny.app.reader
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import org.robolectric.RuntimeEnvironment
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.service.ServiceLocator
 import app.testing.TestBackend
 import app.testing.signInNewReader
+import app.testing.signOutReader
+import app.testing.texts
 import app.testing.waitUntil
+import com.lanmevia.i18n.app.ui.reader.dialog.Subscribe1Dialog
+import com.lanmevia.i18n.app.ui.reader.endpage.EndPageActivity
 import com.sellano.maojiu.app.R
 import group.deny.app.page.BookPageView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
@@ -33,12 +43,13 @@ class ReaderActivityTest {
         }
     }
 
-    private fun open(bookId: Int, chapterId: Int): ReaderActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ReaderActivity::class.java)
-            .putExtra("book_id", "$bookId")
-            .putExtra("chapter_id", "$chapterId")
-        return Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().visible().get()
+    @After
+    fun signOut() {
+        signOutReader()
     }
+
+    private fun open(bookId: Int, chapterId: Int): ReaderActivity =
+        Robolectric.buildActivity(ReaderActivity::class.java, intentFor(bookId, chapterId)).setup().visible().get()
 
     @Test
     fun opensTheFirstChapterAndPagesForward() {
@@ -48,31 +59,178 @@ class ReaderActivityTest {
         }
         val chapter = pageView.currentChapter
         val first = chapter.getPageIndex()
-        tapRightSide(pageView)
+        tap(pageView, 0.9f)
         // Each frame's computeScroll runs the turn animation and commits the page at its end.
         waitUntil("the next page") { pageView.computeScroll(); chapter.getPageIndex() > first }
     }
 
-    /** A tap in the right quarter of the page, where a reader taps to turn forward. */
-    private fun tapRightSide(view: View) {
-        val x = view.width * 0.9f
+    @Test
+    fun lockedChapterOffersTheSubscribeGate() {
+        signInNewReader("13900000301", "Locked Reader")
+        val coins = TestBackend.server.coins(ServiceLocator.userId)
+        val pageView = open(101, 10104).findViewById<BookPageView>(R.id.reader_page_view)
+        val gate = subscribeGate()
+        assertEquals(10104, gate.subscribeInfo.id)
+        assertNull(pageView.currentChapter)
+        assertEquals(coins, TestBackend.server.coins(ServiceLocator.userId))
+    }
+
+    @Test
+    fun buysTheLockedChapterWithCoins() {
+        val user = signInNewReader("13900000302", "Buying Reader")
+        val coins = TestBackend.server.coins(user)
+        grantCoins(user, 10)
+        val pageView = open(101, 10104).findViewById<BookPageView>(R.id.reader_page_view)
+        val gate = subscribeGate()
+        waitUntil("the balance in the gate") { gate.surplusCoins >= 10 }
+        gate.mButton.performClick()
+        waitUntil("the bought chapter") {
+            pageView.currentChapter?.let { it.getChapterTitle() == "Chapter 4: The Hidden Bridge" && it.isLayoutDone() } == true
+        }
+        assertEquals(coins, TestBackend.server.coins(user))
+    }
+
+    @Test
+    fun tooFewCoinsOpenTheTopUpPage() {
+        signInNewReader("13900000303", "Short Reader")
+        val activity = open(101, 10105)
+        val gate = subscribeGate()
+        waitUntil("the balance in the gate") { gate.surplusCoins >= 0 }
+        gate.mButton.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION", started.action)
+        assertEquals("/pay", started.data?.path)
+    }
+
+    @Test
+    fun aBatchLargerThanTheChaptersLeftIsRefused() {
+        signInNewReader("13900000306", "Batch Reader")
+        val activity = open(101, 10104)
+        val gate = subscribeGate()
+        waitUntil("the batch sizes and the chapters left") { gate.isListLoaded && gate.mCountList.findViewHolderForAdapterPosition(1) != null }
+        // the second entry is the smallest batch the server offers, 5 chapters; 3 are left
+        tapItem(gate.mCountList, 1)
+        assertEquals(activity.getString(R.string.message_text_batch_subscribe_Insufficient_quantity), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pagesBackToThePreviousPage() {
+        val pageView = open(101, 10101).findViewById<BookPageView>(R.id.reader_page_view)
+        waitUntil("the first chapter laid out") { pageView.currentChapter?.isLayoutDone() == true }
+        val chapter = pageView.currentChapter
+        val first = chapter.getPageIndex()
+        tap(pageView, 0.9f)
+        waitUntil("the next page") { pageView.computeScroll(); chapter.getPageIndex() > first }
+        tap(pageView, 0.1f)
+        waitUntil("the page before") { pageView.computeScroll(); chapter.getPageIndex() == first }
+    }
+
+    @Test
+    fun chapterDrawerOpensTheChosenChapter() {
+        val activity = open(101, 10101)
+        val pageView = activity.findViewById<BookPageView>(R.id.reader_page_view)
+        waitUntil("the first chapter laid out") { pageView.currentChapter?.isLayoutDone() == true }
+        activity.findViewById<View>(R.id.reader_controller_index).performClick()
+        val index = activity.findViewById<ListView>(R.id.reader_index)
+        waitUntil("the catalog in the drawer") { index.adapter.count == 6 }
+        index.performItemClick(null, 2, 0)
+        waitUntil("the third chapter") {
+            pageView.currentChapter?.let { it.getChapterTitle() == "Chapter 3: The Old Gate" && it.isLayoutDone() } == true
+        }
+    }
+
+    @Test
+    fun reopeningTheBookRestoresTheLastChapter() {
+        val first = Robolectric.buildActivity(ReaderActivity::class.java, intentFor(102, 10202)).setup().visible()
+        val pageView = first.get().findViewById<BookPageView>(R.id.reader_page_view)
+        waitUntil("the second chapter laid out") { pageView.currentChapter?.isLayoutDone() == true }
+        first.pause().stop().destroy()
+        waitUntil("the progress saved") {
+            ServiceLocator.getBookDetailRepository().getShelfGroup(102).blockingGet().extension.chapterId == 10202
+        }
+        val reopened = open(102, 0).findViewById<BookPageView>(R.id.reader_page_view)
+        waitUntil("the restored chapter") {
+            reopened.currentChapter?.let { it.getChapterTitle() == "Chapter 2: The Hidden Door" && it.isLayoutDone() } == true
+        }
+    }
+
+    @Test
+    fun leavingOffersToAddTheBookToTheShelf() {
+        val user = signInNewReader("13900000304", "Leaving Reader")
+        val activity = open(103, 10301)
+        val pageView = activity.findViewById<BookPageView>(R.id.reader_page_view)
+        waitUntil("the first chapter laid out") { pageView.currentChapter?.isLayoutDone() == true }
+        activity.onBackPressed()
+        waitUntil("the add-to-shelf question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the reader closed") { activity.isFinishing }
+        waitUntil("the book on the cloud shelf") { 103 in TestBackend.server.shelfIds(user) }
+    }
+
+    @Test
+    fun pastTheLastChapterTheEndPageOpens() {
+        val user = signInNewReader("13900000305", "Ending Reader")
+        grantCoins(user, 20)
+        val activity = open(101, 10106)
+        val pageView = activity.findViewById<BookPageView>(R.id.reader_page_view)
+        val gate = subscribeGate()
+        waitUntil("the balance in the gate") { gate.surplusCoins >= 20 }
+        gate.mButton.performClick()
+        waitUntil("the last chapter") { pageView.currentChapter?.getChapterTitle() == "Chapter 6: The Distant Gate" }
+        activity.findViewById<View>(R.id.reader_controller_next).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(EndPageActivity::class.java.name, started.component?.className)
+        assertEquals(101, started.getIntExtra("book_id", 0))
+    }
+
+    @Test
+    fun paragraphCommentsListAndTakeANewOne() {
+        signInNewReader("13900000307", "Paragraph Reader")
+        val activity = open(101, 10101)
+        val pageView = activity.findViewById<BookPageView>(R.id.reader_page_view)
+        waitUntil("the first chapter laid out") { pageView.currentChapter?.isLayoutDone() == true }
+        // what the page does when the comment mark after the first paragraph is tapped
+        pageView.readerEventListener.onLinkClick(10101, 1, null)
+        val comments = { activity.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment")?.view }
+        waitUntil("the paragraph's comments") { comments()?.texts()?.contains("This paragraph sets the mood.") == true }
+        comments()!!.findViewById<EditText>(R.id.comment_edit_input).setText("A calm opening line.")
+        comments()!!.findViewById<View>(R.id.comment_edit_submit).performClick()
+        waitUntil("the comment taken") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.paragraph_comment_success) }
+    }
+
+    /** Grants coins on the stand-in; the app picks up the balance as its user-info sync does. */
+    private fun grantCoins(user: Int, coins: Int) {
+        TestBackend.server.grantCoins(user, coins)
+        ServiceLocator.getUserRepository().getDownloadStatus().blockingGet()
+    }
+
+    /** Waits for the reader's subscribe dialog on a locked chapter. */
+    private fun subscribeGate(): Subscribe1Dialog {
+        waitUntil("the subscribe gate") { (ShadowDialog.getLatestDialog() as? Subscribe1Dialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as Subscribe1Dialog
+    }
+
+    private fun intentFor(bookId: Int, chapterId: Int) =
+        Intent(RuntimeEnvironment.getApplication(), ReaderActivity::class.java)
+            .putExtra("book_id", "$bookId")
+            .putExtra("chapter_id", "$chapterId")
+
+    /** A tap at this fraction of the page's width, halfway down, where a reader taps to turn. */
+    private fun tap(view: View, across: Float) {
+        val x = view.width * across
         val y = view.height * 0.5f
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    @Test
-    fun lockedChapterStaysLockedWithoutCoins() {
-        signInNewReader("13900000301", "Locked Reader")
-        val coins = TestBackend.server.coins(ServiceLocator.userId)
-        val pageView = open(101, 10104).findViewById<BookPageView>(R.id.reader_page_view)
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        assertNull(pageView.currentChapter)
-        assertEquals(coins, TestBackend.server.coins(ServiceLocator.userId))
+    /** A finger tap on the middle of a list row, as the list receives it. */
+    private fun tapItem(list: RecyclerView, position: Int) {
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 }

@@ -2,28 +2,28 @@ package com.lanmevia.i18n.app.ui.bookdetail
 
 import android.content.Intent
 import android.view.View
-import org.robolectric.RuntimeEnvironment
+import android.widget.EditText
+import android.widget.TextView
+import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
+import app.testing.signOutReader
 import app.testing.texts
 import app.testing.waitUntil
 import com.sellano.maojiu.app.R
 import group.deny.app.reader.ReaderActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import android.widget.EditText
-import android.widget.TextView
-import app.service.ServiceLocator
-import app.testing.signInNewReader
-import app.testing.signOutReader
-import org.junit.After
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BookDetailActivityTest {
