@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.util.DateUtils2
-import com.csdn.roundview.RoundImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import app.comment.model.Comment
 import com.sellano.maojiu.app.R
 import androidx.core.content.ContextCompat
@@ -19,7 +19,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.de
         comment.apply {
             val reply = this.replay
             Logger.d(userAvatar)
-            helper?.getView<RoundImageView>(R.id.comment_item_avatar)?.run {
+            helper?.getView<CircleImageView>(R.id.comment_item_avatar)?.run {
                 ImageLoader.with(context).load(userAvatar)
                         .apply(RequestOptions()
                                 .placeholder(R.drawable.account_center_img_user)
