@@ -993,7 +993,7 @@ public final class BackendServer {
             int id = r.integer("book_id", 0);
             book(id);
             int prize = Math.max(1, r.integer("prize_id", 1));
-            int price = 10 * prize;
+            int price = new int[]{100, 200, 500, 1000, 2000, 5000}[Math.min(prize, 6) - 1]; // the gift dialog's prices
             int[] spent = spend(u, price);
             u.rewardLog.add(0, m("id", nextId.incrementAndGet(), "cost_time", now(), "cost_coin", spent[0], "cost_premium", spent[1],
                     "book_id", id, "book_name", book(id).get("book_name"), "prize_desc", "Gift x" + prize, "book_cover", cover(id)));

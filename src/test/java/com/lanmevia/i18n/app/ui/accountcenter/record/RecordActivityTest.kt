@@ -33,7 +33,7 @@ class RecordActivityTest {
     @Test
     fun rewardLogListsTheGiftGiven() {
         signInNewReader("13900000019", "Gift Reader")
-        TestBackend.server.grantCoins(ServiceLocator.userId, 100)
+        TestBackend.server.grantCoins(ServiceLocator.userId, 200)
         // the gift the book detail page sends
         ServiceLocator.getBookDetailRepository().moveBookToGroup(101, 2).blockingAwait()
         val intent = Intent(RuntimeEnvironment.getApplication(), RecordActivity::class.java).putExtra("recordType", 2)
