@@ -222,6 +222,13 @@ public final class BackendServer {
 
     public synchronized void clearUserActionPops() { ((Map<String, Object>) obj("popups").get("user_action_pops")).clear(); }
 
+    private volatile Map<String, Object> latestVersion;
+
+    /** The app version that version.tips announces from now on (AppVersionModel fields). */
+    public void setLatestVersion(int code, String name, String content) {
+        latestVersion = m("content", content, "version_code", code, "version", name, "title", "");
+    }
+
     /** The paths of all requests answered so far, oldest first, e.g. "/v1/user.info". */
     public synchronized List<String> requestsSeen() { return new ArrayList<>(requestsSeen); }
 
@@ -1755,7 +1762,7 @@ public final class BackendServer {
         route("v1/firebase.upload_id", r -> m());
         route("v1/huawei.upload_id", r -> m());
         route("v1/version.review", r -> m("result", false));
-        route("v1/version.tips", r -> m("content", "", "version_code", 1, "version", "1.0", "title", ""));
+        route("v1/version.tips", r -> latestVersion != null ? latestVersion : m("content", "", "version_code", 1, "version", "1.0", "title", ""));
         route("v1/tokenizer.url", r -> m("url", base + "share/" + r.str("key", "")));
         route("v1/deeplink.info", r -> m("deeplink", ""));
         route("analytics", r -> { analyticsUploads.add(r.bytes); return m(); });

@@ -5,7 +5,17 @@ import android.content.ComponentName
 import android.content.Intent
 import com.evbetor.app.service.BookDownloadService
 import org.robolectric.Shadows.shadowOf
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.signInNewReader
+import app.testing.signOutReader
+import com.sellano.maojiu.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import app.testing.texts
 import app.testing.waitUntil
 import org.junit.BeforeClass
@@ -25,6 +35,9 @@ class BookIndexActivityTest {
         }
     }
 
+    @After
+    fun signOut() = signOutReader()
+
     @Test
     fun catalogListsTheBooksChapters() {
         // Robolectric hands bound services no binder of its own; the screen gets the real service's.
@@ -39,5 +52,26 @@ class BookIndexActivityTest {
         waitUntil("the chapters") {
             root.texts().let { "Chapter 1: The Bright Road" in it && "Chapter 2: The Bright Wind" in it }
         }
+    }
+
+    @Test
+    fun chaptersInTheChapterCacheAreMarkedAndUnboughtLockedOnesStayOut() {
+        signInNewReader("13912340401")
+        val repo = ServiceLocator.getBookDetailRepository()
+        repo.getChapterDetailNew(101, 10101, false).blockingGet()
+        assertTrue(runCatching { repo.getChapterDetailNew(101, 10104, false).blockingGet() }.isFailure)
+        val service = Robolectric.setupService(BookDownloadService::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, BookDownloadService::class.java), service.onBind(null))
+        val activity = Robolectric.buildActivity(BookIndexActivity::class.java,
+            Intent(app, BookIndexActivity::class.java).putExtra("book_id", 101)).setup().visible().get()
+        val row = { i: Int -> activity.indexAdapter.getView(i, null, activity.mIndexList) }
+        waitUntil("the cached chapter marked") {
+            activity.indexAdapter.count >= 4 && row(0).findViewById<TextView>(R.id.item_index_name).currentTextColor == Color.BLACK
+        }
+        assertTrue(activity.downloadBinder != null)
+        assertEquals(Color.parseColor("#999999"), row(3).findViewById<TextView>(R.id.item_index_name).currentTextColor)
+        assertEquals(View.VISIBLE, row(3).findViewById<View>(R.id.item_vip_lock).visibility)
     }
 }
