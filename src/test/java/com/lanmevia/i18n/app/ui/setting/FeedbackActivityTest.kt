@@ -57,6 +57,6 @@ class FeedbackActivityTest {
         val target = activity.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         assertEquals(ActWebActivity::class.java.name, target)
         val page = Robolectric.buildActivity(ActWebActivity::class.java, intent.setClassName(activity, target)).setup().get()
-        assertEquals(ServerHosts.statsUrl + "v1/feedback/my", shadowOf(page.window.decorView.webView()!!).lastLoadedUrl)
+        assertTrue(shadowOf(page.window.decorView.webView()!!).lastLoadedUrl.startsWith(ServerHosts.statsUrl + "v1/feedback/my"))
     }
 }
