@@ -111,6 +111,7 @@ public final class BackendServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<byte[]> analyticsUploads = new ArrayList<>();
     private final List<String> requestsSeen = new ArrayList<>();
+    private final Map<String, String> pushIds = new HashMap<>();   // "firebase:<userId>" / "huawei:<userId>" -> push id
     private final Map<Integer, Integer> extraVotes = new HashMap<>();
     private final AtomicInteger nextUserId = new AtomicInteger(1000);
     private final AtomicInteger nextId = new AtomicInteger(100);
@@ -224,6 +225,12 @@ public final class BackendServer {
 
     /** The paths of all requests answered so far, oldest first, e.g. "/v1/user.info". */
     public synchronized List<String> requestsSeen() { return new ArrayList<>(requestsSeen); }
+
+    /** Test hook: the push id a user last uploaded through v1/firebase.upload_id or v1/huawei.upload_id. */
+    public synchronized String pushId(String service, int userId) { return pushIds.get(service + ":" + userId); }
+
+    /** Test hook: a user's progress on a welfare task today. */
+    public synchronized int taskProgress(int userId, int taskId) { User u = user(userId); resetTasks(u); return u.taskProgress.getOrDefault(taskId, 0); }
 
     /** The analytics uploads received so far (protobuf LogInfo bodies), oldest first. */
     public synchronized List<byte[]> analyticsUploads() { return new ArrayList<>(analyticsUploads); }
@@ -1752,8 +1759,8 @@ public final class BackendServer {
         route("v1/ads.config", r -> m("advertis_id", "", "platform", "", "advertis_page", "", "advertis_page_title", "", "advertis_desc", "",
                 "reward", 0, "show_num", 0, "loop_time", 0, "origin_show_num", 0, "version_id", 0, "id", 0));
         route("v1/notification.background_icon", r -> obj("popups").get("themes"));
-        route("v1/firebase.upload_id", r -> m());
-        route("v1/huawei.upload_id", r -> m());
+        route("v1/firebase.upload_id", r -> { pushIds.put("firebase:" + need(r).id, r.str("push_id", "")); return m(); });
+        route("v1/huawei.upload_id", r -> { pushIds.put("huawei:" + need(r).id, r.str("push_id", "")); return m(); });
         route("v1/version.review", r -> m("result", false));
         route("v1/version.tips", r -> m("content", "", "version_code", 1, "version", "1.0", "title", ""));
         route("v1/tokenizer.url", r -> m("url", base + "share/" + r.str("key", "")));
