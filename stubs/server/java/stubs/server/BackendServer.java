@@ -1504,7 +1504,8 @@ public final class BackendServer {
         route("v1/charge.list3", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> x : (List<Map<String, Object>>) obj("products").get("coins")) l.add(purchaseProduct(x));
-            return m("data", l, "year_vip", List.of());
+            Map<String, Object> b = (Map<String, Object>) obj("products").get("top_up_banner");
+            return m("data", l, "year_vip", List.of(), "banner", m("url", b.get("url"), "image", abs(b.get("image")), "float_image", ""));
         });
         route("v1/charge.chapterItem", r -> purchaseProduct(((List<Map<String, Object>>) obj("products").get("coins")).get(0)));
         route("v1/order.create", r -> {

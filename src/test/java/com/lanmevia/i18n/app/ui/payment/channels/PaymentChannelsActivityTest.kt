@@ -8,14 +8,18 @@ import app.testing.signOutReader
 import app.testing.texts
 import app.testing.waitUntil
 import com.sellano.maojiu.app.R
+import com.sellano.maojiu.app.wxapi.WXPayEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,21 +51,43 @@ class PaymentChannelsActivityTest {
     }
 
     /** Paying with Alipay creates an order on the stand-in; the Alipay stand-in does not pay, so nothing is credited. */
-    @Test
-    fun alipayOrderIsCreatedButLeftUnpaid() {
-        val userId = signInNewReader("134" + System.nanoTime().toString().takeLast(8), "Payer")
-        val orders = TestBackend.server.orderIds().size
+    /** Opens the channel page for 500 coins, picks [channel] and taps its pay button. */
+    private fun payWith(channel: String): PaymentChannelsActivity {
         val intent = PaymentChannelsActivity.createIntent(RuntimeEnvironment.getApplication(), "coins_500", "499", "500 coins+50", "1")
         val activity = Robolectric.buildActivity(PaymentChannelsActivity::class.java, intent).setup().visible().get()
         val list = activity.findViewById<ViewGroup>(R.id.purchase_list)
-        waitUntil("the Alipay channel") { "Alipay" in list.texts() }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Alipay" in it.texts() }
+        waitUntil("the $channel channel") { channel in list.texts() }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { channel in it.texts() }
         row.findViewById<View>(R.id.clItem).performClick()
         val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_name) != null } }
         waitUntil("the pay button") { rows().any { it.shown(R.id.pay_submit) != null } }
         rows().firstNotNullOf { it.shown(R.id.pay_submit) }.performClick()
+        return activity
+    }
+
+    @Test
+    fun alipayOrderIsCreatedButLeftUnpaid() {
+        val userId = signInNewReader("134" + System.nanoTime().toString().takeLast(8), "Payer")
+        val orders = TestBackend.server.orderIds().size
+        payWith("Alipay")
         waitUntil("the not-paid message") { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains("您已取消支付") == true }
         assertEquals(orders + 1, TestBackend.server.orderIds().size)
         assertEquals(0, TestBackend.server.coins(userId))
+    }
+
+    /** A WeChat order made on the stand-in goes to WXPayEntryActivity; without WeChat installed it reports not paid, so nothing is credited. */
+    @Test
+    fun wechatOrderIsCreatedButLeftUnpaid() {
+        val userId = signInNewReader("134" + System.nanoTime().toString().takeLast(8), "WeChat Payer")
+        val orders = TestBackend.server.orderIds().size
+        val activity = payWith("WeChat Pay")
+        waitUntil("the WeChat pay screen") { shadowOf(activity).peekNextStartedActivity()?.component?.className == WXPayEntryActivity::class.java.name }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(orders + 1, TestBackend.server.orderIds().size)
+        assertEquals(TestBackend.server.orderIds().last(), started.getStringExtra("prepayid"))
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity::class.java, started).setup().get().isFinishing)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, TestBackend.server.coins(userId))
+        assertFalse(activity.isFinishing)
     }
 }
