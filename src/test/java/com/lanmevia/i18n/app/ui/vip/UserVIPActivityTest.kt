@@ -56,7 +56,7 @@ class UserVIPActivityTest {
         ServiceLocator.getReadRepository().getPurchaseToken("vip_month", 2).blockingGet()
         TestBackend.server.markOrderPaid(TestBackend.server.orderIds().last())
         val root = openVipRoute()
-        val expiry = RuntimeEnvironment.getApplication().getString(R.string.diamond_vip_expiry_time)
+        val expiry = RuntimeEnvironment.getApplication().getString(R.string.diamond_vip_expiry_time, "")
         waitUntil("the member's expiry") { root.texts().any { it.startsWith(expiry) } }
     }
 
