@@ -264,6 +264,8 @@ class BookshelfFragment : BaseFragment() {
         bindTopButtons()
         // Each title in tabTypes is one adapter page. Page 0 is the shelf.
         tabTypes.add(getString(R.string.main_nav_bookshelf))
+        // Page 1 is the reading history, which the edit-mode title and handleManage expect.
+        tabTypes.add(getString(R.string.history))
         val mPagerAdapter = ShelfPagerAdapter(tabTypes, childFragmentManager)
         // Keeps up to two pages on each side alive while off screen.
         mBinding.bookshelfShelfViewpager.offscreenPageLimit = 2

@@ -504,7 +504,12 @@ class CoreStore(context: Context, private val apiClient: ApiClient) {
 
         fun clearShelf(userId: Int) = database.bookDao().deleteBookById(userId)
 
-        fun pinBook(userId: Int, bookId: Int) = database.bookDao().setBookPinned(userId, bookId)
+        /**
+         * Reached only through pinShelfBook, whose one caller deletes books from the reading
+         * history (ReadLogViewModel.deleteBooks): the reading position is forgotten, so the book
+         * leaves the history.
+         */
+        fun pinBook(userId: Int, bookId: Int) = deleteReadLogs(bookId, userId)
 
         /** The shelf's sort type and direction, kept per user. */
         fun setShelfOrder(userId: Int, type: Int, sort: Int) {

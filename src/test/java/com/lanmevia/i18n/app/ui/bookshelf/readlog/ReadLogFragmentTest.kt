@@ -1,0 +1,68 @@
+package com.lanmevia.i18n.app.ui.bookshelf.readlog
+
+import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import app.service.ServiceLocator
+import app.testing.TestBackend
+import app.testing.rearmButterKnifeClicks
+import app.testing.texts
+import app.testing.waitUntil
+import com.lanmevia.i18n.app.ui.MainActivity
+import com.sellano.maojiu.app.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ReadLogFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.ensure()
+        }
+    }
+
+    @Before
+    fun rearm() = rearmButterKnifeClicks()
+
+    @After
+    fun logout() {
+        ServiceLocator.getBookRepository().logout().blockingAwait()
+    }
+
+    @Test
+    fun historyListsTheBooksReadNewestFirstAndDeletesTheChosenOnes() {
+        val user = TestBackend.server.createUser("13900000031", "secret1", "Log Reader")
+        val uid = TestBackend.server.userIdOf(user["token"] as String)
+        TestBackend.server.putInHistory(uid, 106)
+        Thread.sleep(1100)
+        TestBackend.server.putInHistory(uid, 103)
+        ServiceLocator.getBookRepository().bindPhone("13900000031", "secret1").blockingGet()
+        app.util.UserLoginBroadcast.sendLoginBroadcast(RuntimeEnvironment.getApplication())
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", "bookshelf")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        waitUntil("the shelf tab") { main.findViewById<View>(R.id.bookshelf_shelf_viewpager) != null }
+        main.findViewById<ViewPager>(R.id.bookshelf_shelf_viewpager).currentItem = 1
+        waitUntil("both books read") { main.findViewById<View>(R.id.readlog_list)?.texts().orEmpty().containsAll(listOf("Orbit of Quiet Stars", "Sword of the Northern Gate")) }
+        val list = main.findViewById<View>(R.id.readlog_list)
+        val texts = list.texts()
+        assertTrue(texts.indexOf("Orbit of Quiet Stars") < texts.indexOf("Sword of the Northern Gate"))
+
+        main.findViewById<View>(R.id.bookshelf_manager).performClick()
+        main.findViewById<View>(R.id.shelf_edit_select_all).performClick()
+        var page = list.parent as View
+        while (page.findViewById<View>(R.id.delete) == null) page = page.parent as View
+        page.findViewById<View>(R.id.delete).performClick()
+        waitUntil("the history emptied") { "Orbit of Quiet Stars" !in list.texts() && "Sword of the Northern Gate" !in list.texts() }
+    }
+}
