@@ -298,8 +298,9 @@ class CoreStore(context: Context, private val apiClient: ApiClient) {
         fun rxUserShelf(userId: Int): Flowable<List<ExtendBookEntity>> =
             database.chapterDao().observeRecentChapters(userId)
 
+        /** The shelf books whose auto-subscribe is on (the auto-subscribe settings list). */
         fun rxBooks(userId: Int): Flowable<List<BookEntity>> =
-            rxUserShelf(userId).map { list -> list.map { it.book } }
+            rxUserShelf(userId).map { list -> list.filter { it.autoSubscribe }.map { it.book } }
 
         /** The user's favourite books, last read first. */
         fun rxUserLibrary(userId: Int): Flowable<List<ExtendBookEntity>> =
