@@ -298,8 +298,9 @@ class CoreStore(context: Context, private val apiClient: ApiClient) {
         fun rxUserShelf(userId: Int): Flowable<List<ExtendBookEntity>> =
             database.chapterDao().observeRecentChapters(userId)
 
+        /** The shelf books whose auto-subscribe is on (the auto-subscribe settings list). */
         fun rxBooks(userId: Int): Flowable<List<BookEntity>> =
-            rxUserShelf(userId).map { list -> list.map { it.book } }
+            rxUserShelf(userId).map { list -> list.filter { it.autoSubscribe }.map { it.book } }
 
         /** The user's favourite books, last read first. */
         fun rxUserLibrary(userId: Int): Flowable<List<ExtendBookEntity>> =
@@ -504,7 +505,12 @@ class CoreStore(context: Context, private val apiClient: ApiClient) {
 
         fun clearShelf(userId: Int) = database.bookDao().deleteBookById(userId)
 
-        fun pinBook(userId: Int, bookId: Int) = database.bookDao().setBookPinned(userId, bookId)
+        /**
+         * Reached only through pinShelfBook, whose one caller deletes books from the reading
+         * history (ReadLogViewModel.deleteBooks): the reading position is forgotten, so the book
+         * leaves the history.
+         */
+        fun pinBook(userId: Int, bookId: Int) = deleteReadLogs(bookId, userId)
 
         /** The shelf's sort type and direction, kept per user. */
         fun setShelfOrder(userId: Int, type: Int, sort: Int) {
