@@ -35,7 +35,7 @@ class ShareTokenServiceTest {
             override fun onReceive(context: Context, intent: Intent) { links += intent.getStringExtra("url") }
         }, IntentFilter("elritix.intent.action.SHARE_TOKEN_REQUEST"))
         ShareTokenService.startService(app, "book101")
-        val started = shadowOf(app).nextStartedService
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == ShareTokenService::class.java.name }
         Robolectric.buildIntentService(ShareTokenService::class.java, started).create().handleIntent()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(TestBackend.server.url() + "share/book101"), links)

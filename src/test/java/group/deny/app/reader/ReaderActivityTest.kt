@@ -82,7 +82,7 @@ class ReaderActivityTest {
         grantCoins(user, 10)
         val pageView = open(101, 10104).findViewById<BookPageView>(R.id.reader_page_view)
         val gate = subscribeGate()
-        waitUntil("the balance in the gate") { gate.surplusCoins >= 10 }
+        waitUntil("the balance and the choices in the gate") { gate.surplusCoins >= 10 && gate.adapter.data.isNotEmpty() }
         gate.mButton.performClick()
         waitUntil("the bought chapter") {
             pageView.currentChapter?.let { it.getChapterTitle() == "Chapter 4: The Hidden Bridge" && it.isLayoutDone() } == true

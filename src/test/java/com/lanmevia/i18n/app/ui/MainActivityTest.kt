@@ -92,7 +92,7 @@ class MainActivityTest {
         SharedHolder.store = null
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-            waitUntil("the popup data") { SharedHolder.store != null }
+            waitUntil("the exit popup in the popup data") { SharedHolder.store?.pops?.get("APP")?.actions?.containsKey("exit") == true }
             activity.onBackPressed()
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog is UserActionType5Dialog)

@@ -69,7 +69,7 @@ class BookDetailActivityTest {
         assertEquals(activity.getString(R.string.detail_already_detail), add.text.toString())
         assertFalse(add.isEnabled)
         waitUntil("the book on the shelf") {
-            ServiceLocator.getBookDetailRepository().getShelfRecent().blockingFirst().any { it.id == 102 }
+            ServiceLocator.getBookDetailRepository().getShelfGroups().blockingFirst().any { it.book.id == 102 }
         }
     }
 

@@ -57,7 +57,7 @@ class CommentActivityTest {
     fun likingACommentCountsTheVote() {
         signInNewReader("13900000312", "Liking Reader")
         val root = open(103).window.decorView
-        waitUntil("the comment") { "Quiet and strange, in a good way." in root.texts() }
+        waitUntil("the comment") { "Quiet and strange, in a good way." in root.texts() && onScreen(root, R.id.comment_item_like) != null }
         val like = onScreen(root, R.id.comment_item_like) as TextView
         val votes = like.text.toString().toInt()
         tapOn(like)

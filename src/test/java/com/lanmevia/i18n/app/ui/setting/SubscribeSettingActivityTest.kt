@@ -34,6 +34,7 @@ class SubscribeSettingActivityTest {
         val add = detail.findViewById<View>(R.id.book_detail_add)
         waitUntil("the book's details") { "Orbit of Quiet Stars" in detail.window.decorView.texts() && add.isEnabled }
         add.performClick()
+        waitUntil("the book on the shelf") { ServiceLocator.getBookDetailRepository().getShelfGroups().blockingFirst().any { it.book.id == 103 } }
         // what the reader's auto-buy choice stores for the book
         io.reactivex.Completable.fromAction { ServiceLocator.getBookDetailRepository().updateShelfSubscription(103, true) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()

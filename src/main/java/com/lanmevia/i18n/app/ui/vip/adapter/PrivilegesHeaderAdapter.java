@@ -57,7 +57,7 @@ public class PrivilegesHeaderAdapter extends DelegateAdapter.Adapter<PrivilegesH
 
     @Override
     public int getItemViewType(int position) {
-        return 6;
+        return 5;
     }
 
     @Override
