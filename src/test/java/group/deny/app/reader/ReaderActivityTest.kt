@@ -15,13 +15,16 @@ import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.texts
 import app.testing.waitUntil
+import app.theme.ThemeLoader
 import com.lanmevia.i18n.app.ui.reader.dialog.Subscribe1Dialog
 import com.lanmevia.i18n.app.ui.reader.endpage.EndPageActivity
 import com.sellano.maojiu.app.R
 import group.deny.app.page.BookPageView
+import group.deny.reader.config.OptionLoader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -196,6 +199,37 @@ class ReaderActivityTest {
         comments()!!.findViewById<EditText>(R.id.comment_edit_input).setText("A calm opening line.")
         comments()!!.findViewById<View>(R.id.comment_edit_submit).performClick()
         waitUntil("the comment taken") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.paragraph_comment_success) }
+    }
+
+    @Test
+    fun largerFontLaysThePagesOutAgainAndIsSaved() {
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, intentFor(101, 10101)).setup().visible()
+        val activity = reader.get()
+        val pageView = activity.findViewById<BookPageView>(R.id.reader_page_view)
+        waitUntil("the first chapter laid out") { pageView.currentChapter?.isLayoutDone() == true }
+        val size = pageView.pageConfig.optionConfig.primaryFontSize
+        activity.findViewById<View>(R.id.reader_controller_font).performClick()
+        activity.findViewById<View>(R.id.format_menu_font_larger).performClick()
+        val bigger = pageView.pageConfig.optionConfig.primaryFontSize
+        assertTrue(bigger > size)
+        // the pages are laid out again at once, with the text painted at the larger size
+        assertTrue(pageView.currentChapter.isLayoutDone())
+        assertEquals(bigger.toFloat(), pageView.pageConfig.context.textPaint.textSize, 0f)
+        reader.pause()
+        assertEquals(bigger, OptionLoader.loadConfig(activity, ThemeLoader).primaryFontSize)
+    }
+
+    @Test
+    fun nightModeAndThemeChoiceRepaintThePageAndAreSaved() {
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, intentFor(101, 10101)).setup().visible()
+        val activity = reader.get()
+        val config = activity.findViewById<BookPageView>(R.id.reader_page_view).pageConfig.optionConfig
+        activity.findViewById<View>(R.id.reader_controller_brightness).performClick()
+        assertTrue(config.isNightTheme)
+        activity.findViewById<View>(R.id.format_menu_theme_2).performClick()
+        assertEquals("theme.2", config.themeId)
+        reader.pause()
+        assertEquals("theme.2", OptionLoader.loadConfig(activity, ThemeLoader).themeId)
     }
 
     /** Grants coins on the stand-in; the app picks up the balance as its user-info sync does. */
