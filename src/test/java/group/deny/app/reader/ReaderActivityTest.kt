@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPrefs
 import app.service.ServiceLocator
 import app.testing.TestBackend
 import app.testing.signInNewReader
@@ -16,6 +17,7 @@ import app.testing.signOutReader
 import app.testing.texts
 import app.testing.waitUntil
 import app.theme.ThemeLoader
+import com.evbetor.app.common.config.FlipAnimation
 import com.lanmevia.i18n.app.ui.reader.dialog.Subscribe1Dialog
 import com.lanmevia.i18n.app.ui.reader.endpage.EndPageActivity
 import com.sellano.maojiu.app.R
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import reader.core.view.page.anim.VerticalRender
 
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
@@ -230,6 +233,15 @@ class ReaderActivityTest {
         assertEquals("theme.2", config.themeId)
         reader.pause()
         assertEquals("theme.2", OptionLoader.loadConfig(activity, ThemeLoader).themeId)
+    }
+
+    @Test
+    fun verticalFlipTurnsThePagesUpwardsAndIsSaved() {
+        val activity = open(101, 10101)
+        val pageView = activity.findViewById<BookPageView>(R.id.reader_page_view)
+        activity.findViewById<View>(R.id.format_menu_flip_vertical).performClick()
+        assertTrue(pageView.animatorRender is VerticalRender)
+        assertEquals(FlipAnimation.TRANSLATION_VERTICAL, AppPrefs.flipAnimation)
     }
 
     /** Grants coins on the stand-in; the app picks up the balance as its user-info sync does. */
