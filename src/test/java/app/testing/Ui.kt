@@ -1,6 +1,8 @@
 package app.testing
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +22,16 @@ fun waitUntil(what: String, seconds: Long = 15, check: () -> Boolean) {
         Thread.sleep(50)
     }
     fail("Timed out waiting for $what")
+}
+
+/** A finger tap on the middle of the view, sent from the window as the screen sends it. */
+fun tapOn(view: View) {
+    val at = IntArray(2).also { view.getLocationOnScreen(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
 /** Every non-empty text of the visible text views under this view. */

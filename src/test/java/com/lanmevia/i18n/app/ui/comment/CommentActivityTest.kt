@@ -1,12 +1,11 @@
 package com.lanmevia.i18n.app.ui.comment
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.testing.TestBackend
+import app.testing.tapOn
 import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.texts
@@ -72,15 +71,5 @@ class CommentActivityTest {
         }
         if (view !is ViewGroup) return null
         return (0 until view.childCount).firstNotNullOfOrNull { onScreen(view.getChildAt(it), id) }
-    }
-
-    /** A finger tap on the middle of the view, sent from the window as the screen sends it. */
-    private fun tapOn(view: View) {
-        val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 }

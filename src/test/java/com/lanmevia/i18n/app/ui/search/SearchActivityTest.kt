@@ -2,13 +2,12 @@ package com.lanmevia.i18n.app.ui.search
 
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.TestBackend
+import app.testing.tapOn
 import app.testing.texts
 import app.testing.waitUntil
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
@@ -39,22 +38,13 @@ class SearchActivityTest {
         return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
     }
 
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        val (x, y) = view.width / 2f to view.height / 2f
-        (view.parent as View).let { parent ->
-            parent.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.left + x, view.top + y, 0))
-            parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.left + x, view.top + y, 0))
-        }
-    }
-
     @Test
     fun searchLinkListsTheMatchingBookAndATapOpensIt() {
         val activity = open("mjapp://navigator/search?keyword=lantern")
         waitUntil("the matching book") { activity.findViewById<View>(R.id.search_result_list)?.texts().orEmpty().contains("The Lantern Road") }
         val list = activity.findViewById<RecyclerView>(R.id.search_result_list)
 
-        tap(list.getChildAt(0))
+        tapOn(list.getChildAt(0))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component?.className)
         assertEquals("101", started.getStringExtra("book_id"))

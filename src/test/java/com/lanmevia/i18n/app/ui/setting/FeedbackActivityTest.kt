@@ -1,13 +1,12 @@
 package com.lanmevia.i18n.app.ui.setting
 
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import app.config.ServerHosts
 import app.testing.TestBackend
 import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.waitUntil
+import app.testing.webView
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.common.ActWebActivity
 import com.sellano.maojiu.app.R
@@ -29,12 +28,6 @@ class FeedbackActivityTest {
         fun backend() {
             TestBackend.ensure()
         }
-    }
-
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).webView() }.firstOrNull()
-        else -> null
     }
 
     @Test
