@@ -83,7 +83,8 @@ class BookDetailActivityTest {
         val input = dialog.findViewById<EditText>(R.id.comment_edit_input)
         input.setText("Nice")
         dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
-        assertEquals(activity.getString(R.string.message_comment_input), ShadowToast.getTextOfLatestToast())
+        // the submit button lets one tap through per 400 µs (throttleFirst), so the next tap waits past it
+        waitUntil("the too-short hint") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.message_comment_input) }
         input.setText("A gentle story about the road.")
         dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
         waitUntil("the comment posted") { !dialog.isShowing }
