@@ -11,10 +11,14 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * WorkManager.initialize would then throw "already initialized" and skip the rest of onCreate,
  * and every earlier Application's LoginReceiver would still be registered; ServiceLocator would keep
  * the first test's stores and database. Before each Application is made, those statics are cleared,
- * as in a fresh process. (Registered in META-INF/services.)
+ * as in a fresh process. Android also creates the app's own service from the manifest when the app
+ * binds it and hands over its onBind; Robolectric does that with robolectric.bindRealServices, set
+ * here so the start, the tests and every run on this class path get it. (Registered in
+ * META-INF/services.)
  */
 class FreshProcessState : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        System.setProperty("robolectric.bindRealServices", "true")
         WorkManagerImpl.setDelegate(null)
         clear(WorkManagerImpl::class.java, "sDefaultInstance")
         clear(LocalBroadcastManager::class.java, "mInstance")

@@ -114,6 +114,6 @@ class GenreRecommendAdapter(
 
         private const val SPAN_SIZE = 3
 
-        private const val VIEW_TYPE_GENRE = 21
+        private const val VIEW_TYPE_GENRE = 129
     }
 }

@@ -1,10 +1,7 @@
 package com.lanmevia.i18n.app.ui.bookdetail.index
 
 import org.robolectric.RuntimeEnvironment
-import android.content.ComponentName
 import android.content.Intent
-import com.evbetor.app.service.BookDownloadService
-import org.robolectric.Shadows.shadowOf
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -40,11 +37,8 @@ class BookIndexActivityTest {
 
     @Test
     fun catalogListsTheBooksChapters() {
-        // Robolectric hands bound services no binder of its own; the screen gets the real service's.
-        val service = Robolectric.setupService(BookDownloadService::class.java)
+        // The host binds the app's own BookDownloadService, as Android does (app.testing.FreshProcessState).
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, BookDownloadService::class.java), service.onBind(null))
         val intent = Intent(app, BookIndexActivity::class.java)
             .putExtra("book_id", 101)
         val activity = Robolectric.buildActivity(BookIndexActivity::class.java, intent).setup().visible().get()
@@ -60,10 +54,7 @@ class BookIndexActivityTest {
         val repo = ServiceLocator.getBookDetailRepository()
         repo.getChapterDetailNew(101, 10101, false).blockingGet()
         assertTrue(runCatching { repo.getChapterDetailNew(101, 10104, false).blockingGet() }.isFailure)
-        val service = Robolectric.setupService(BookDownloadService::class.java)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, BookDownloadService::class.java), service.onBind(null))
         val activity = Robolectric.buildActivity(BookIndexActivity::class.java,
             Intent(app, BookIndexActivity::class.java).putExtra("book_id", 101)).setup().visible().get()
         val row = { i: Int -> activity.indexAdapter.getView(i, null, activity.mIndexList) }
