@@ -3,17 +3,22 @@ package app.store
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.testing.TestBackend
+import app.testing.texts
 import app.testing.waitUntil
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.sellano.maojiu.app.R
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StoreFragmentTest {
 
     companion object {
@@ -36,5 +41,23 @@ class StoreFragmentTest {
             val names = root.bookNames().filter { it.text.isNotEmpty() }
             names.isNotEmpty() && names.all { it.width > 0 }
         }
+    }
+
+    @Test
+    fun everyBlockOfTheFirstPageLaysOutOnThePhoneScreen() {
+        // The launcher's screen: the store page's blocks (featured, genres, popular, new, tags) are
+        // laid out from one shared holder pool, so two sections' view types must never clash.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val root = activity.window.decorView
+        waitUntil("the genre block") { "Fantasy" in root.texts() }
+        val list = root.findViewById<RecyclerView>(R.id.book_store_recommends)
+        val seen = mutableSetOf<String>()
+        var position = 0
+        waitUntil("the blocks down to the book list") {
+            list.scrollToPosition(position++)
+            seen += root.texts()
+            activity.getString(R.string.store_guess_you_like) in seen
+        }
+        assertTrue("the top tags block at the end: $seen", "space" in seen)
     }
 }
