@@ -293,6 +293,8 @@ public final class BackendServer {
     private List<Map<String, Object>> list(String name) { return (List<Map<String, Object>>) data.get(name); }
 
     private Map<String, Object> obj(String name) { return (Map<String, Object>) data.get(name); }
+    /** The title that store.json's list_names gives a list (by app page or endpoint), else the key. */
+    private Object listName(String key) { return ((Map<String, Object>) obj("store").getOrDefault("list_names", Map.of())).getOrDefault(key, key); }
 
     private String abs(Object rel) {
         String s = rel == null ? "" : rel.toString();
@@ -890,7 +892,7 @@ public final class BackendServer {
             String page = r.str("app_page", "");
             List<Integer> ids = sectionBooks(r.integer("section", 1));
             int num = r.integer("num", ids.size());
-            return m("name", page, "data", bookModels(slice(ids, 0, num)), "type", 2, "limit_time", 0, "pos_id", 0);
+            return m("name", listName(page), "data", bookModels(slice(ids, 0, num)), "type", 2, "limit_time", 0, "pos_id", 0);
         });
         route("v1/recommend.get_with_content", r -> {
             int bookId = r.integer("book_id", 0);
@@ -1035,7 +1037,7 @@ public final class BackendServer {
             int id = r.integer("book_id", 0);
             List<Integer> ids = sectionBooks(asInt(book(id).get("section_id"), 1));
             ids.remove(Integer.valueOf(id));
-            return m("name", "hot_list", "data", bookModels(ids), "type", 2, "limit_time", 0, "pos_id", 0);
+            return m("name", listName("hot_list"), "data", bookModels(ids), "type", 2, "limit_time", 0, "pos_id", 0);
         });
         route("v1/tag.add", r -> { book(r.integer("book_id", 0)); return msg("Thanks for the feedback"); });
         route("v1/readlog.get", r -> {
