@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
@@ -89,6 +90,11 @@ class ReaderActivityTest {
         val pageView = open(101, 10104).findViewById<BookPageView>(R.id.reader_page_view)
         val gate = subscribeGate()
         waitUntil("the balance and the choices in the gate") { gate.surplusCoins >= 10 && gate.adapter.data.isNotEmpty() }
+        // the gate's lines show the chapter's price and the reader's coins
+        val price = gate.findViewById<TextView>(R.id.batch_subscribe_price).text.toString()
+        val balance = gate.findViewById<TextView>(R.id.subscribe_display_surplus).text.toString()
+        assertTrue(price, "${gate.subscribeInfo.originPrice}" in price)
+        assertTrue(balance, "${coins + 10}" in balance)
         gate.mButton.performClick()
         waitUntil("the bought chapter") {
             pageView.currentChapter?.let { it.getChapterTitle() == "Chapter 4: The Hidden Bridge" && it.isLayoutDone() } == true

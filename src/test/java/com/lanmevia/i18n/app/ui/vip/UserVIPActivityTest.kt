@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,8 @@ class UserVIPActivityTest {
         signInNewReader("135" + System.nanoTime().toString().takeLast(8), "Plain")
         val root = openVipRoute()
         waitUntil("the plans and the status") { root.texts().let { "Monthly" in it && "No membership" in it } }
+        // the monthly plan's first-month and regular prices are formatted into its lines
+        assertTrue(root.texts().toString(), root.texts().let { t -> t.any { "US$1.99" in it } && t.any { "US$4.99" in it } })
     }
 
     /** A membership order that the test itself marks paid shows the reader as a member with expiry. */
