@@ -10,7 +10,13 @@ import java.net.URI
 object TestBackend {
 
     val server: BackendServer by lazy {
-        BackendServer.start(URI(System.getProperty("app.api.url")).port)
+        try {
+            BackendServer.start(URI(System.getProperty("app.api.url")).port)
+        } catch (taken: IllegalStateException) {
+            // a test with another graphics mode runs in a second Robolectric sandbox, which loads this
+            // object and the app again: its stand-in takes a free port, and its app reads that one
+            BackendServer.start(0).also { System.setProperty("app.api.url", it.url()) }
+        }
     }
 
     fun ensure(): BackendServer = server
