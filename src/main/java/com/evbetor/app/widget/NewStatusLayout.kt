@@ -1,6 +1,7 @@
 package com.evbetor.app.widget
 
 import android.content.Context
+import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -34,6 +35,9 @@ class NewStatusLayout @JvmOverloads constructor(
     }
 
     fun showContent() = showState(State.CONTENT)
+
+    /** In the content state only the content draws: the layout's own background stays off what it covers. */
+    override fun draw(canvas: Canvas) = if (state == State.CONTENT) dispatchDraw(canvas) else super.draw(canvas)
 
     fun showLoading() = showState(State.LOADING)
 

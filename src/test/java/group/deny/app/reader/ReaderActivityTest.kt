@@ -2,6 +2,9 @@ package group.deny.app.reader
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -58,11 +62,22 @@ class ReaderActivityTest {
         Robolectric.buildActivity(ReaderActivity::class.java, intentFor(bookId, chapterId)).setup().visible().get()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun opensTheFirstChapterAndPagesForward() {
-        val pageView = open(101, 0).findViewById<BookPageView>(R.id.reader_page_view)
+        val activity = open(101, 0)
+        val pageView = activity.findViewById<BookPageView>(R.id.reader_page_view)
         waitUntil("the first chapter laid out") {
             pageView.currentChapter?.let { it.getChapterTitle() == "Chapter 1: The Bright Road" && it.isLayoutDone() } == true
         }
+        // a first reader taps the guide away; then the window shows the page as the page view draws it
+        activity.findViewById<View>(R.id.reader_guider_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = Bitmap.createBitmap(pageView.width, pageView.height, Bitmap.Config.ARGB_8888).also { pageView.draw(Canvas(it)) }
+        assertTrue("the page holds text", IntArray(page.width * page.height).also { page.getPixels(it, 0, page.width, 0, 0, page.width, page.height) }.distinct().size > 1)
+        val decor = activity.window.decorView
+        val window = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        val at = IntArray(2).also { pageView.getLocationInWindow(it) }
+        assertTrue(Bitmap.createBitmap(window, at[0], at[1], pageView.width, pageView.height).sameAs(page))
         val chapter = pageView.currentChapter
         val first = chapter.getPageIndex()
         tap(pageView, 0.9f)
