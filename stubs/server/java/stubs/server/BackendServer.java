@@ -4,7 +4,7 @@
  * stubs/server/README.md) from the data files in stubs/server/data, and keeps users, tokens,
  * balances, purchases, shelf, history, comments, check-ins and orders in memory while it runs.
  * Wire rules: bare JSON bodies; errors are non-2xx with {code, desc}; `Authorization: Bearer <token>`;
- * paging by offset/next_offset (next_id for readlog.pull and charge.task_list); times in Unix seconds.
+ * paging by offset/next_offset (readlog.pull and charge.task_list take next_id); times in Unix seconds.
  * It never completes a payment by itself: tests call markOrderPaid / acceptPurchaseToken / grantCoins.
  */
 package stubs.server;
@@ -1273,7 +1273,7 @@ public final class BackendServer {
             int limit = r.integer("limit", 50);
             List<Map<String, Object>> data = slice(all, offset, limit);
             int next = offset + data.size();
-            return m("data", data, "total", all.size(), "next_id", next < all.size() ? String.valueOf(next) : "");
+            return m("data", data, "total", all.size(), "next_offset", next < all.size() ? next : -1);
         });
         route("v1/bookshelf.pull", r -> m("is_first_pull", false, "list", cloudBookShelf(need(r))));
         route("v1/bookshelf.sync", r -> {
@@ -1698,7 +1698,7 @@ public final class BackendServer {
             int offset = asInt(r.str("next_id", ""), 0);
             List<Map<String, Object>> d = slice(all, offset, r.integer("limit", 10));
             int next = offset + d.size();
-            return m("data", d, "next_id", next < all.size() ? next : 0);
+            return m("data", d, "next_id", next);   // next_id 0 is the first page: past the last one an empty page ends the list
         });
         route("v1/prize.use_prize_list", r -> {
             User u = need(r);
