@@ -262,8 +262,8 @@ class ReadLogFragment : Fragment() {
         if (adapter.data.isNotEmpty()) {
             stateHelper.showContent()
         } else {
-            // An empty list shows the loading state, not the empty view.
-            stateHelper.showLoading()
+            // An empty list shows the empty view that initView filled in.
+            stateHelper.layout.showEmpty()
         }
 
         // Tells the shared view model whether the history list is empty after each update.

@@ -68,6 +68,17 @@ class ReadLogFragmentTest {
     }
 
     @Test
+    fun anEmptyHistoryShowsTheEmptyViewNotLoading() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", "bookshelf")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        waitUntil("the shelf tab") { main.findViewById<View>(R.id.bookshelf_shelf_viewpager) != null }
+        main.findViewById<ViewPager>(R.id.bookshelf_shelf_viewpager).currentItem = 1
+        val status = { main.findViewById<View>(R.id.readlog_list_status).texts() }
+        waitUntil("the empty history") { main.getString(R.string.state_shelf_list_empty) in status() }
+        assertTrue(main.getString(R.string.state_loading) !in status())
+    }
+
+    @Test
     fun longPressOnAHistoryRowOpensTheBookInfoSheetLeadingToTheDetail() {
         val main = openHistoryOf("13900000032")
         val list = main.findViewById<RecyclerView>(R.id.readlog_list)
