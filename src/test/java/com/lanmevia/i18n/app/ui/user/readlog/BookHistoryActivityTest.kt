@@ -1,11 +1,14 @@
 package com.lanmevia.i18n.app.ui.user.readlog
 
+import androidx.recyclerview.widget.RecyclerView
 import app.service.ServiceLocator
 import app.testing.TestBackend
 import app.testing.signInNewReader
 import app.testing.texts
 import app.testing.waitUntil
+import com.sellano.maojiu.app.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +37,8 @@ class BookHistoryActivityTest {
         TestBackend.server.putInHistory(ServiceLocator.userId, 106)
         val activity = Robolectric.buildActivity(BookHistoryActivity::class.java).setup().visible().get()
         waitUntil("the book read on another device") { "Sword of the Northern Gate" in activity.window.decorView.texts() }
+        val list = activity.findViewById<RecyclerView>(R.id.book_history_list)
+        waitUntil("the end of the history") { "No more data" in list.texts() }
+        assertEquals(1, list.texts().count { it == "Sword of the Northern Gate" })
     }
 }
