@@ -41,3 +41,17 @@ fun View.texts(): List<String> {
     if (this !is ViewGroup) return own
     return own + (0 until childCount).flatMap { getChildAt(it).texts() }
 }
+
+/** The first shown text view under this view that shows [word], as a user finds a control by its word. */
+fun View.shownWithWord(word: String): View? = when {
+    this is TextView && isShown && text.toString() == word -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownWithWord(word) }
+    else -> null
+}
+
+/** Taps the control that shows [word], as a user does: the shown text view, or the nearest clickable view around it. */
+fun View.clickWord(word: String) {
+    var view = shownWithWord(word) ?: return fail("Nothing shows \"$word\"")
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    view.performClick()
+}

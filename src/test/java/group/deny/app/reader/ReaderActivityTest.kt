@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.clickWord
 import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.texts
@@ -200,7 +201,7 @@ class ReaderActivityTest {
         val comments = { activity.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment")?.view }
         waitUntil("the paragraph's comments") { comments()?.texts()?.contains("This paragraph sets the mood.") == true }
         comments()!!.findViewById<EditText>(R.id.comment_edit_input).setText("A calm opening line.")
-        comments()!!.findViewById<View>(R.id.comment_edit_submit).performClick()
+        comments()!!.clickWord(activity.getString(R.string.paragraph_comment_send))
         waitUntil("the comment taken") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.paragraph_comment_success) }
     }
 
