@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.clickWord
 import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.texts
@@ -82,11 +83,11 @@ class BookDetailActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         val input = dialog.findViewById<EditText>(R.id.comment_edit_input)
         input.setText("Nice")
-        dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
+        dialog.window!!.decorView.clickWord(activity.getString(R.string.publish_comment))
         // the submit button lets one tap through per 400 µs (throttleFirst), so the next tap waits past it
         waitUntil("the too-short hint") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.message_comment_input) }
         input.setText("A gentle story about the road.")
-        dialog.findViewById<View>(R.id.comment_edit_submit).performClick()
+        dialog.window!!.decorView.clickWord(activity.getString(R.string.publish_comment))
         waitUntil("the comment posted") { !dialog.isShowing }
         assertEquals(activity.getString(R.string.comment_success), ShadowToast.getTextOfLatestToast())
     }
