@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.ui.coupon
 
 import android.view.View
 import app.testing.TestBackend
+import app.testing.clickWord
 import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.texts
@@ -36,7 +37,7 @@ class LoseCouponActivityTest {
         val userId = signInNewReader("131" + System.nanoTime().toString().takeLast(8), "Loser")
         TestBackend.server.expireCoupons(userId)
         val box = Robolectric.buildActivity(CouponActivity::class.java).setup().visible().get()
-        box.findViewById<View>(R.id.coupon_toolbar_hint).performClick()
+        box.window.decorView.clickWord(box.getString(R.string.coupon_title_menu))
         val started = shadowOf(box).nextStartedActivity
         assertEquals(LoseCouponActivity::class.java.name, started.component?.className)
         val lost = Robolectric.buildActivity(LoseCouponActivity::class.java, started).setup().visible().get()
