@@ -5,6 +5,8 @@ import android.net.Uri
 import android.view.View
 import app.config.ServerHosts
 import app.testing.TestBackend
+import app.testing.clickWord
+import app.testing.shownWithWord
 import app.testing.bridge
 import app.testing.signInNewReader
 import app.testing.signOutReader
@@ -46,8 +48,9 @@ class SingleBillDelegateFragmentTest {
         val activity = Robolectric.buildActivity(ActWebActivity::class.java, intent.setClassName(app, ActWebActivity::class.java.name)).setup().visible().get()
         val orders = TestBackend.server.orderIds().size
         activity.window.decorView.webView()!!.bridge!!.launchPurchase("{\"skuId\":\"coins_60\"}", false, "onBought")
-        waitUntil("the pay choice") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payGoogleView)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.payGoogleView).performClick()
+        val google = app.getString(R.string.payment_google)
+        waitUntil("the pay choice") { ShadowDialog.getLatestDialog()?.window?.decorView?.shownWithWord(google) != null }
+        ShadowDialog.getLatestDialog().window!!.decorView.clickWord(google)
         waitUntil("the purchase error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.dialog_title_error_purchase) }
         assertEquals(orders, TestBackend.server.orderIds().size)
         assertEquals(0, TestBackend.server.coins(userId))

@@ -1,8 +1,9 @@
 package com.lanmevia.i18n.app.ui.payment.channels
 
-import android.view.View
 import android.view.ViewGroup
 import app.testing.TestBackend
+import app.testing.clickWord
+import app.testing.shownWithWord
 import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.texts
@@ -36,12 +37,6 @@ class PaymentChannelsActivityTest {
     @After
     fun logout() = signOutReader()
 
-    private fun View.shown(id: Int): View? = when {
-        this.id == id && isShown -> this
-        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).shown(id) }.firstOrNull()
-        else -> null
-    }
-
     @Test
     fun channelPageListsTheServedChannels() {
         val intent = PaymentChannelsActivity.createIntent(RuntimeEnvironment.getApplication(), "coins_500", "499", "500 coins+50", "1")
@@ -57,11 +52,10 @@ class PaymentChannelsActivityTest {
         val activity = Robolectric.buildActivity(PaymentChannelsActivity::class.java, intent).setup().visible().get()
         val list = activity.findViewById<ViewGroup>(R.id.purchase_list)
         waitUntil("the $channel channel") { channel in list.texts() }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { channel in it.texts() }
-        row.findViewById<View>(R.id.clItem).performClick()
-        val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_name) != null } }
-        waitUntil("the pay button") { rows().any { it.shown(R.id.pay_submit) != null } }
-        rows().firstNotNullOf { it.shown(R.id.pay_submit) }.performClick()
+        list.clickWord(channel)
+        val pay = activity.getString(R.string.button_text_pay_now)
+        waitUntil("the pay button") { list.shownWithWord(pay) != null }
+        list.clickWord(pay)
         return activity
     }
 
