@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.TestBackend
+import app.testing.clickWord
 import app.testing.tapOn
 import app.testing.texts
 import app.testing.waitUntil
@@ -62,7 +63,7 @@ class SearchActivityTest {
         val again = open(null)
         val chips = again.findViewById<View>(R.id.search_history_container)
         waitUntil("the keyword as a history chip") { "lantern" in chips.texts() }
-        again.findViewById<View>(R.id.search_history_clear).performClick()
+        again.window.decorView.clickWord(again.getString(R.string.search_history_clear_short))
         waitUntil("the chips gone") { chips.texts().isEmpty() }
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import app.service.ServiceLocator
 import app.testing.TestBackend
+import app.testing.clickWord
 import app.testing.rearmButterKnifeClicks
 import app.testing.texts
 import app.testing.waitUntil
@@ -80,7 +81,7 @@ class ReadLogFragmentTest {
 
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals("Orbit of Quiet Stars", sheet.findViewById<TextView>(R.id.book_title).text.toString())
-        sheet.findViewById<View>(R.id.action_book_detail).performClick()
+        sheet.window!!.decorView.clickWord(main.getString(R.string.book_detail))
         val started = shadowOf(main).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component?.className)
     }
