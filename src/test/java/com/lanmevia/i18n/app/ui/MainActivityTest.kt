@@ -6,6 +6,7 @@ import android.view.View
 import app.dialog2.UserActionType5Dialog
 import app.holder.SharedHolder
 import app.testing.TestBackend
+import app.testing.clickWord
 import app.testing.texts
 import app.testing.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -76,7 +77,7 @@ class MainActivityTest {
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
             waitUntil("the store popup") { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains("Spring Reading Gift") == true }
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_action_check).performClick()
+            ShadowDialog.getLatestDialog().window!!.decorView.clickWord("Claim")
             assertEquals("/home/discover", shadowOf(activity).nextStartedActivity.data?.path)
         } finally {
             TestBackend.server.clearUserActionPops()
