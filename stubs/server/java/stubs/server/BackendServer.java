@@ -442,7 +442,7 @@ public final class BackendServer {
             coupon.put("user_id", u.id);
             coupon.put("start_time", now());
             coupon.put("expiry_time", now() + 86400L * asInt(c.get("valid_day"), 7));
-            coupon.put("status", 0);
+            coupon.put("status", 1);   // the app's coupon states: 1 usable, 2 in use, 3 expired, 4 used
             coupon.put("prize_status", 0);
             coupon.put("img", abs(c.get("img")));
             coupon.put("title", c.get("prize_name"));
@@ -1709,8 +1709,8 @@ public final class BackendServer {
                 Map<String, Object> x = new LinkedHashMap<>(c);
                 boolean exp = asInt(c.get("expiry_time"), 0) < now();
                 x.put("isExpire", exp);
-                if (asInt(c.get("status"), 0) == 1) used.add(x);
-                else if (exp) expired.add(x);
+                if (asInt(c.get("status"), 0) == 4) used.add(x);
+                else if (exp) { x.put("status", 3); expired.add(x); }
                 else notUsed.add(x);
             }
             return m("not_used", notUsed, "used", used, "not_expire", expired);
@@ -1720,9 +1720,9 @@ public final class BackendServer {
             int id = r.integer("id", 0);
             for (Map<String, Object> c : u.coupons) {
                 if (asInt(c.get("id"), 0) != id) continue;
-                if (asInt(c.get("status"), 0) == 1) throw new ApiError(400, 8101, "Coupon already used");
+                if (asInt(c.get("status"), 0) == 4) throw new ApiError(400, 8101, "Coupon already used");
                 if (asInt(c.get("expiry_time"), 0) < now()) throw new ApiError(400, 8102, "Coupon expired");
-                c.put("status", 1);
+                c.put("status", 4);
                 c.put("prize_status", 1);
                 int n = asInt(c.get("reward_value"), 0);
                 addPremium(u, n, "prize", String.valueOf(c.get("prize_name")));

@@ -5,6 +5,8 @@ import app.testing.TestBackend
 import app.testing.signInNewReader
 import app.testing.texts
 import app.testing.waitUntil
+import com.sellano.maojiu.app.R
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +33,8 @@ class CouponActivityTest {
         val activity = Robolectric.buildActivity(CouponActivity::class.java).setup().visible().get()
         val root = activity.window.decorView
         waitUntil("the welcome coupon") { root.texts().any { "Welcome" in it } }
+        // a usable coupon (state 1) shows how long it stays valid
+        val validUntil = activity.getString(R.string.coupon_list_item_use_end_time, "")
+        assertTrue(root.texts().toString(), root.texts().any { it.startsWith(validUntil) && it.length > validUntil.length })
     }
 }
