@@ -41,3 +41,18 @@ fun View.texts(): List<String> {
     if (this !is ViewGroup) return own
     return own + (0 until childCount).flatMap { getChildAt(it).texts() }
 }
+
+/** The shown text view under this view that reads [text] and takes room on screen, or null. */
+fun View.withText(text: String): TextView? = when {
+    !isShown || width == 0 || height == 0 -> null
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
+    else -> null
+}
+
+/** A user's tap on the word [text]: a click on the view showing it, or on its nearest clickable parent. */
+fun View.clickText(text: String) {
+    var view: View = withText(text) ?: throw AssertionError("Nothing shows \"$text\"")
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    view.performClick()
+}

@@ -12,6 +12,7 @@ import app.config.ServerHosts
 import android.widget.Button
 import android.widget.TextView
 import app.testing.TestBackend
+import app.testing.clickText
 import app.testing.rearmButterKnifeClicks
 import app.testing.waitUntil
 import com.sellano.maojiu.app.R
@@ -51,7 +52,7 @@ class AboutActivityTest {
     fun updateCheckSaysTheAppIsUpToDate() {
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().visible().get()
         assertTrue(activity.findViewById<TextView>(R.id.about_version).text.startsWith("Ver "))
-        activity.findViewById<View>(R.id.setting_update).performClick()
+        activity.window.decorView.clickText(activity.getString(R.string.setting_check_update))
         waitUntil("the version answer") { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
     }
 
@@ -62,7 +63,7 @@ class AboutActivityTest {
         val intent = shadowOf(about).nextStartedActivity
         assertEquals(NetworkTesterActivity::class.java.name, intent.component!!.className)
         val tester = Robolectric.buildActivity(NetworkTesterActivity::class.java, intent).setup().visible().get()
-        tester.findViewById<Button>(R.id.network_tester_start).performClick()
+        tester.window.decorView.clickText(tester.getString(R.string.network_tester_start_test))
         waitUntil("the end of the test run", 60) { tester.findViewById<Button>(R.id.network_tester_report).isEnabled }
         assertTrue(tester.findViewById<TextView>(R.id.network_tester_console).text.contains("測試結束"))
     }
@@ -76,7 +77,7 @@ class AboutActivityTest {
             // Robolectric keeps the public Download folder outside its external storage root; a device doesn't.
             ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
             val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().visible().get()
-            activity.findViewById<View>(R.id.setting_update).performClick()
+            activity.window.decorView.clickText(activity.getString(R.string.setting_check_update))
             waitUntil("the new-version dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -4,6 +4,7 @@ import android.widget.TextView
 import app.prefs.AppPrefs
 import app.testing.TestBackend
 import com.evbetor.app.common.config.FlipAnimation
+import app.testing.clickText
 import app.testing.signOutReader
 import app.testing.waitUntil
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
@@ -35,7 +36,7 @@ class SettingActivityTest {
     @Test
     fun autoSubscribeAsksAGuestToSignIn() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().visible().get()
-        activity.findViewById<android.view.View>(R.id.setting_subscribe).performClick()
+        activity.window.decorView.clickText(activity.getString(R.string.auto_subscribe_setting))
         waitUntil("the login screen") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -43,9 +44,9 @@ class SettingActivityTest {
     @Test
     fun clearingTheBookCacheAsksFirstThenEmptiesIt() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().visible().get()
-        activity.findViewById<android.view.View>(R.id.setting_clear_book_cache).performClick()
+        activity.window.decorView.clickText(activity.getString(R.string.setting_row_clear_book_cache))
         waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.positive).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.clickText(activity.getString(R.string.confirm))
         waitUntil("the emptied cache") { activity.findViewById<TextView>(R.id.setting_book_cache_size).text == "0KB" }
     }
 
@@ -53,9 +54,9 @@ class SettingActivityTest {
     fun theChosenFlipAnimationIsShownAndSaved() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().visible().get()
         waitUntil("the image cache size") { activity.findViewById<TextView>(R.id.setting_image_cache_size).text.endsWith("B") }
-        activity.findViewById<android.view.View>(R.id.setting_flip_animation).performClick()
+        activity.window.decorView.clickText(activity.getString(R.string.setting_anim_flip))
         waitUntil("the flip dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.flip_animation_translation).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.clickText(activity.getString(R.string.flip_anim_translation))
         assertEquals(FlipAnimation.TRANSLATION.desc, activity.findViewById<TextView>(R.id.setting_flip_value).text.toString())
         assertEquals(FlipAnimation.TRANSLATION, AppPrefs.flipAnimation)
     }
