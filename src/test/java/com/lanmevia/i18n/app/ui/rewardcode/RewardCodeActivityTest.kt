@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.ui.rewardcode
 
 import android.widget.EditText
 import app.testing.TestBackend
+import app.testing.clickText
 import app.testing.signInNewReader
 import app.service.ServiceLocator
 import app.testing.waitUntil
@@ -28,7 +29,7 @@ class RewardCodeActivityTest {
     private fun submit(code: String): RewardCodeActivity {
         val activity = Robolectric.buildActivity(RewardCodeActivity::class.java).setup().visible().get()
         activity.findViewById<EditText>(R.id.reward_code_edit).setText(code)
-        activity.findViewById<android.view.View>(R.id.reward_code_submit).performClick()
+        activity.window.decorView.clickText(activity.getString(R.string.reward_code_redeem))
         return activity
     }
 
