@@ -3,8 +3,8 @@ package com.lanmevia.i18n.app.ui.welfare
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
 import app.testing.TestBackend
+import app.testing.clickText
 import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.texts
@@ -13,6 +13,7 @@ import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.sellano.maojiu.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +40,6 @@ class WelfareActivityTest {
     @After
     fun logout() = signOutReader()
 
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is android.view.ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
-        else -> null
-    }
-
     private fun open(intent: Intent? = null): View =
         Robolectric.buildActivity(WelfareActivity::class.java, intent).setup().visible().get().window.decorView
 
@@ -56,9 +51,11 @@ class WelfareActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val button = app.getString(R.string.lijiqiandao) + "5"
         waitUntil("the check-in button and the daily tasks") { button in root.texts() && "Open a book page" in root.texts() }
-        root.withText(button)!!.performClick()
+        root.clickText(button)
         waitUntil("the check-in") { TestBackend.server.premium(userId) == 5 }
         waitUntil("the success dialog") { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains(app.getString(R.string.signed_success)) == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.clickText(app.getString(R.string.dialog_recharge_ok))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** A finished task's reward is received once from its row. */
@@ -69,7 +66,7 @@ class WelfareActivityTest {
         val root = open()
         val app = RuntimeEnvironment.getApplication()
         waitUntil("the receive button") { app.getString(R.string.benefits_accomplish) in root.texts() }
-        root.withText(app.getString(R.string.benefits_accomplish))!!.performClick()
+        root.clickText(app.getString(R.string.benefits_accomplish))
         waitUntil("the reward") { TestBackend.server.premium(userId) == 5 }
         waitUntil("the received row") { app.getString(R.string.benefits_received) in root.texts() }
     }
@@ -84,7 +81,7 @@ class WelfareActivityTest {
         val activity = Robolectric.buildActivity(WelfareActivity::class.java, intent.setClassName(app, target)).setup().visible().get()
         val button = app.getString(R.string.lijiqiandao) + "5"
         waitUntil("the check-in button") { button in activity.window.decorView.texts() }
-        activity.window.decorView.withText(button)!!.performClick()
+        activity.window.decorView.clickText(button)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
