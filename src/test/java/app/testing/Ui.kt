@@ -42,16 +42,17 @@ fun View.texts(): List<String> {
     return own + (0 until childCount).flatMap { getChildAt(it).texts() }
 }
 
-/** The first shown text view under this view that shows [word], as a user finds a control by its word. */
-fun View.shownWithWord(word: String): View? = when {
-    this is TextView && isShown && text.toString() == word -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownWithWord(word) }
+/** The shown text view under this view that reads [text] and takes room on screen, or null. */
+fun View.withText(text: String): TextView? = when {
+    !isShown || width == 0 || height == 0 -> null
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
     else -> null
 }
 
-/** Taps the control that shows [word], as a user does: the shown text view, or the nearest clickable view around it. */
-fun View.clickWord(word: String) {
-    var view = shownWithWord(word) ?: return fail("Nothing shows \"$word\"")
+/** A user's tap on the word [text]: a click on the view showing it, or on its nearest clickable parent. */
+fun View.clickText(text: String) {
+    var view: View = withText(text) ?: throw AssertionError("Nothing shows \"$text\"")
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
 }

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import app.service.ServiceLocator
 import app.testing.TestBackend
-import app.testing.clickWord
+import app.testing.clickText
 import app.testing.rearmButterKnifeClicks
 import app.testing.texts
 import app.testing.waitUntil
@@ -92,7 +92,7 @@ class ReadLogFragmentTest {
 
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals("Orbit of Quiet Stars", sheet.findViewById<TextView>(R.id.book_title).text.toString())
-        sheet.window!!.decorView.clickWord(main.getString(R.string.book_detail))
+        sheet.window!!.decorView.clickText(main.getString(R.string.book_detail))
         val started = shadowOf(main).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component?.className)
     }

@@ -2,8 +2,8 @@ package com.lanmevia.i18n.app.ui.payment.channels
 
 import android.view.ViewGroup
 import app.testing.TestBackend
-import app.testing.clickWord
-import app.testing.shownWithWord
+import app.testing.clickText
+import app.testing.withText
 import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.texts
@@ -52,10 +52,10 @@ class PaymentChannelsActivityTest {
         val activity = Robolectric.buildActivity(PaymentChannelsActivity::class.java, intent).setup().visible().get()
         val list = activity.findViewById<ViewGroup>(R.id.purchase_list)
         waitUntil("the $channel channel") { channel in list.texts() }
-        list.clickWord(channel)
+        list.clickText(channel)
         val pay = activity.getString(R.string.button_text_pay_now)
-        waitUntil("the pay button") { list.shownWithWord(pay) != null }
-        list.clickWord(pay)
+        waitUntil("the pay button") { list.withText(pay) != null }
+        list.clickText(pay)
         return activity
     }
 
