@@ -4,7 +4,9 @@ import android.view.View
 import app.testing.TestBackend
 import app.testing.signInNewReader
 import app.testing.signOutReader
+import app.testing.clickText
 import app.testing.texts
+import app.testing.withText
 import app.testing.waitUntil
 import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 import com.sellano.maojiu.app.R
@@ -51,9 +53,10 @@ class FuelPackageActivityTest {
         val fuel = Robolectric.buildActivity(FuelPackageActivity::class.java, intent.setClassName(app, target)).setup().visible().get()
         waitUntil("the fuel card") { "USD1.99" in fuel.window.decorView.texts() }
         val orders = TestBackend.server.orderIds().size
-        fuel.findViewById<View>(R.id.fuel_buy).performClick()
-        waitUntil("the pay choice") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payGoogleView)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.payGoogleView).performClick()
+        fuel.window.decorView.clickText(app.getString(R.string.welfare_fuel_buy_now))
+        val google = app.getString(R.string.payment_google)
+        waitUntil("the pay choice") { ShadowDialog.getLatestDialog()?.window?.decorView?.withText(google) != null }
+        ShadowDialog.getLatestDialog().window!!.decorView.clickText(google)
         waitUntil("the purchase error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.dialog_title_error_purchase) }
         assertEquals(orders, TestBackend.server.orderIds().size)
         assertEquals(0, TestBackend.server.premium(userId))
