@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -55,4 +56,10 @@ fun View.clickText(text: String) {
     var view: View = withText(text) ?: throw AssertionError("Nothing shows \"$text\"")
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
+}
+
+/** A user's tap on the word [text] in the dialog on top, once that dialog shows it. */
+fun tapInDialog(text: String) {
+    waitUntil("\"$text\" in the dialog") { ShadowDialog.getLatestDialog()?.window?.decorView?.withText(text) != null }
+    ShadowDialog.getLatestDialog().window!!.decorView.clickText(text)
 }

@@ -2,11 +2,9 @@ package com.lanmevia.i18n.app.ui.billing
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import app.config.ServerHosts
 import app.testing.TestBackend
-import app.testing.clickText
-import app.testing.withText
+import app.testing.tapInDialog
 import app.testing.bridge
 import app.testing.signInNewReader
 import app.testing.signOutReader
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +45,7 @@ class SingleBillDelegateFragmentTest {
         val activity = Robolectric.buildActivity(ActWebActivity::class.java, intent.setClassName(app, ActWebActivity::class.java.name)).setup().visible().get()
         val orders = TestBackend.server.orderIds().size
         activity.window.decorView.webView()!!.bridge!!.launchPurchase("{\"skuId\":\"coins_60\"}", false, "onBought")
-        val google = app.getString(R.string.payment_google)
-        waitUntil("the pay choice") { ShadowDialog.getLatestDialog()?.window?.decorView?.withText(google) != null }
-        ShadowDialog.getLatestDialog().window!!.decorView.clickText(google)
+        tapInDialog(app.getString(R.string.payment_google))
         waitUntil("the purchase error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.dialog_title_error_purchase) }
         assertEquals(orders, TestBackend.server.orderIds().size)
         assertEquals(0, TestBackend.server.coins(userId))

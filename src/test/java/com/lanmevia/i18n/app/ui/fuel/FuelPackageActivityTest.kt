@@ -5,8 +5,8 @@ import app.testing.TestBackend
 import app.testing.signInNewReader
 import app.testing.signOutReader
 import app.testing.clickText
+import app.testing.tapInDialog
 import app.testing.texts
-import app.testing.withText
 import app.testing.waitUntil
 import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 import com.sellano.maojiu.app.R
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,9 +53,7 @@ class FuelPackageActivityTest {
         waitUntil("the fuel card") { "USD1.99" in fuel.window.decorView.texts() }
         val orders = TestBackend.server.orderIds().size
         fuel.window.decorView.clickText(app.getString(R.string.welfare_fuel_buy_now))
-        val google = app.getString(R.string.payment_google)
-        waitUntil("the pay choice") { ShadowDialog.getLatestDialog()?.window?.decorView?.withText(google) != null }
-        ShadowDialog.getLatestDialog().window!!.decorView.clickText(google)
+        tapInDialog(app.getString(R.string.payment_google))
         waitUntil("the purchase error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.dialog_title_error_purchase) }
         assertEquals(orders, TestBackend.server.orderIds().size)
         assertEquals(0, TestBackend.server.premium(userId))

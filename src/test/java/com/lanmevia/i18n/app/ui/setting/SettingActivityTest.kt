@@ -5,6 +5,7 @@ import app.prefs.AppPrefs
 import app.testing.TestBackend
 import com.evbetor.app.common.config.FlipAnimation
 import app.testing.clickText
+import app.testing.tapInDialog
 import app.testing.signOutReader
 import app.testing.waitUntil
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -45,8 +45,7 @@ class SettingActivityTest {
     fun clearingTheBookCacheAsksFirstThenEmptiesIt() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().visible().get()
         activity.window.decorView.clickText(activity.getString(R.string.setting_row_clear_book_cache))
-        waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().window!!.decorView.clickText(activity.getString(R.string.confirm))
+        tapInDialog(activity.getString(R.string.confirm))
         waitUntil("the emptied cache") { activity.findViewById<TextView>(R.id.setting_book_cache_size).text == "0KB" }
     }
 
@@ -55,8 +54,7 @@ class SettingActivityTest {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().visible().get()
         waitUntil("the image cache size") { activity.findViewById<TextView>(R.id.setting_image_cache_size).text.endsWith("B") }
         activity.window.decorView.clickText(activity.getString(R.string.setting_anim_flip))
-        waitUntil("the flip dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().window!!.decorView.clickText(activity.getString(R.string.flip_anim_translation))
+        tapInDialog(activity.getString(R.string.flip_anim_translation))
         assertEquals(FlipAnimation.TRANSLATION.desc, activity.findViewById<TextView>(R.id.setting_flip_value).text.toString())
         assertEquals(FlipAnimation.TRANSLATION, AppPrefs.flipAnimation)
     }
