@@ -123,7 +123,7 @@ class ReaderActivityTest {
         signInNewReader("13900000303", "Short Reader")
         val activity = open(101, 10105)
         val gate = subscribeGate()
-        waitUntil("the balance in the gate") { gate.surplusCoins >= 0 }
+        waitUntil("the balance and the choices in the gate") { gate.surplusCoins >= 0 && gate.adapter.data.isNotEmpty() }
         gate.mButton.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("elritix.intent.action.NAVIGATION", started.action)
@@ -202,7 +202,7 @@ class ReaderActivityTest {
         val activity = open(101, 10106)
         val pageView = activity.findViewById<BookPageView>(R.id.reader_page_view)
         val gate = subscribeGate()
-        waitUntil("the balance in the gate") { gate.surplusCoins >= 20 }
+        waitUntil("the balance and the choices in the gate") { gate.surplusCoins >= 20 && gate.adapter.data.isNotEmpty() }
         gate.mButton.performClick()
         waitUntil("the last chapter") { pageView.currentChapter?.getChapterTitle() == "Chapter 6: The Distant Gate" }
         activity.findViewById<View>(R.id.reader_controller_next).performClick()
