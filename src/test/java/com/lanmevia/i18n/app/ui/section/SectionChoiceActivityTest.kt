@@ -1,8 +1,8 @@
 package com.lanmevia.i18n.app.ui.section
 
-import android.view.View
 import app.prefs.AppPrefs
-import com.lanmevia.i18n.app.R
+import app.testing.clickText
+import app.testing.texts
 import com.lanmevia.i18n.app.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,8 +18,10 @@ class SectionChoiceActivityTest {
     @Test
     fun chosenScriptIsKeptAndHomeOpens() {
         val activity = Robolectric.buildActivity(SectionChoiceActivity::class.java).setup().visible().get()
-        activity.findViewById<View>(R.id.font_t).performClick()
-        activity.findViewById<View>(R.id.confirm).performClick()
+        val screen = activity.window.decorView
+        assertTrue(screen.texts().containsAll(listOf("Simplified Chinese", "Traditional Chinese")))
+        screen.clickText("Traditional Chinese")
+        screen.clickText("Confirm")
         assertEquals(2, AppPrefs.userFontSize)
         val home = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(home, 0)!!.activityInfo.name)
