@@ -317,7 +317,7 @@ public final class BackendServer {
 
     private int words(int bookId) {
         int n = 0;
-        for (Map<String, Object> c : chaptersOf(bookId)) for (Object p : (List<Object>) c.get("paragraphs")) n += p.toString().split("\\s+").length;
+        for (Map<String, Object> c : chaptersOf(bookId)) for (Object p : (List<Object>) c.get("paragraphs")) n += p.toString().replaceAll("\\s", "").length();
         return n;
     }
 
