@@ -226,8 +226,8 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             .doOnNext { applyGiftList(it) }
             .subscribe()
         val chapterStatusDisposable = viewModel.subscribedIdsObservable
-            .observeOn(AndroidSchedulers.mainThread())
             .throttleWithTimeout(500L, TimeUnit.MICROSECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val highlights = viewModel.getSubscribedIdsPair()
                 adapter.setHighlights(highlights.first, highlights.second)
