@@ -486,6 +486,6 @@ class ReaderPresenter(
             .doOnSuccess {
                 contentReadySubject.onNext(it)
                 pageStatusSubject.onNext(ResourceState.Loading)
-                loadParagraphComments(chapterId)
+                loadParagraphComments(it.chapterId)
             }
 }

@@ -227,6 +227,24 @@ class ReaderActivityTest {
     }
 
     @Test
+    fun openedWithoutAChapterIdTheFirstChapterShowsItsCommentMark() {
+        signInNewReader("13900000308", "Marks Reader")
+        // the stand-in answers under its own lock: held while the reader opens, its answers come once
+        // the reader is on screen, as a phone's network does
+        val pageView = synchronized(TestBackend.server) { open(101, 0) }.findViewById<BookPageView>(R.id.reader_page_view)
+        waitUntil("the first chapter laid out") { pageView.currentChapter?.isLayoutDone() == true }
+        val chapter = pageView.currentChapter
+        // the book's header page comes first; the text starts on the next page
+        tap(pageView, 0.9f)
+        waitUntil("the first text page") { pageView.computeScroll(); chapter.getPageIndex() > 0 }
+        // the stand-in holds a comment on chapter 10101's first paragraph: its mark is drawn there and takes a tap
+        waitUntil("the mark after the first paragraph") {
+            (0 until pageView.height step 4).any { y -> (0 until pageView.width step 4).any { x -> chapter.selectBookmarkAt(x.toFloat(), y.toFloat()) } }
+        }
+        assertEquals(1, chapter.getSelectedBookmarkKey())
+    }
+
+    @Test
     fun largerFontLaysThePagesOutAgainAndIsSaved() {
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, intentFor(101, 10101)).setup().visible()
         val activity = reader.get()
