@@ -493,6 +493,9 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                 } else {
                     pageView.setCurrentChapter(data, lineIndex)
                 }
+                // Counts that came before the chapter was on the page were dropped there; cached
+                // ones are shown now.
+                viewModel.getCommentCount(data.getChapterIndex())?.let { applyHighlights(data.getChapterIndex() to it) }
                 controllerView.setPageIndicator(data.getChapterTitle())
                 adapter.setCurrentChapterId(data.getChapterIndex())
                 preloadNextChapter()
@@ -1287,6 +1290,9 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
     }
 
     private fun initViewModel() {
+        // A chapter given in the intent is the one loading, even if a load error is handled before
+        // the book (applyBook) arrives on the main thread.
+        currentChapterId = initialChapterId
         viewModel = ReaderPresenter(bookId, initialChapterId)
         viewModel.loadData()
     }

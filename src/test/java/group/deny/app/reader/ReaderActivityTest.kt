@@ -229,9 +229,7 @@ class ReaderActivityTest {
     @Test
     fun openedWithoutAChapterIdTheFirstChapterShowsItsCommentMark() {
         signInNewReader("13900000308", "Marks Reader")
-        // the stand-in answers under its own lock: held while the reader opens, its answers come once
-        // the reader is on screen, as a phone's network does
-        val pageView = synchronized(TestBackend.server) { open(101, 0) }.findViewById<BookPageView>(R.id.reader_page_view)
+        val pageView = open(101, 0).findViewById<BookPageView>(R.id.reader_page_view)
         waitUntil("the first chapter laid out") { pageView.currentChapter?.isLayoutDone() == true }
         val chapter = pageView.currentChapter
         // the book's header page comes first; the text starts on the next page
