@@ -7,6 +7,8 @@ import app.service.ServiceLocator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.plugins.RxJavaPlugins
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -22,7 +24,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * last test late would post to it, and in the setup's first idle (before the new ActivityThread) lay
  * out that old screen. So the Rx subscriptions the last test made on the main thread, as its screens
  * make them, are disposed, as its process would end them (those of background jobs, which may block on
- * theirs, are left to finish). (Registered in META-INF/services.)
+ * theirs, are left to finish). The last test's WorkManager keeps its workers' executor too: a worker
+ * still running (ActionDialogWorker fetching the popup data) would finish into this test, after the
+ * test cleared what it writes. Those workers are interrupted and awaited, as the process's end would
+ * stop them. (Registered in META-INF/services.)
  */
 class FreshProcessState : TestEnvironmentLifecyclePlugin {
     private val subscriptions = CompositeDisposable()
@@ -35,6 +40,7 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         RxJavaPlugins.setOnMaybeSubscribe { _, observer -> track(observer) }
         RxJavaPlugins.setOnCompletableSubscribe { _, observer -> track(observer) }
         System.setProperty("robolectric.bindRealServices", "true")
+        (WorkManagerImpl.getInstance()?.configuration?.executor as? ExecutorService)?.run { shutdownNow(); awaitTermination(5, TimeUnit.SECONDS) }
         WorkManagerImpl.setDelegate(null)
         clear(WorkManagerImpl::class.java, "sDefaultInstance")
         clear(LocalBroadcastManager::class.java, "mInstance")
