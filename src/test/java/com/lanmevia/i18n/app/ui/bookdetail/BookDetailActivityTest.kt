@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BookDetailActivityTest {
@@ -84,8 +86,11 @@ class BookDetailActivityTest {
         val input = dialog.findViewById<EditText>(R.id.comment_edit_input)
         input.setText("Nice")
         dialog.window!!.decorView.clickText(activity.getString(R.string.publish_comment))
-        // the submit button lets one tap through per 400 µs (throttleFirst), so the next tap waits past it
         waitUntil("the too-short hint") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.message_comment_input) }
+        // the button reopens on a computation thread 400 µs after the first tap (throttleFirst); the next
+        // tap waits until each computation thread has run what was due by now
+        val due = List(2 * Runtime.getRuntime().availableProcessors()) { Schedulers.computation().scheduleDirect({}, 1, TimeUnit.MILLISECONDS) }
+        waitUntil("the button open again") { due.all { it.isDisposed } }
         input.setText("A gentle story about the road.")
         dialog.window!!.decorView.clickText(activity.getString(R.string.publish_comment))
         waitUntil("the comment posted") { !dialog.isShowing }
