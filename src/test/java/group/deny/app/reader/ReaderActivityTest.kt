@@ -236,7 +236,9 @@ class ReaderActivityTest {
         tap(pageView, 0.9f)
         waitUntil("the first text page") { pageView.computeScroll(); chapter.getPageIndex() > 0 }
         // the stand-in holds a comment on chapter 10101's first paragraph: its mark is drawn there and takes a tap
+        // (the page is drawn again, as it is when counts come: counts that came during the turn were drawn on the page before)
         waitUntil("the mark after the first paragraph") {
+            pageView.refreshCurrentChapter()
             (0 until pageView.height step 4).any { y -> (0 until pageView.width step 4).any { x -> chapter.selectBookmarkAt(x.toFloat(), y.toFloat()) } }
         }
         assertEquals(1, chapter.getSelectedBookmarkKey())
