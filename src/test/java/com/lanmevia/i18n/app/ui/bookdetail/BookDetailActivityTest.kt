@@ -13,6 +13,8 @@ import app.testing.texts
 import app.testing.waitUntil
 import com.sellano.maojiu.app.R
 import group.deny.app.reader.ReaderActivity
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BookDetailActivityTest {
