@@ -24,7 +24,7 @@ class EventUploadTask : Runnable {
             builder.post(RequestBody.create("application/x-protobuf".toMediaTypeOrNull(), logInfo.toByteArray()))
             // Rows are deleted once execute returns, whatever the status code; only an exception
             // keeps them for a later run.
-            client.newCall(builder.build()).execute()
+            client.newCall(builder.build()).execute().close()
             SharedPrefs.putLongPref("last_post_time", System.currentTimeMillis())
             // Deletes only up to the last id read, so events logged during the upload stay queued.
             EventStore.deleteEventsUpTo(pair.first)
