@@ -29,7 +29,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         // Cleared after disposing so the view tree is not held past the view lifecycle.
         _binding = null
         clearCachedViews()
