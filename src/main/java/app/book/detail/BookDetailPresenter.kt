@@ -202,7 +202,7 @@ class BookDetailPresenter(
 
     fun subscribeVoteClicks() {
         val disposable = observeVoteClicks()
-            .throttleFirst(400, TimeUnit.MICROSECONDS)
+            .throttleFirst(400, TimeUnit.MILLISECONDS)
             .doOnNext(Consumer { voteComment(it) })
             .subscribe()
         addDisposable(disposable)
