@@ -305,7 +305,7 @@ class BookRepository(private val client: ApiClient) {
             ).toJson(
                 BookShelfSyncListModel(
                     isFirstPush = syncMode,
-                    hidden = 1,
+                    hidden = value,
                     mode = page,
                     list = list
                 )
