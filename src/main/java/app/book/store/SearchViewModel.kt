@@ -38,6 +38,7 @@ internal class SearchViewModel(
     }
 
     fun search(s: String) {
+        query = s
         // Only the first page emits a loading state; later pages don't.
         if (page == 0)
             searchResults.onNext(Resource.loading())
