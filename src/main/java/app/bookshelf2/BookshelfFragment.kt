@@ -178,9 +178,6 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun handleManage() {
-        // This is set before the emptiness checks, so it still applies when a toast is shown and
-        // the method returns early.
-        mBinding.bookshelfShelfViewpager.setScanScroll(false)
         if (mBinding.bookshelfShelfViewpager.currentItem == 0) {
             if (mShelfEditStatusViewModel.isShelfEmpty()) {
                 ToastUtils.showToast(
@@ -199,6 +196,9 @@ class BookshelfFragment : BaseFragment() {
                 return
             }
         }
+        // This is set after the emptiness checks, so it does not apply when a toast is shown and
+        // the method returns early.
+        mBinding.bookshelfShelfViewpager.setScanScroll(false)
         if (mBinding.bookshelfShelfViewpager.currentItem == 0) {
             // The toggle flips the flag and emits 3 or 11, which subscribeEditEvents turns into
             // setEditModeUi.
