@@ -177,7 +177,7 @@ class RecommendFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // The popup subscription ends here and is only created again in onViewCreated.
+        // The popup subscription ends here and is created again in onResume.
         mActViewModel.clear()
         disposable?.dispose()
     }
@@ -185,6 +185,7 @@ class RecommendFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         mMainViewModel.reload()
+        if (disposable?.isDisposed == true) subscribePopupActs()
         refreshUserType()
 
         Analytics.trackPageView("bookstore")
@@ -228,6 +229,15 @@ class RecommendFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    private fun subscribePopupActs() {
+        disposable = mActViewModel.popupActObservable
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext {
+                    showWelfareDialog(it)
+                }
+                .subscribe()
     }
 
     /**
