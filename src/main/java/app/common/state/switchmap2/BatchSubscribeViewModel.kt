@@ -35,6 +35,7 @@ class BatchSubscribeViewModel(
                 repository.getBookRange(startIndex, count, it)
                     .map<ViewState>(ViewState::Success)
                     .toObservable()
+                    .onErrorResumeNext(Observable.empty<ViewState>())
                     .startWith(ViewState.Loading)
             }
             .doOnNext(viewStates::onNext)
