@@ -74,7 +74,7 @@ object LinkHandler {
                                                    PackageManager.MATCH_DEFAULT_ONLY).isNotEmpty()) {
                 context.startActivity(intent)
             }
-        } else if (uri.host?.contains(NavigatorConstants.navigatorHost) == true) {
+        } else if (uri.host?.let { it.equals(NavigatorConstants.navigatorHost, true) || it.endsWith("." + NavigatorConstants.navigatorHost, true) } == true) {
             ActWebActivity.start(context, url)
         } else if (url.startsWith("http")) {
             openExternal(context, url)
