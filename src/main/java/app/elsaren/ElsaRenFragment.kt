@@ -90,6 +90,7 @@ class ElsaRenFragment : BaseBindingFragment<ElsaRenFragBinding>() {
             val desc: String = requireContext().getErrorMessage(state.code, state.message)
             statusController?.setErrorDesc(desc)
             statusController?.showNetworkError()
+            adapter?.loadMoreFail()
         } else if (state is ResourceState.Loading) {
             if (adapter!!.data.size == 0) {
                 statusController?.showLoading()
