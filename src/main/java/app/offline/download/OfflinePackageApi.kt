@@ -30,6 +30,11 @@ class OfflinePackageApi(val httpClient: HttpClient) {
     class DownloadCallback(val listener: FileUtils.ProgressListener, val destFilePath: String) :
         Callback {
         override fun onResponse(call: Call, response: Response) {
+            if (!response.isSuccessful) {
+                response.close()
+                listener.onError(IOException("Unexpected HTTP status " + response.code))
+                return
+            }
             // check the root dir
             FileUtils.createDirectory(OfflineConfig.ROOT_DIR_PATH)
             val dstFile = File(destFilePath)
