@@ -133,7 +133,7 @@ object FileUtils {
             val bytes = md.digest(input.toByteArray())
             val sb = StringBuffer()
             for (b in bytes) {
-                sb.append(Integer.toHexString(b.toInt() and 0xFF))
+                sb.append(String.format("%02x", b.toInt() and 0xFF))
             }
             sb.toString()
         } catch (e: NoSuchAlgorithmException) {
