@@ -85,7 +85,7 @@ class HomeViewModel(private val storeRepository: StoreService,
         val subscribe = storeRepository.getStoreMoreRecommend(rankId, page)
                 .doOnSuccess {
                     moreRecommendSubject.onNext(it)
-                }.subscribe()
+                }.subscribe({}, { errorSubject.onNext(resolveError(it).desc.toString()) })
 
         addDisposable(subscribe)
     }
