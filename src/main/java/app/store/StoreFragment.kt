@@ -257,7 +257,13 @@ class StoreFragment : BaseFragment() {
         disposables.add(moreBooks)
         val message = viewModel.observeError()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { hideRefreshIndicator() }
+            .subscribe {
+                hideRefreshIndicator()
+                if (loadState == 1) {
+                    loadState = 0
+                    loadMoreAdapter?.notifyDataSetChanged()
+                }
+            }
         disposables.add(message)
         val searchResult = viewModel.observeSearchResult()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -334,13 +340,16 @@ class StoreFragment : BaseFragment() {
     }
 
     private fun updateRecommendSections(recommends: List<StoreRecommend>) {
-        // The rebuilt order is header, navigator, recommend sections, title, book list and
+        // The rebuilt order is header, tags, navigator, recommend sections, title, book list and
         // load-more footer. The footer must stay last for the end check in onScrolled.
         mRecommendAdapter.clear()
         val adapters: ArrayList<DelegateAdapter.Adapter<*>> =
             ArrayList<DelegateAdapter.Adapter<*>>()
         if (headerAdapter != null) {
             adapters.add(headerAdapter!!)
+        }
+        if (tagAdapter != null) {
+            adapters.add(tagAdapter!!)
         }
         // Section 0 has no navigator row.
         if (section != 0) {
