@@ -81,9 +81,9 @@ public class GradientTagSpan extends ReplacementSpan {
             this.paint.setTypeface(Typeface.MONOSPACE);
             this.paint.setFlags(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStrokeWidth(strokeWidth);
-            // rect.right is read before set() overwrites it, so it still holds the width from
-            // getSize.
-            rect.set(
+            // rect.right holds the width from getSize; the background uses its own rectangle so
+            // that width is kept for later draws.
+            RectF bgRect = new RectF(
                     x + strokeWidth, top + strokeWidth,
                     x + rect.right - strokeWidth, bottom - strokeWidth
             );
@@ -93,7 +93,7 @@ public class GradientTagSpan extends ReplacementSpan {
                 this.paint.setStyle(Paint.Style.FILL);
                 this.paint.setColor(backgroundColor);
             }
-            canvas.drawRoundRect(rect, cornerRadius, cornerRadius, this.paint);
+            canvas.drawRoundRect(bgRect, cornerRadius, cornerRadius, this.paint);
         }
 
         // paint text, x增加padding
