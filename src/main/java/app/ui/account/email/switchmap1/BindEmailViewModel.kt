@@ -47,6 +47,7 @@ class BindEmailViewModel(
     override fun onCleared() {
         super.onCleared()
         cancelCountdown()
+        disposables.clear()
     }
 
     init {
