@@ -46,6 +46,7 @@ class VerifyEmailViewModel(
     override fun onCleared() {
         super.onCleared()
         cancelCountdown()
+        disposables.dispose()
     }
 
     init {
