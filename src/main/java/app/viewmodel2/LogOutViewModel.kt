@@ -20,10 +20,10 @@ class LogOutViewModel(private val repository: UserService) : BaseViewModel() {
         // userInfo failure emits an error Message instead, and onErrorComplete swallows it.
         val disposable = repository.getUserInfo()
             .doOnSuccess { message ->
-                repository
+                addDisposable(repository
                     .logout()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { mLogOut.onNext(message) }
+                    .subscribe { mLogOut.onNext(message) })
             }
             .doOnError {
                 mLogOut.onNext(Message(resolveError(it).code, resolveError(it).desc))
