@@ -47,6 +47,7 @@ class VipInfoViewModel : BaseViewModel() {
                 // effect alone.
                 userRepository.getDownloadList()
                     .ignoreElement()
+                    .onErrorComplete()
             }
             .subscribe()
         addDisposable(disposable)
