@@ -149,7 +149,7 @@ class BenefitsAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVi
             titles.add(context.getString(R.string.benefits_mission_praise_hint))
             praiseItems.addAll(benefits.onceList.filter { it.statusCode != "already_received" })
         }
-        tabIndex = 0
+        tabIndex = if (dayItems.isEmpty()) 1 else 0
         notifyDataSetChanged()
     }
 
