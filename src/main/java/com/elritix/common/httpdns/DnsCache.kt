@@ -11,6 +11,7 @@ import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,8 +25,9 @@ enum class DnsCache {
     private lateinit var client: OkHttpClient
     private lateinit var mPreferences: SharedPreferences
     private lateinit var moshi: Moshi
+    @Volatile
     private var mUpdateTime = 0L
-    private val mIpCache = mutableMapOf<String, List<Pair<InetAddress, Int>>>()
+    private val mIpCache = ConcurrentHashMap<String, List<Pair<InetAddress, Int>>>()
 
     @Throws(UnknownHostException::class)
     fun getInetAddress(domain: String?): List<InetAddress> {
