@@ -102,10 +102,10 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
                         //如果没有数据返回空
                         if ((storeBooks == null || storeBooks.isEmpty()) && forceRefresh)
                             // Fails only on a forced refresh with nothing cached. Otherwise an
-                            // empty list follows, even after cached banners were emitted.
+                            // empty list follows only when no cached banners were emitted.
                             emitter.onError(it)
                         else {
-                            emitter.onNext(emptyList())
+                            if (storeBooks == null || storeBooks.isEmpty()) emitter.onNext(emptyList())
                             emitter.onComplete()
                         }
                     }
@@ -236,16 +236,6 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
                 if (local.second.isEmpty()) emitter.onNext(emptyList())
                 emitter.onNext(local.second)
             } else {
-                coreStore.remote
-                    .getTags(section)
-                    .doOnSuccess {
-                        coreStore.cacheStore
-                            .saveStringList("hot_words:$section", it.toList())
-                        emitter.onNext(it.toList())
-                    }
-                    .compose(ExceptionTransform.observableErrorTransformer())
-                    .subscribe()
-
                 coreStore.remote
                     .getTags(section)
                     .compose(ExceptionTransform.observableErrorTransformer())
@@ -381,7 +371,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
 
         /**
          * Errors only when forced with an empty or null cache; otherwise it emits an empty list
-         * and completes.
+         * when nothing was cached, and completes.
          */
         private class NavigationError(
             private val loader: NavigationLoader,
@@ -394,7 +384,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
                 if ((list == null || list.isEmpty()) && loader.forceRefresh)
                     emitter.onError(t)
                 else {
-                    emitter.onNext(emptyList())
+                    if (list == null || list.isEmpty()) emitter.onNext(emptyList())
                     emitter.onComplete()
                 }
             }
