@@ -66,11 +66,11 @@ class CommentDataRepository internal constructor(private val store: CommentRepos
     }
 
     override fun getBookInfo(id: Int, flag: Boolean): Single<Message2> {
-        // The flag stays stored even if the request later fails, and loadComments reads it back
+        // The flag is stored only once the request succeeds, and loadComments reads it back
         // for each comment.
         return store.remoteSource.voteComment(id)
-            // the local state is stored as soon as the request is subscribed
-            .doOnSubscribe { store.localSource.setLiked(id, flag) }
+            // the local state is stored when the request returns a result
+            .doOnNext { store.localSource.setLiked(id, flag) }
             .subscribeOn(Schedulers.io()).singleOrError().compose(ExceptionTransform.observableErrorTransformer()).map(
                 VoteMessageMapper
             )
