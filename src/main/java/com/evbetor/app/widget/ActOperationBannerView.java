@@ -257,10 +257,13 @@ public class ActOperationBannerView extends FrameLayout {
     public void setData(List<? extends BannerItem> banners) {
         adapter.banners.clear();
         if (banners.isEmpty()) {
+            adapter.notifyDataSetChanged();
+            indicatorContainer.removeAllViews();
             return;
         }
         // Drops pending auto-scroll steps so none fires against the old position.
         handler.removeCallbacksAndMessages(null);
+        if (scrollState == 1) handler.postDelayed(autoScrollRunnable, interval);
         createIndicators(banners.size());
         adapter.banners.addAll(banners);
         adapter.notifyDataSetChanged();
@@ -371,7 +374,9 @@ public class ActOperationBannerView extends FrameLayout {
             if (clickListener != null) {
                 // The listener gets the index in the banner list (0 to size-1), not the adapter
                 // position.
-                int position = holder.getAdapterPosition() % banners.size();
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                int position = adapterPosition % banners.size();
                 BannerItem item = banners.get(position);
                 clickListener.onItemClick(v, position, item.getItem());
             }
