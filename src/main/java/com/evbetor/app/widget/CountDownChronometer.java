@@ -89,17 +89,19 @@ public class CountDownChronometer extends AppCompatTextView {
         // all funnel through here.
         boolean running = windowVisible && started;
         if (running != this.running) {
+            this.running = running;
             if (running) {
                 updateText(System.currentTimeMillis());
                 notifyTick();
                 // The first tick runs at once. Later ticks come from tickHandler every 1000 ms,
                 // and it reposts only while running.
-                tickHandler.sendMessageDelayed(Message.obtain(tickHandler,
-                        TICK_MESSAGE), 1000);
+                if (this.running) {
+                    tickHandler.sendMessageDelayed(Message.obtain(tickHandler,
+                            TICK_MESSAGE), 1000);
+                }
             } else {
                 tickHandler.removeMessages(TICK_MESSAGE);
             }
-            this.running = running;
         }
     }
 
@@ -110,6 +112,7 @@ public class CountDownChronometer extends AppCompatTextView {
         if (seconds < 0) {
             remainingSeconds = 0;
             started = false;
+            updateRunning();
             setText(formatTime(0));
             notifyFinish();
         } else {
@@ -142,7 +145,9 @@ public class CountDownChronometer extends AppCompatTextView {
             if (running) {
                 updateText(System.currentTimeMillis());
                 notifyTick();
-                sendMessageDelayed(Message.obtain(this, TICK_MESSAGE), 1000);
+                if (running) {
+                    sendMessageDelayed(Message.obtain(this, TICK_MESSAGE), 1000);
+                }
             }
 
         }
