@@ -165,8 +165,8 @@ class EvbetorApp : MultiDexApplication() {
             initAnalytics()
 
 
-            // Replaces the default handler, so uncaught exceptions are only printed and not passed
-            // on.
+            // Replaces the default handler, so uncaught exceptions are printed and then passed on
+            // to the previous default handler.
             Thread.setDefaultUncaughtExceptionHandler(PrintingExceptionHandler)
 
             // Both hooks map the main-thread scheduler to one posting asynchronous messages on the
@@ -253,8 +253,11 @@ class EvbetorApp : MultiDexApplication() {
     }
 
     private object PrintingExceptionHandler : Thread.UncaughtExceptionHandler {
+        private val previous: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
+
         override fun uncaughtException(thread: Thread?, ex: Throwable?) {
             ex?.printStackTrace()
+            previous?.uncaughtException(thread, ex)
         }
     }
 
