@@ -27,7 +27,7 @@ class AdsCacheManager private constructor() : DefaultLifecycleObserver {
      * 保存当前的用户状态，如果用户登录信息改变，则会刷新广告配置
      */
     private var lastState: Int = 0
-    private lateinit var context: Context
+    private var context: Context? = null
     private var adListener: ResultListener? = null
 
     /**
@@ -120,7 +120,7 @@ class AdsCacheManager private constructor() : DefaultLifecycleObserver {
     }
 
     private fun loadAdByType(
-        context: Context,
+        context: Context?,
         page: String,
         adId: String,
     ) {
