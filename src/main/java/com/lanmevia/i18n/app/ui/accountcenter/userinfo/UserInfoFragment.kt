@@ -322,7 +322,7 @@ class UserInfoFragment : Fragment() {
 
         val disposableAvatar = binding!!.userInfoAvatar.clicks()
             .filter { true }
-            .subscribe { pickImageWithPermission() }
+            .subscribe { requireLogin { pickImageWithPermission() } }
         disposables.add(disposableAvatar)
 
         val disposableNickname = binding!!.userInfoNickName.clicks()
