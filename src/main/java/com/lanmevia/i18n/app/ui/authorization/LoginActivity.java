@@ -57,12 +57,14 @@ public class LoginActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The fragment is tagged with its class name so it can be looked up by that tag.
-        transaction.add(R.id.container, new SocialSignInFragment(), SocialSignInFragment.class.getName());
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // The fragment is tagged with its class name so it can be looked up by that tag.
+            transaction.add(R.id.container, new SocialSignInFragment(), SocialSignInFragment.class.getName());
 
-        transaction.commit();
+            transaction.commit();
+        }
     }
 
 
