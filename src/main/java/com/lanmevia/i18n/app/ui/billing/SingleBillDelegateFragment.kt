@@ -227,4 +227,9 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 }
