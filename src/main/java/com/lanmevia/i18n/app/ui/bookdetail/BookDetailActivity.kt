@@ -869,6 +869,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
         // Request code 777 reloads everything, but only when the started screen reports RESULT_OK.
         if (requestCode == 777) {
             if (resultCode == Activity.RESULT_OK) {
+                adapter.setNewData(ArrayList())
                 viewModel.loadAll()
             }
         }
@@ -897,9 +898,8 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
         val info = bookInfo ?: return
 
         ShareHelper.share(
-            this, getString(R.string.share), String.format(
-                getString(R.string.share_book_message, info.name)
-            ), viewModel.getUserLevel()
+            this, getString(R.string.share), getString(R.string.share_book_message, info.name),
+            viewModel.getUserLevel()
         )
         JobScheduler.scheduleFinishBenefits()
         AnalyticsSdk.reportEvent("share", ServiceLocator.getUserId())
@@ -988,6 +988,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
             }
         })
         // Reloads all data after a gift, to pick up whatever the gift changed.
+        adapter.setNewData(ArrayList())
         viewModel.loadAll()
     }
 }
