@@ -84,7 +84,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 helper.setText(R.id.book_item_read_num,
                         String.format(
                                 mContext.getString(R.string.detail_read_number),
-                                starNum))
+                                readNum))
             }
             TYPE_BOOK_TOPIC -> {
                 val bookTopic = (item as BookTopicEntity).bookTopic
