@@ -87,6 +87,7 @@ class DetailCommentListFragment : Fragment() {
                                 // count is raised by one locally.
                                 if (!it.isVoted) {
                                     it.isSelected = true
+                                    it.vote = 1
                                     it.voteNum = it.voteNum + 1
                                     // Adapter positions include header rows, so headerLayoutCount
                                     // is added to the data index.
