@@ -118,7 +118,7 @@ class TopFansFragment : BaseFragment(), IntListener {
             }
             PageState.EMPTY -> {
                 if (adapter.itemCount == 0) {
-                    stateHelper.showLoading()
+                    stateHelper.layout.showEmpty()
                 }
             }
             PageState.LOADING -> {
@@ -158,6 +158,7 @@ class TopFansFragment : BaseFragment(), IntListener {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
