@@ -565,7 +565,7 @@ class ShelfFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         _binding = null
         loaded = false
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
