@@ -36,6 +36,10 @@ public class StoreTagAdapter extends DelegateAdapter.Adapter<StoreTagAdapter.Tag
 
     public OnTagClickListener listener;
 
+    private boolean tagsChanged;
+
+    private TagAdapter boundTagAdapter;
+
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
@@ -76,7 +80,11 @@ public class StoreTagAdapter extends DelegateAdapter.Adapter<StoreTagAdapter.Tag
         // unbound until tags arrive.
         if (!tags.isEmpty() && holder.mTagRecyclerview.getLayoutManager() != null && holder.mTagRecyclerview.getAdapter() != null) {
             TagAdapter tagAdapter = (TagAdapter) holder.mTagRecyclerview.getAdapter();
-            tagAdapter.setTags(tags);
+            if (tagsChanged || tagAdapter != boundTagAdapter) {
+                tagAdapter.setTags(tags);
+                tagsChanged = false;
+                boundTagAdapter = tagAdapter;
+            }
             TagContentAdapter contentAdapter = (TagContentAdapter) holder.mContentRecyclerview.getAdapter();
             contentAdapter.setItems(contents);
         }
@@ -93,11 +101,12 @@ public class StoreTagAdapter extends DelegateAdapter.Adapter<StoreTagAdapter.Tag
     }
 
     /**
-     * Each setter rebinds position 0, which pushes both tags and contents again.
+     * Each setter rebinds position 0, which pushes contents again, and tags only after setTags.
      */
     public void setTags(List<String> result) {
         tags.clear();
         tags.addAll(result);
+        tagsChanged = true;
         notifyItemChanged(0);
     }
 
