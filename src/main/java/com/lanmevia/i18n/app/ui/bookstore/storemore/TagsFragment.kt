@@ -232,7 +232,7 @@ class TagsFragment : BaseFragment() {
       }
       ResourceState.Empty -> {
         if (adapter.data.isEmpty()) {
-          stateHelper.showLoading()
+          stateHelper.layout.showEmpty()
         }
       }
     }
