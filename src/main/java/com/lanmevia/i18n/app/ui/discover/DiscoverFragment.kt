@@ -88,13 +88,13 @@ class DiscoverFragment : Fragment() {
     }
 
     /**
-     * A "section" of 1 selects page 1, and any other non-empty value selects page 0. toInt throws
-     * on non-numeric text. Without a section, user id 1 selects page 1.
+     * A "section" of 1 selects page 1, and any other non-empty value selects page 0, including
+     * non-numeric text. Without a section, user id 1 selects page 1.
      */
     private fun restoreSelectedTab() {
         arguments?.getString("section")?.let {
             if (it.isNotEmpty()) {
-                if (it.toInt() == 1) {
+                if (it.toIntOrNull() == 1) {
                     binding!!.discoverTypePager.currentItem = 1
                 } else {
                     binding!!.discoverTypePager.currentItem = 0
