@@ -89,6 +89,7 @@ class DiscoverListFragment : Fragment() {
                             getString(R.string.genre_toolbar_title)
                     )
         )
+        mAdapter.setNewData(mItems)
         requireBinding().discoverSelectList.layoutManager = LinearLayoutManager(context)
 
         requireBinding().discoverSelectList.adapter = mAdapter
@@ -140,6 +141,7 @@ class DiscoverListFragment : Fragment() {
             } else {
                 mItems.find { it.type == type }?.let {
                     mAdapter.setSelectedPosition(mItems.indexOf(it))
+                    showSelectedFragment(it.type)
                 }
             }
         }
@@ -154,7 +156,7 @@ class DiscoverListFragment : Fragment() {
             else -> fragmentTransaction.replace(R.id.discover_select_frag,
                     RankingListFragment.newInstance(type,section))
         }
-        fragmentTransaction.commit()
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     override fun onAttach(context: Context) {
