@@ -53,8 +53,8 @@ class ElsaRenAdapter :
         .setBackgroundRes(
             R.id.act_progress_group, when {
           // The background uses the same three-way split of eventStatus as the label above.
-          underway -> R.drawable.bg_act_list_state
-          item.eventStatus == 0 -> R.drawable.bg_act_list_state_underway
+          underway -> R.drawable.bg_act_list_state_underway
+          item.eventStatus == 0 -> R.drawable.bg_act_list_state
           else -> R.drawable.bg_act_list_state_end
         }
         )
