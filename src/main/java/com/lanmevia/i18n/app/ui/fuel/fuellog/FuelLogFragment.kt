@@ -127,7 +127,7 @@ class FuelLogFragment : Fragment() {
             }
             PageState2.Empty -> {
                 requireBinding.fuelLogRefresh.isRefreshing = false
-                stateHelper.showLoading()
+                stateHelper.layout.showEmpty()
             }
             is PageState2.Error -> {
                 // A failed load-more only marks the footer as failed and keeps the rows already
