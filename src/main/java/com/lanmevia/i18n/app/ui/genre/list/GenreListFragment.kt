@@ -115,7 +115,7 @@ class GenreListFragment : BaseFragment() {
         binding = null
 
         mViewModel.clear()
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -162,7 +162,7 @@ class GenreListFragment : BaseFragment() {
 
                     ResourceState.Empty -> {
                         refreshLayout.isRefreshing = false
-                        mStateHelper.showLoading()
+                        mStateHelper.layout.showEmpty()
                     }
                     is ResourceState.Error -> {
                         handleLoadResult(state)
