@@ -107,7 +107,7 @@ class GenreListFragment1 : BaseFragment() {
                     showLoading()
                 } else if (state == ResourceState.Empty) {
                     swipeRefresh.isRefreshing = false
-                    stateHelper.showLoading()
+                    stateHelper.layout.showEmpty()
                 } else if (state is ResourceState.Error) {
                     handleState(state)
                 }
