@@ -126,11 +126,10 @@ class GenreSearchListFragment : BaseFragment() {
                         }
                     }
                     ResourceState.Idle -> stateHelper.resetState()
-                    // Empty is shown as loading: the refresh spinner stops, but the status view
-                    // shows the loading indicator.
+                    // Empty stops the refresh spinner and shows the configured empty view.
                     ResourceState.Empty -> {
                         genreListRefresh.isRefreshing = false
-                        stateHelper.showLoading()
+                        stateHelper.layout.showEmpty()
                     }
                     is ResourceState.Error -> {
                         showErrorMessage(it.state)
