@@ -169,10 +169,10 @@ class MessageListFragment : BaseFragment() {
 
     fun handleData(data: List<NewMessage>) {
         adapter.loadMoreComplete()
-        // An empty result leaves the loading state when there are no rows, and otherwise marks the
+        // An empty result shows the empty state when there are no rows, and otherwise marks the
         // end of the list.
         if (data.isEmpty()) {
-            if (adapter.data.size == 0) stateHelper.showLoading()
+            if (adapter.data.size == 0) stateHelper.layout.showEmpty()
             else {
                 stateHelper.showContent()
                 adapter.loadMoreEnd()
