@@ -42,7 +42,11 @@ class PaymentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showPayment()
+        if (savedInstanceState == null) {
+            showPayment()
+        } else {
+            autoBack = intent.getBooleanExtra(ARG_AUTO_BACK, false)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
