@@ -75,7 +75,9 @@ class PaymentChannelsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showChannels()
+        if (savedInstanceState == null) {
+            showChannels()
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
