@@ -136,6 +136,7 @@ class PremiumListFragment : androidx.fragment.app.Fragment() {
         with(binding!!.loadOldPremium) {
             // This fetches from 0 directly and hides both prompts.
             disposables.add(this.clicks().subscribe {
+                offset = 0
                 adapter.apply {
                     setEnableLoadMore(true)
                 }
