@@ -193,7 +193,7 @@ class RankingListFragment : Fragment() {
         mViewModel.run {
             clear()
         }
-        disposables.dispose()
+        disposables.clear()
         clearCache()
     }
 
