@@ -145,9 +145,14 @@ class EndPageActivity : BaseActivity() {
         val helper = StatusHelper(
             view = status
         )
-        // Retry calls switchBook, which advances index before it requests a page.
+        // Retry reloads when nothing has loaded yet; otherwise it calls switchBook, which advances
+        // index before it requests a page.
         helper.setRetryListener {
-            switchBook()
+            if (currentBook == null && endPageBooks.isEmpty()) {
+                endPageViewModel.emitPage(0)
+            } else {
+                switchBook()
+            }
         }
         stateHelper = helper
     }
@@ -232,6 +237,7 @@ class EndPageActivity : BaseActivity() {
         currentBook = book
         val huiFen = findViewById<TextView>(R.id.end_page_add_shelf)
         huiFen.isEnabled = true
+        huiFen.visibility = View.VISIBLE
 
         contentAdapter.setNewData(book.chapters)
         val readNum = findViewById<TextView>(R.id.end_page_book_read_num)
