@@ -17,9 +17,11 @@ class EndPageContentListAdapter(
     override fun convert(helper: BaseViewHolder, item: EndPageChapterContent) {
         helper.setText(R.id.end_page_book_chapter, item.title)
         val desc = helper.getView<PlainTextView>(R.id.end_page_book_desc)
-        // Empty content skips setText, so a recycled view keeps the text of its previous item.
+        // Empty content clears the text, so a recycled view does not keep the text of its previous item.
         if (item.content.isNotEmpty()) {
             desc.setText(item.content)
+        } else {
+            desc.setText("")
         }
     }
 
