@@ -142,6 +142,12 @@ public class AboutActivity extends BaseActivity {
         mCheckUpdateProgress.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables8.clear();
+        super.onDestroy();
+    }
+
     /**
      * The spinner is hidden before handleVersionResult runs, for every emission.
      */
