@@ -123,7 +123,11 @@ class NetworkTesterActivity : BaseActivity() {
                             val isReachable: Boolean
 
                             val startConn = System.currentTimeMillis()
-                            isReachable = address.isReachable(timeout)
+                            isReachable = try {
+                                address.isReachable(timeout)
+                            } catch (ex: java.io.IOException) {
+                                false
+                            }
                             val endConn = System.currentTimeMillis()
 
                             if (isReachable) {
@@ -164,6 +168,7 @@ class NetworkTesterActivity : BaseActivity() {
                 // This runs after completion, an error or disposal, so the report button always
                 // comes back.
                 reportButton.isEnabled = true
+                startButton.isEnabled = true
                 progressBar.visibility = View.GONE
                 scroller.post {
                     scroller.fullScroll(View.FOCUS_DOWN)
@@ -178,6 +183,7 @@ class NetworkTesterActivity : BaseActivity() {
 
         startButton.setOnClickListener {
             consoleText.clear()
+            startButton.isEnabled = false
             reportButton.isEnabled = false
             progressBar.visibility = View.VISIBLE
             runNetworkTest()
