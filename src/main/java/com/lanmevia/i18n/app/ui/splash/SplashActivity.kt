@@ -96,6 +96,8 @@ class SplashActivity : AppCompatActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
+    countDownTimer.cancel()
+    handler.removeCallbacksAndMessages(null)
     disposables.clear()
     mViewModel.clear()
   }
@@ -155,7 +157,7 @@ class SplashActivity : AppCompatActivity() {
 
   private fun showAd(act: PopupAct) {
     // Act times are compared in seconds.
-    if (act.startTime > System.currentTimeMillis() / 1000 && act.endTime < System.currentTimeMillis() / 1000) {
+    if (act.startTime > System.currentTimeMillis() / 1000 || act.endTime < System.currentTimeMillis() / 1000) {
       return
     }
 
