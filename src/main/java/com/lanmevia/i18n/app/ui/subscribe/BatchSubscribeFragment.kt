@@ -258,6 +258,8 @@ class BatchSubscribeFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
+        callback = parentFragment as? SubscribeCallback ?: context as? SubscribeCallback
+
         // Missing keys read as 0.
         arguments?.apply {
             bookId = getInt("book_id")
