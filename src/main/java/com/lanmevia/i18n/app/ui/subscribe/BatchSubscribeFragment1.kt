@@ -80,7 +80,8 @@ class BatchSubscribeFragment1 : DialogFragment() {
         .doOnNext { (code, message) ->
           ToastUtils.showToast(requireContext(),
             getErrorMessage(requireContext(), code, message))
-          // An error hides the loading overlay so another count can be picked.
+          // An error hides the loading overlay and dialog so another count can be picked.
+          loadingDialog?.dismiss()
           statusView.visibility = View.GONE
         }
         .subscribe(),
