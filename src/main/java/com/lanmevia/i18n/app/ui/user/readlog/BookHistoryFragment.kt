@@ -161,7 +161,7 @@ class BookHistoryFragment : Fragment(){
                     }
                     ResourceState.Empty -> {
                         mBinding.bookHistoryRefresh.isRefreshing = false
-                        mStateHelper.showLoading()
+                        mStateHelper.layout.showEmpty()
                     }
                     is ResourceState.Error -> {
                         // A failed next page keeps the rows already shown. Only a failed first
