@@ -44,6 +44,8 @@ public class AccountForVIPAdapter extends DelegateAdapter.Adapter<AccountForVIPA
 
         // Rows 1 to 3 hold clickable spans, which only respond to taps once LinkMovementMethod is
         // set on the TextView.
+        holder.title.setVisibility(View.VISIBLE);
+        holder.desc.setOnClickListener(null);
         switch (position) {
             case 0:
                 holder.title.setText(context.getResources().getStringArray(R.array.diamond_vip_service_explain_title)[0]);
