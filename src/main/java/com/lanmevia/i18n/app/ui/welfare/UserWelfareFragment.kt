@@ -336,7 +336,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
   }
 
   override fun onDestroyView() {
-    disposables.dispose()
+    disposables.clear()
     super.onDestroyView()
   }
 
