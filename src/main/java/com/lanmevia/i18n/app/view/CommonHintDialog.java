@@ -208,6 +208,13 @@ public class CommonHintDialog extends DialogFragment implements ActivityResultHe
     }
 
     @Override
+    public void onDestroyView() {
+        // onCreateView subscribes again when the view is recreated.
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
