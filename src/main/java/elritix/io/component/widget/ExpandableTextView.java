@@ -183,6 +183,9 @@ public class ExpandableTextView extends View {
 
         int contentWidth = measureWidth - getPaddingLeft() - getPaddingRight();
 
+        // relayout reads getMeasuredWidth(), so record this spec's size before building.
+        setMeasuredDimension(measureWidth, measuredHeight);
+
         if (layout == null) {
             relayout();
         } else if (layout.getWidth() != contentWidth || maxLines != layout.getLineCount()) {
