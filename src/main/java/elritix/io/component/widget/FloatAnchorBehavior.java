@@ -19,7 +19,7 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     /**
-     * Worked offset: dependency y 100, height 200, child height 40, translationY 0 gives 280.
+     * Worked target top: dependency y 100, height 200, child height 40, translationY 0 gives 280.
      * offsetTopAndBottom shifts from the child's current top.
      */
     @Override
@@ -31,7 +31,7 @@ public class FloatAnchorBehavior extends CoordinatorLayout.Behavior<View> {
         float translationY = dependency.getTranslationY();
 
         //相对依赖控件的y坐标偏移
-        child.offsetTopAndBottom((int) (y + dependency.getMeasuredHeight() - (child.getMeasuredHeight() / 2) + translationY));
+        child.offsetTopAndBottom((int) (y + dependency.getMeasuredHeight() - (child.getMeasuredHeight() / 2) + translationY) - child.getTop());
         return true;
     }
 
