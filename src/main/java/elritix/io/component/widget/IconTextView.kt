@@ -211,8 +211,8 @@ class IconTextView @JvmOverloads constructor(
 
         val bw = w + badgeBounds.width() + badgePadding
 
-        // Height comes from the square icon size only, not from the text height.
-        val h = paddingTop + iconWidth + paddingBottom
+        // Height comes from the square icon size, or from the text height when no icon size is set.
+        val h = paddingTop + (if (iconWidth > 0) iconWidth else abs(fontMetrics.bottom - fontMetrics.top)) + paddingBottom
 
         // Holds the desired content size that CENTER gravity uses in onDraw.
         measuredBounds.set(0, 0, bw, h)
@@ -250,9 +250,12 @@ class IconTextView @JvmOverloads constructor(
     }
 
     fun setTextColor(color: Int) {
-        // reset also drops the typeface and the anti-alias flag set in init. Only the color and
-        // text size are restored.
+        // reset also drops the typeface and the anti-alias flag set in init. These are restored
+        // along with the color and text size.
+        val typeface = paint.typeface
         paint.reset()
+        paint.typeface = typeface
+        paint.isAntiAlias = true
         paint.color = color
         paint.textSize = textSize.toFloat()
         requestLayout()
@@ -288,7 +291,7 @@ class IconTextView @JvmOverloads constructor(
     fun setIconTintColor(color: Int) {
         iconTintColor = color
         icon?.also {
-            it.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC)
+            it.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
     }
 
