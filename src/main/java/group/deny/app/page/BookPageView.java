@@ -270,7 +270,7 @@ public class BookPageView extends View implements OptionConfig.OptionObserver,
             // 点击菜单区域
             if (isPointInMenuArea((int) e.getX(), (int) e.getY())) {
                 if (BookPageView.this.menuAreaClickListener != null) {
-                    BookPageView.this.menuAreaClickListener.onMenuAreaClick(currentChapter.hasSelectedLine());
+                    BookPageView.this.menuAreaClickListener.onMenuAreaClick(showChapterEndGift);
                 }
                 return true;
             }
