@@ -642,6 +642,7 @@ class ChapterItem(
         val pageView = pages[pageIndex]
         if (pageView is TextPage) {
             val lines = pageView.lines
+            if (lines.isEmpty()) return null
             var lo: Int = 0
             var hi = lines.size
             while (hi - lo > 1) {
