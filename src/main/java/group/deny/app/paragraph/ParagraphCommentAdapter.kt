@@ -141,10 +141,14 @@ class ParagraphCommentAdapter :
         val list = data
 
         // This removes the first mine item without a server comment, wherever it sits in the list.
-        list.remove(list.firstOrNull { it is ItemParagraphCommentMine && it.serverComment == null })
+        val index = list.indexOfFirst { it is ItemParagraphCommentMine && it.serverComment == null }
+        if (index < 0) {
+            return
+        }
+        list.removeAt(index)
 
-        // The removal is always announced at position 0, the slot where addTypingItem inserts.
-        notifyItemRemoved(0)
+        // The removal is announced at the position the removed row held.
+        notifyItemRemoved(index)
     }
 
     /**
