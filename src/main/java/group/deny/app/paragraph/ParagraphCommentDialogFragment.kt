@@ -415,6 +415,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
             // After login the rows are dropped and reloaded, so they are split again into "mine"
             // and others by the new userId.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             viewModel.refreshComments()
         }
     }
