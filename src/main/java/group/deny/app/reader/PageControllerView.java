@@ -268,14 +268,14 @@ public class PageControllerView
     } else if (id == R.id.reader_controller_brightness) {
       if (!settings.isNightTheme()) {
         // Remembers the current theme so leaving night mode can restore it. A Theme1 is restored
-        // as a fresh instance, not the saved object.
+        // as a fresh instance, not the saved object, and so is a remembered night theme.
         pageTurnMode = settings.getTheme();
         settings.setTheme(new NightTheme());
         // While night theme is active, the button shows the day label and icon, offering the
         // switch back.
         showDayMode();
       } else {
-        if (pageTurnMode instanceof Theme1) {
+        if (pageTurnMode instanceof Theme1 || pageTurnMode instanceof NightTheme) {
           settings.setTheme(new Theme1());
         } else {
           settings.setTheme(pageTurnMode);
