@@ -485,7 +485,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
         contentLoaded = true
         when (result) {
             0 -> {
-                currentChapterId = 0
+                currentChapterId = data.getChapterIndex()
                 logChapterEvent(data.getChapterIndex())
                 if (data.isHeaderShown() && lineIndex == 0L && firstOpen) {
                     firstOpen = false
