@@ -31,6 +31,7 @@ class UpdateManager {
         val latch = CountDownLatch(1)
         downloader.fetchTopResources(object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                try {
                 if (response.isSuccessful && response.body != null) {
                     val resultJson = response.body!!.string()
                     val responseMessage = "response: $resultJson"
@@ -62,8 +63,9 @@ class UpdateManager {
                 } else {
                     val errorMessage = "Error, response code: ${response.code}, message: ${response.message} "
                 }
-
+                } finally {
                 latch.countDown()
+                }
             }
 
             override fun onFailure(call: Call, e: IOException) {
