@@ -1,7 +1,10 @@
 package com.lanmevia.i18n.app.ui.bookshelf.shelf
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import app.service.ServiceLocator
 import app.testing.TestBackend
 import app.testing.signInNewReader
@@ -87,5 +90,21 @@ class ShelfFragment1Test {
         main.findViewById<View>(R.id.bookshelf_manager).performClick()
         assertEquals(main.getString(R.string.book_shelf_empty_manager_hint), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, main.findViewById<View>(R.id.shelf_edit_group_top).visibility)
+    }
+
+    @Test
+    fun theHistoryPageStillSwipesInAfterManagingAnEmptyShelf() {
+        val main = openShelfTab()
+        main.findViewById<View>(R.id.bookshelf_manager).performClick()
+        val pager = main.findViewById<ViewPager>(R.id.bookshelf_shelf_viewpager)
+        val at = IntArray(2).also { pager.getLocationOnScreen(it) }
+        val y = at[1] + pager.height / 2f
+        val t = SystemClock.uptimeMillis()
+        // a finger swipe from right to left across the pager
+        (0..8).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 8 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, at[0] + pager.width * (0.9f - i * 0.1f), y, 0))
+        }
+        waitUntil("the history page") { pager.currentItem == 1 }
     }
 }
