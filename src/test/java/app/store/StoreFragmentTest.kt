@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.TestBackend
+import app.testing.clickText
 import app.testing.texts
 import app.testing.waitUntil
+import app.testing.withText
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.sellano.maojiu.app.R
 import org.junit.Assert.assertTrue
@@ -59,5 +61,17 @@ class StoreFragmentTest {
             activity.getString(R.string.store_guess_you_like) in seen
         }
         assertTrue("the top tags block at the end: $seen", "space" in seen)
+    }
+
+    @Test
+    fun tappingAHotTagListsItsBooksUnderTheTags() {
+        // The section's hot keywords (stand-in: lantern first) head the tag block.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val root = activity.window.decorView
+        waitUntil("the hot tag #lantern") { root.withText("#lantern") != null }
+        root.clickText("#lantern")
+        waitUntil("the book found for lantern under the tags") {
+            root.findViewById<RecyclerView>(R.id.content_recyclerView).texts().contains("The Lantern Road")
+        }
     }
 }
