@@ -44,12 +44,11 @@ class GenreFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (arguments != null) {
-            // section must be null or numeric, because toInt below throws NumberFormatException
-            // otherwise.
+            // A section that is not a number, empty included, is passed on as null.
             section = requireArguments().getString(FORM_KEY)
         }
         disposables = CompositeDisposable()
-        viewModel = GenreViewModel(ServiceLocator.getRecommendRepository(),section?.toInt())
+        viewModel = GenreViewModel(ServiceLocator.getRecommendRepository(),section?.toIntOrNull())
         // The fetch starts before any view exists. The view model's subject keeps the result until
         // observeGenres subscribes.
         viewModel.refresh()
