@@ -28,13 +28,13 @@ class RankingFragment : BaseFragment() {
     private lateinit var mStateHelper: StatusHelper
     private val disposables = CompositeDisposable()
     /**
-     * Built on first use, so section must already be set by onAttach. toInt() throws
-     * NumberFormatException for a non-numeric section, and a null section stays null.
+     * Built on first use, so section must already be set by onAttach. A null or non-numeric
+     * section gives null.
      */
     private val mViewModel: RankNamePresenter by lazy {
         RankNamePresenter(
             ServiceLocator.recordRepository,
-            section?.toInt()
+            section?.toIntOrNull()
         )
     }
 
