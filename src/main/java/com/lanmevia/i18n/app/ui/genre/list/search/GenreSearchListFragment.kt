@@ -45,11 +45,11 @@ class GenreSearchListFragment : BaseFragment() {
     private val genreAdapter = GenreListAdapter()
 
     /**
-     * Built on first access, which happens in onViewCreated after onAttach has set type. section
-     * must be null or a numeric string: toInt throws NumberFormatException otherwise.
+     * Built on first access, which happens in onViewCreated after onAttach has set type. A null or
+     * non-numeric section gives null.
      */
     private val viewModel by lazy {
-        GenreSearchListViewModel(ServiceLocator.searchRepository, type, section?.toInt())
+        GenreSearchListViewModel(ServiceLocator.searchRepository, type, section?.toIntOrNull())
     }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val conditions = hashMapOf<String, String?>()
@@ -391,8 +391,7 @@ class GenreSearchListFragment : BaseFragment() {
         private const val SECTION = "section"
 
         /**
-         * section is passed through as a string and later parsed with toInt, so it must be null or
-         * numeric.
+         * section is passed through as a string and later parsed; a non-numeric one counts as none.
          */
         fun newInstance(type: String, section: String?): Fragment {
             return GenreSearchListFragment().apply {
