@@ -92,7 +92,7 @@ class BatchSubscribeLogFragment : Fragment() {
                 // Each page is appended to the rows already shown, never replacing them.
                 adapter.addData(state.data)
                 if (adapter.data.isEmpty()) {
-                    statusHelper.showLoading()
+                    statusHelper.layout.showEmpty()
                 } else {
                     statusHelper.showContent()
                 }
