@@ -148,12 +148,12 @@ public class SubscribeSettingActivity extends BaseActivity {
     }
 
     /**
-     * An empty list keeps the loading view and never reaches the adapter. Content is shown only
+     * An empty list shows the empty view and never reaches the adapter. Content is shown only
      * for a non-empty list.
      */
     public void showSubscribeList(List<Book> response) {
         if (response.isEmpty()) {
-            statusPresenter.showLoading();
+            statusPresenter.getLayout().showEmpty();
         } else {
             statusPresenter.showContent();
             adapter.setNewData(response);
