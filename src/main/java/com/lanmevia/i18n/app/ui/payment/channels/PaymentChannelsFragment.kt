@@ -263,7 +263,7 @@ class PaymentChannelsFragment :
                 val payInfo = archData.data
                 if (payInfo != null) {
                     if (payInfo.channels.isEmpty()) {
-                        mStateHelper.showLoading()
+                        mStateHelper.layout.showEmpty()
                     } else {
                         mStateHelper.showContent()
                         mAdapter.setNewData(payInfo.channels.toMutableList())
