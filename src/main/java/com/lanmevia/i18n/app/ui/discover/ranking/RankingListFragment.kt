@@ -175,10 +175,10 @@ class RankingListFragment : BaseFragment() {
         if (items != null) {
             rankingAdapter.loadMoreComplete()
             when {
-                // An empty result with no rows leaves the loading view up. With rows already
+                // An empty result with no rows shows the empty view. With rows already
                 // shown, it ends loading more instead.
                 items.isEmpty() -> if (rankingAdapter.data.size == 0) {
-                    requireStatusHelper().showLoading()
+                    requireStatusHelper().layout.showEmpty()
                 } else {
                     requireStatusHelper().showContent()
                     rankingAdapter.loadMoreEnd()
