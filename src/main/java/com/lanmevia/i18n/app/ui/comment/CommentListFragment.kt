@@ -194,11 +194,11 @@ class CommentListFragment : Fragment() {
     private fun showComments(books: List<Comment>?) {
         if (books != null) {
             adapter.loadMoreComplete()
-            // An empty page with no rows shown keeps the loading state. After earlier rows, it
+            // An empty page with no rows shown shows the empty view. After earlier rows, it
             // marks the end of the list.
             if (books.isEmpty()) {
                 if (adapter.itemCount == 0) {
-                    mStateHelper.showLoading()
+                    mStateHelper.layout.showEmpty()
                 } else {
                     adapter.loadMoreEnd()
                 }
