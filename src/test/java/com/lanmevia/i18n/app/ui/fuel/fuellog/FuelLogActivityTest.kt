@@ -38,4 +38,12 @@ class FuelLogActivityTest {
         val activity = Robolectric.buildActivity(FuelLogActivity::class.java).setup().visible().get()
         waitUntil("the received fuel") { activity.getString(R.string.welfare_fuel_received) in activity.window.decorView.texts() }
     }
+
+    /** A reader who never got fuel sees the empty log, not a loader that never ends. */
+    @Test
+    fun emptyFuelLogShowsTheEmptyView() {
+        signInNewReader("134" + System.nanoTime().toString().takeLast(8), "No Fuel")
+        val activity = Robolectric.buildActivity(FuelLogActivity::class.java).setup().visible().get()
+        waitUntil("the empty fuel log") { activity.getString(R.string.state_order_list_empty) in activity.window.decorView.texts() }
+    }
 }
