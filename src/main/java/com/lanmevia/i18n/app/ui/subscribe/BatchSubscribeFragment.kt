@@ -89,6 +89,7 @@ class BatchSubscribeFragment : DialogFragment() {
     private fun subscribeToViewModel() {
         val messages = viewModel.getMessage().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             ToastUtils.showToast(requireContext(), getErrorMessage(requireContext(), it.first, it.second))
+            loadingDialog?.dismiss()
             statusView.visibility  = View.GONE
         }.subscribe()
         val details = viewModel.getBatchDetailInfo().observeOn(AndroidSchedulers.mainThread()).doOnNext {
