@@ -324,6 +324,7 @@ class BatchSubscribeFragment1 : DialogFragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
+    listener = parentFragment as? SubscribeCallback ?: context as? SubscribeCallback
     // Without arguments the ids stay 0 and showBatch stays false.
     arguments?.let {
       bookId = it.getInt("book_id")
