@@ -41,4 +41,11 @@ class BookHistoryActivityTest {
         waitUntil("the end of the history") { "No more data" in list.texts() }
         assertEquals(1, list.texts().count { it == "Sword of the Northern Gate" })
     }
+
+    @Test
+    fun readerWithNoHistorySeesTheEmptyList() {
+        signInNewReader("13900000171", "New Reader")
+        val activity = Robolectric.buildActivity(BookHistoryActivity::class.java).setup().visible().get()
+        waitUntil("the empty history") { "Nothing here yet" in activity.window.decorView.texts() }
+    }
 }
