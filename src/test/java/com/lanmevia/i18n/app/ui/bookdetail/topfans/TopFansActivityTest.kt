@@ -36,4 +36,11 @@ class TopFansActivityTest {
         val root = Robolectric.buildActivity(TopFansActivity::class.java, intent).setup().visible().get().window.decorView
         waitUntil("the fan in the ranking") { "Generous Fan" in root.texts() }
     }
+
+    @Test
+    fun aBookWithoutGiftsShowsTheEmptyList() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopFansActivity::class.java).putExtra("book_id", "106")
+        val root = Robolectric.buildActivity(TopFansActivity::class.java, intent).setup().visible().get().window.decorView
+        waitUntil("the empty list") { "No records yet" in root.texts() && "Loading…" !in root.texts() }
+    }
 }
