@@ -111,7 +111,7 @@ class RewardRecordFragment : Fragment() {
         when (state) {
             PageState.COMPLETE -> stateHelper.showContent()
             PageState.ERROR -> stateHelper.showNetworkError()
-            PageState.EMPTY -> if (adapter.itemCount == 0) stateHelper.showLoading() else adapter.loadMoreEnd()
+            PageState.EMPTY -> if (adapter.itemCount == 0) stateHelper.layout.showEmpty() else adapter.loadMoreEnd()
             PageState.LOADING -> TODO()
         }
     }
