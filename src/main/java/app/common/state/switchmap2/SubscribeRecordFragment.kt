@@ -165,7 +165,7 @@ class SubscribeRecordFragment : Fragment() {
                 // An EMPTY result after rows are shown means no further pages, so load-more is
                 // turned off.
                 when (adapter.itemCount) {
-                    0 -> stateHelper.showLoading()
+                    0 -> stateHelper.layout.showEmpty()
                     else -> adapter.setEnableLoadMore(false)
                 }
             }
