@@ -36,14 +36,14 @@ class RankingListFragment : Fragment() {
     private val adapter = RankingListAdapter()
     private val disposables = CompositeDisposable()
     /**
-     * Built on first use, which must come after onAttach has set mType and section. toInt() throws
-     * NumberFormatException for a non-numeric section.
+     * Built on first use, which must come after onAttach has set mType and section. A null or
+     * non-numeric section gives null.
      */
     private val mViewModel: RankingListViewModel by lazy {
         RankingListViewModel(
             ServiceLocator.recordRepository,
             mType,
-            section?.toInt()
+            section?.toIntOrNull()
         )
     }
     private var cache: HashMap<*, *>? = null
