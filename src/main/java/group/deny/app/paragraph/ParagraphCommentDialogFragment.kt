@@ -256,7 +256,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
         // The row is marked selected and redrawn at once, before the server answers. The vote
         // result later refreshes the list.
         viewModel.observeVoteClicks()
-            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 it.second.isSelected = true
