@@ -256,7 +256,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
         // The row is marked selected and redrawn at once, before the server answers. The vote
         // result later refreshes the list.
         viewModel.observeVoteClicks()
-            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 it.second.isSelected = true
@@ -415,6 +415,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
             // After login the rows are dropped and reloaded, so they are split again into "mine"
             // and others by the new userId.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             viewModel.refreshComments()
         }
     }

@@ -89,6 +89,7 @@ class BatchSubscribeFragment : DialogFragment() {
     private fun subscribeToViewModel() {
         val messages = viewModel.getMessage().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             ToastUtils.showToast(requireContext(), getErrorMessage(requireContext(), it.first, it.second))
+            loadingDialog?.dismiss()
             statusView.visibility  = View.GONE
         }.subscribe()
         val details = viewModel.getBatchDetailInfo().observeOn(AndroidSchedulers.mainThread()).doOnNext {
@@ -257,6 +258,8 @@ class BatchSubscribeFragment : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+
+        callback = parentFragment as? SubscribeCallback ?: context as? SubscribeCallback
 
         // Missing keys read as 0.
         arguments?.apply {

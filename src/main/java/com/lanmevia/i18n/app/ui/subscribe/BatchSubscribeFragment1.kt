@@ -80,7 +80,8 @@ class BatchSubscribeFragment1 : DialogFragment() {
         .doOnNext { (code, message) ->
           ToastUtils.showToast(requireContext(),
             getErrorMessage(requireContext(), code, message))
-          // An error hides the loading overlay so another count can be picked.
+          // An error hides the loading overlay and dialog so another count can be picked.
+          loadingDialog?.dismiss()
           statusView.visibility = View.GONE
         }
         .subscribe(),
@@ -323,6 +324,7 @@ class BatchSubscribeFragment1 : DialogFragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
+    listener = parentFragment as? SubscribeCallback ?: context as? SubscribeCallback
     // Without arguments the ids stay 0 and showBatch stays false.
     arguments?.let {
       bookId = it.getInt("book_id")
