@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.accountmanager
 
 import android.os.Bundle
-import app.accountcenter.ui.AccountCenterFragment2
+import app.accountcenter.ui.MyAccountFragment
 import com.lanmevia.i18n.app.BaseActivity
 
 class MyAccountActivity : BaseActivity() {
@@ -11,7 +11,7 @@ class MyAccountActivity : BaseActivity() {
     // No layout is set; the fragment goes straight into android.R.id.content, the window's root
     // content view.
     supportFragmentManager.beginTransaction()
-        .replace(android.R.id.content, AccountCenterFragment2())
+        .replace(android.R.id.content, MyAccountFragment())
         .commit()
 
   }

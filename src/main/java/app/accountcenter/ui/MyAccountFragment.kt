@@ -17,7 +17,7 @@ import com.lanmevia.i18n.app.ui.payment.log.PaymentLogActivity
 import com.lanmevia.i18n.app.ui.payment.premium.PremiumActivity
 import io.reactivex.disposables.CompositeDisposable
 
-class AccountCenterFragment2 : Fragment() {
+class MyAccountFragment : Fragment() {
 
     /**
      * binding is non-null only between onCreateView and onDestroyView. Every binding!! below
