@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.ui.newbook.adapter.NewBookTitleAdapter
 import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.book.model.StoreRecommend
 import app.ui.newbook.layout.SectionAdapterFactory
-import app.ui.newbook.layout.StoreHeaderAdapter2
+import app.ui.newbook.layout.NewBookBannerAdapter
 import app.service.ServiceLocator
 import app.ui.dimen.DimenUtil
 import app.ui.status.StatusHelper
@@ -47,7 +47,7 @@ class NewBookFragment : Fragment() {
     private lateinit var disposables: CompositeDisposable
     private var section: String? = null
     private lateinit var recommendAdapter: DelegatingAdapter
-    private lateinit var storeHeaderAdapter: StoreHeaderAdapter2
+    private lateinit var storeHeaderAdapter: NewBookBannerAdapter
     private lateinit var viewModel: RecommendViewModel
 
     private val new_book_refresh: ScrollChildSwipeRefreshLayout get() = requireView().findViewById(R.id.new_book_refresh)
@@ -57,7 +57,7 @@ class NewBookFragment : Fragment() {
 
 
     private fun initStoreHeader() {
-        storeHeaderAdapter = StoreHeaderAdapter2()
+        storeHeaderAdapter = NewBookBannerAdapter()
         recommendAdapter.addAdapter(storeHeaderAdapter)
     }
 
