@@ -46,7 +46,7 @@ class AdapterFactory {
          * 获取不同样式　Adapter
          */
         fun createSectionAdapter(sectionId: Int) = when (sectionId) {
-            1 -> BookListAdapter2()
+            1 -> CoverRowBookListAdapter()
             2 -> BookDetailAdapter()
             3 -> BookGridThreeAdapter()
             4 -> ThreeColumnBookAdapter()
@@ -58,7 +58,7 @@ class AdapterFactory {
             1061 -> BookGridTwoAdapter()
             116 -> BookStatusAdapter()
             117 -> BookGridAdapter()
-            101 -> BookListAdapter2()
+            101 -> CoverRowBookListAdapter()
             102 -> BookDetailAdapter()
             103 -> ThreeColumnBookAdapter()
             104 -> BookDetailAdapter()

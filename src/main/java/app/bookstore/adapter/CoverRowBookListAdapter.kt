@@ -20,7 +20,7 @@ import com.lanmevia.i18n.app.ui.bookstore.adapter.BookHolder
  * The first three books appear as covers side by side; the rest each take a full row with text
  * only.
  */
-class BookListAdapter2 : BookListAdapter() {
+class CoverRowBookListAdapter : BookListAdapter() {
 
     private var books: List<Book> = emptyList()
 
