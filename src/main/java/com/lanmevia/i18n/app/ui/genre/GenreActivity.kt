@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.genre
 
 import android.os.Bundle
-import app.ui.genre.GenreFragment as GenreFragment2
+import app.ui.genre.GenreFragment
 import com.lanmevia.i18n.app.BaseActivity
 
 /**
@@ -20,7 +20,7 @@ class GenreActivity : BaseActivity() {
         }
         supportFragmentManager.beginTransaction().apply {
             // A missing URI or parameter reaches the fragment as an empty string, never as null.
-            replace(android.R.id.content, GenreFragment2.newInstance(section ?: ""))
+            replace(android.R.id.content, GenreFragment.newInstance(section ?: ""))
         }.commit()
     }
 }
