@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
-import com.sellano.maojiu.app.R as AppR
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.genre.GenreAdapter
 import com.lanmevia.i18n.app.ui.genre.list.GenreListActivity
@@ -62,7 +61,7 @@ class GenreFragment : Fragment() {
         // The inflated view is cached and returned again when the view is recreated, so
         // onDestroyView must detach it from its old parent.
         if (rootView == null) {
-            rootView = inflater.inflate(AppR.layout.genre_frag, container, false)
+            rootView = inflater.inflate(R.layout.genre_frag, container, false)
         }
         return rootView
     }
@@ -99,9 +98,9 @@ class GenreFragment : Fragment() {
 
     private fun setupToolbarAndList() {
         rootView!!.findViewById<Toolbar>(R.id.toolbar).title =
-            getString(AppR.string.genre_toolbar_title)
+            getString(R.string.genre_toolbar_title)
         rootView!!.findViewById<Toolbar>(R.id.toolbar)
-            .setNavigationIcon(AppR.drawable.ic_arrow_back_24dp)
+            .setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         rootView!!.findViewById<Toolbar>(R.id.toolbar)
             .setNavigationOnClickListener { androidx.core.app.ActivityCompat.finishAfterTransition(requireActivity()) }
 
@@ -124,7 +123,7 @@ class GenreFragment : Fragment() {
 
         val helper = StatusHelper(rootView!!.findViewById<NewStatusLayout>(R.id.genre_status))
         // The status layout starts in the empty state until the first result replaces it.
-        helper.showEmpty(AppR.drawable.img_list_empty_book, getString(AppR.string.state_list_empty))
+        helper.showEmpty(R.drawable.img_list_empty_book, getString(R.string.state_list_empty))
         helper.setRetryListener(View.OnClickListener {
             showLoading()
             viewModel.refresh()
