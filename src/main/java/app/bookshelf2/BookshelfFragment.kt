@@ -16,7 +16,7 @@ import app.resource.Resource
 import app.resource.ResourceState
 import app.service.ServiceLocator
 import app.ui.binding.BookshelfFragBinding
-import app.util.DateUtils2
+import app.util.DateUtils
 import app.util.ToastUtils
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.search.SearchActivity
@@ -124,7 +124,7 @@ class BookshelfFragment : BaseFragment() {
         // time 0 is not today, so the first visit writes it, then at most once per day.
         if (ServiceLocator.getLastSyncTime() != true) {
             val signedToday =
-                DateUtils2.isToday(mShelfSettingBook.getLong("shelf_sign_time" + userId, 0L))
+                DateUtils.isToday(mShelfSettingBook.getLong("shelf_sign_time" + userId, 0L))
             if (!signedToday) {
                 mShelfSettingBook.edit()
                     .putLong(

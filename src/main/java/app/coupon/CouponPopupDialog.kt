@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.base.navigation.NavigationRouter
 import app.book.model.CouponPopupInfo
 import app.ui.binding.CouponPopupDialogBinding
-import app.util.DateUtils2
+import app.util.DateUtils
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 
@@ -27,7 +27,7 @@ class CouponPopupDialog(context: Context) : Dialog(context) {
         mBinding.time.text =
             String.format(
                 context.getString(R.string.coupon_time_format),
-                DateUtils2.formatDate(couponPopupInfo.endTime * 1000L, "yyyy-MM-dd")
+                DateUtils.formatDate(couponPopupInfo.endTime * 1000L, "yyyy-MM-dd")
             )
         // With empty button text the button reads as a close label.
         mBinding.action.text = if (couponPopupInfo.buttonText.isEmpty()) {

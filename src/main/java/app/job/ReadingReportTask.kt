@@ -2,7 +2,7 @@ package app.job
 
 import app.book.model.FinishResult
 import app.service.ServiceLocator
-import app.util.DateUtils2
+import app.util.DateUtils
 
 class ReadingReportTask : SyncTask {
     override fun run(): Boolean {
@@ -13,7 +13,7 @@ class ReadingReportTask : SyncTask {
         try {
             val result = service.getShelfBookPage(
                 userId,
-                (DateUtils2.startOfDay(System.currentTimeMillis()) / 1000).toInt(),
+                (DateUtils.startOfDay(System.currentTimeMillis()) / 1000).toInt(),
                 false
             )
             val data = result.blockingGet() as FinishResult

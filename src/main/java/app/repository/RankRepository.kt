@@ -3,7 +3,7 @@ package app.repository
 import app.api.RankService
 import app.book.model.RankBook
 import app.book.model.RankName
-import app.util.DateUtils2 as TimeUtils
+import app.util.DateUtils
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.CoreStore
 import com.elritix.data.network.model.RankNameModel
@@ -39,7 +39,7 @@ class RankRepository(private val store: CoreStore) : RankService {
                 }
                 // Refetch unless the cache is non-empty, from today, and under 6 hours old; names
                 // saved 7 hours ago trigger a refetch.
-                if (TimeUtils.isSameDay(timestamp) && timestamp + cacheDurationMillis >= System.currentTimeMillis() && !list.isNullOrEmpty()) {
+                if (DateUtils.isSameDay(timestamp) && timestamp + cacheDurationMillis >= System.currentTimeMillis() && !list.isNullOrEmpty()) {
                     emitter.onComplete()
                 } else {
                     store.remote.getRankNames(type)

@@ -18,7 +18,7 @@ import app.ui.dimen.DimenUtil
 import app.ui.dimen.StatusBarUtils
 import app.ui.status.ColorTextView
 import app.util.AndroidUtils
-import app.util.DateUtils2 as DateUtils
+import app.util.DateUtils
 import app.viewmodel.PopupViewModel
 import app.viewmodel.UserViewModel
 import com.evbetor.app.view.WelfareDialog

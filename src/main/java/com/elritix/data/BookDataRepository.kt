@@ -22,7 +22,7 @@ import app.data.mapper.toDomainOption as toDomain
 import app.data.mapper.toRewardTopThree
 import app.mapper.toDomain
 import app.core.data.util.ChapterContentDecoder
-import app.util.DateUtils2.isToday
+import app.util.DateUtils.isToday
 import app.book.model.BatchSubscribeCount
 import app.book.model.BatchSubscribeInfo
 import app.book.model.Book

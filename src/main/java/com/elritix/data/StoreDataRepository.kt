@@ -6,7 +6,7 @@ import app.data.mapper.toBook
 import app.data.mapper.toSearchBook
 import app.data.mapper.toStoreNavigation
 import app.data.mapper.toStoreRecommend
-import app.util.DateUtils2 as TimeUtils
+import app.util.DateUtils
 import app.api.StoreService
 import app.book.model.Banner2
 import app.book.model.Book
@@ -72,7 +72,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
             val validTime = (if (forceRefresh) shortCacheMillis else defaultCacheMillis)
             // Fresh means saved today and within the window. Saved at 10:00, it stays valid to
             // 10:30, or to 10:00:30 when forced. A null list always fetches.
-            if (TimeUtils.isSameDay(lastTime) //判断时间为同一天
+            if (DateUtils.isSameDay(lastTime) //判断时间为同一天
                 && (lastTime + validTime >= System.currentTimeMillis()) //缓存没到期
                 && storeBooks != null
             ) {
@@ -184,7 +184,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
             //如果强制刷新，缓存有效期缩短为30秒
             val validTime = (if (forceRefresh) shortCacheMillis else defaultCacheMillis)
             // Unlike banners and navigation, an empty cached list also forces a fetch.
-            if (!TimeUtils.isSameDay(lastTime) //判断时间为不同一天
+            if (!DateUtils.isSameDay(lastTime) //判断时间为不同一天
                 || (lastTime + validTime < System.currentTimeMillis()) //缓存到期
                 || (storeBooks == null || storeBooks.isNullOrEmpty())
             ) {
@@ -330,7 +330,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
             //如果强制刷新，缓存有效期缩短为30秒
             val validTime =
                 (if (forceRefresh) repository.shortCacheMillis else repository.defaultCacheMillis)
-            if (TimeUtils.isSameDay(lastTime) //判断时间为同一天
+            if (DateUtils.isSameDay(lastTime) //判断时间为同一天
                 && (lastTime + validTime >= System.currentTimeMillis()) //缓存没到期
                 && storeBooks != null
             ) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.service.ServiceLocator
-import app.util.DateUtils2
+import app.util.DateUtils
 
 class AdsConfigSyncWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
@@ -17,7 +17,7 @@ class AdsConfigSyncWorker(context: Context, workerParams: WorkerParameters) :
         val config = service.getLastSyncTime()
         // Sync is skipped only if the last sync was today, is within cacheDurationMillis of now,
         // and EXTRA_IGNORE_CACHE is not set.
-        if (DateUtils2.isToday(config) &&
+        if (DateUtils.isToday(config) &&
             config + cacheDurationMillis > System.currentTimeMillis() &&
             !ignoreCache
         ) {

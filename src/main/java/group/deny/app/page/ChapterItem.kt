@@ -19,7 +19,7 @@ import app.ribbon.ProgressDrawable
 import app.ribbon.TriangleDrawable
 import app.reader.drawable.BadgeDrawable
 import app.reader.drawable.DashedLineDrawable
-import app.util.DateUtils2 as DateUtils
+import app.util.DateUtils
 import app.util.StringUtils
 import app.log.Logger
 import com.text.convert.ChineseUtils

@@ -4,7 +4,7 @@ import com.sellano.maojiu.app.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.book.model.Bookmark
-import app.util.DateUtils2
+import app.util.DateUtils
 import group.deny.reader.config.OptionConfig
 
 class BookmarkAdapter protected constructor() :
@@ -27,7 +27,7 @@ class BookmarkAdapter protected constructor() :
         R.id.time,
         mContext.getString(
           com.sellano.maojiu.app.R.string.bookmark_list_time_fromat,
-          DateUtils2.formatDate(
+          DateUtils.formatDate(
             bookmark.createTime, "yyyy-MM-dd HH:mm"
           )
         )

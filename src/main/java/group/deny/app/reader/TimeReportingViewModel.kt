@@ -8,7 +8,7 @@ import app.book.model.FinishResult
 import app.error.resolveError
 import app.resource.Resource
 import app.service.ServiceLocator
-import app.util.DateUtils2
+import app.util.DateUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -67,7 +67,7 @@ class TimeReportingViewModel : ViewModel() {
   fun saveReadingTime(timeInSeconds: Int, trigger: Boolean = false) {
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
-        val now = (DateUtils2.startOfDay(System.currentTimeMillis()) / 1000).toInt()//当前时间戳所在的这一天的零点的时间戳
+        val now = (DateUtils.startOfDay(System.currentTimeMillis()) / 1000).toInt()//当前时间戳所在的这一天的零点的时间戳
         repository.updateShelfExtension(now, timeInSeconds)
         if (trigger) {
           timeSubject.onNext(now)

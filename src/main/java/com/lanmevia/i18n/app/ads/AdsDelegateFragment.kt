@@ -13,7 +13,7 @@ import app.base.state.Initializer
 import app.base.state.ResultListener
 import app.book.model.AdConfig
 import app.service.ServiceLocator
-import app.util.DateUtils2
+import app.util.DateUtils
 import com.evbetor.app.worker.AdsConfigSyncWorker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -112,7 +112,7 @@ class AdsDelegateFragment : Fragment() {
 
         // The worker is enqueued again for every config received until the stored sync time falls
         // on today.
-        if (!DateUtils2.isToday(ServiceLocator.getChapterRepository().getLastSyncTime())) {
+        if (!DateUtils.isToday(ServiceLocator.getChapterRepository().getLastSyncTime())) {
             WorkManager.getInstance(requireContext().applicationContext)
                 .enqueue(
                     OneTimeWorkRequest.Builder(AdsConfigSyncWorker::class.java)

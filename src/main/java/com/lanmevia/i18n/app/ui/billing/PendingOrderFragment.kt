@@ -13,7 +13,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.util.DateUtils2
+import app.util.DateUtils
 import com.evbetor.app.widget.CountDownChronometer
 import com.sellano.maojiu.app.R
 
@@ -136,7 +136,7 @@ class PendingOrderFragment : DialogFragment() {
     premiumView.text = getString(R.string.text_pending_order_premium_detail, premium.toString())
     coinView.text = getString(R.string.text_pending_order_coin_detail, coin.toString())
     statusView.text = statusDesc
-    createTimeView.text = DateUtils2.formatDate(
+    createTimeView.text = DateUtils.formatDate(
         createTime * 1000L,
         "yyyy-MM-dd HH:mm"
     )

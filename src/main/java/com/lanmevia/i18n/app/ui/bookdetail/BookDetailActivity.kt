@@ -41,7 +41,7 @@ import app.resource.Resource as ComponentResource
 import app.resource.ResourceState
 import app.message.getErrorMessage
 import app.service.ServiceLocator
-import app.util.DateUtils2
+import app.util.DateUtils
 import app.util.NumberUtils
 import app.util.ShareUtils as ShareHelper
 import app.util.ToastUtils
@@ -706,7 +706,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectListener {
         val string2 = getString(R.string.detail_book_time)
         // createTime is in seconds, so it is scaled to milliseconds, e.g. 1600000000 becomes
         // 1600000000000.
-        val bookTime = String.format(string2, DateUtils2.formatDate(book.createTime * 1000L, "yyyy-MM-dd"))
+        val bookTime = String.format(string2, DateUtils.formatDate(book.createTime * 1000L, "yyyy-MM-dd"))
         words.append(bookTime)
         words.append("\n")
         val string3 = getString(R.string.liability_exemptionr)

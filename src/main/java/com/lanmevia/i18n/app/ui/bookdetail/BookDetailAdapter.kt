@@ -17,7 +17,7 @@ import app.book.model.SearchBook
 import app.comment.model.Comment
 import app.ui.dimen.Dimens
 import app.ui.image.ImageLoader
-import app.util.DateUtils2
+import app.util.DateUtils
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -147,7 +147,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                     like.setEnabled(!isSelected)
 
                     helper.setText(R.id.comment_item_name, userNick)
-                            .setText(R.id.comment_item_time, DateUtils2.formatRelativeTime(commentTimeSeconds.toLong(), mContext))
+                            .setText(R.id.comment_item_time, DateUtils.formatRelativeTime(commentTimeSeconds.toLong(), mContext))
                             .setText(R.id.comment_item_content, Html.fromHtml(commentContent))
                             .setText(R.id.comment_item_like, if (likeNum > 0) likeNum.toString() else "")
                             .addOnClickListener(R.id.comment_item_like)
@@ -166,7 +166,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                         this[0]?.run {
                             helper.setText(R.id.comment_item_replay_user_name, mContext.getString(R.string.comment_author_reply))
                                     .setText(R.id.comment_item_replay_content, commentContent)
-                                    .setText(R.id.comment_item_replay_time, DateUtils2.formatRelativeTime(commentTimeSeconds.toLong(), mContext))
+                                    .setText(R.id.comment_item_replay_time, DateUtils.formatRelativeTime(commentTimeSeconds.toLong(), mContext))
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.text.Html
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.util.DateUtils2
+import app.util.DateUtils
 import de.hdodenhof.circleimageview.CircleImageView
 import app.comment.model.Comment
 import com.sellano.maojiu.app.R
@@ -28,7 +28,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.de
 
             }
             helper?.setText(R.id.comment_item_name, userNick)
-                    ?.setText(R.id.comment_item_time, DateUtils2.formatDate(this.commentTimeSeconds * 1000L, "yyyy-MM-dd"))
+                    ?.setText(R.id.comment_item_time, DateUtils.formatDate(this.commentTimeSeconds * 1000L, "yyyy-MM-dd"))
                     ?.setGone(R.id.comment_item_good_tag, this.good == 1)
                     ?.setGone(R.id.comment_item_top_tag, false)
                     ?.setGone(R.id.comment_item_vip_tag, false)
@@ -67,7 +67,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.de
             if (reply != null && reply.isNotEmpty()) {
                 reply[0].run {
                     helper?.setText(R.id.comment_item_replay_content, commentContent)
-                            ?.setText(R.id.comment_item_replay_time, DateUtils2.formatDate(this.commentTimeSeconds * 1000L, "yyyy-MM-dd"))
+                            ?.setText(R.id.comment_item_replay_time, DateUtils.formatDate(this.commentTimeSeconds * 1000L, "yyyy-MM-dd"))
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 import app.book.model.BenefitsCard
-import app.util.DateUtils2 as DateUtils
+import app.util.DateUtils
 
 class CouponListAdapter :
     BaseSectionQuickAdapter<CouponViewModel.Record, BaseViewHolder>(

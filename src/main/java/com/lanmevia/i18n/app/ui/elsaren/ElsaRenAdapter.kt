@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.elsaren.GrayscaleTransformation
 import app.book.model.ActAll
 import app.ui.image.ImageLoader
-import app.util.DateUtils2
+import app.util.DateUtils
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -38,8 +38,8 @@ class ElsaRenAdapter :
         .setText(R.id.act_desc, item.eventDesc)
         .setText(
             R.id.act_time,
-            DateUtils2.formatDate(item.activeTime * 1000L, "yyyy.MM.dd") + "-" +
-                DateUtils2.formatDate(item.expiryTime * 1000L, "yyyy.MM.dd")
+            DateUtils.formatDate(item.activeTime * 1000L, "yyyy.MM.dd") + "-" +
+                DateUtils.formatDate(item.expiryTime * 1000L, "yyyy.MM.dd")
         )
         .setText(
             R.id.act_progress, mContext.getString(

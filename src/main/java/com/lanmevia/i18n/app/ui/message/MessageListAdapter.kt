@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 import app.book.model.NewMessage
 import app.util.ClickableTextParser
-import app.util.DateUtils2
+import app.util.DateUtils
 import app.base.navigation.NavigationRouter
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -77,7 +77,7 @@ class MessageListAdapter : BaseQuickAdapter<NewMessage, BaseViewHolder>(R.layout
             descTextView.movementMethod = LinkMovementMethod.getInstance()
             descTextView.text = parser.toSpannable(mContext)
             helper.setText(R.id.item_message_title, item.title)
-                    .setText(R.id.item_message_time_stamp, DateUtils2.formatDateTime(item.addTime * 1000L))
+                    .setText(R.id.item_message_time_stamp, DateUtils.formatDateTime(item.addTime * 1000L))
         }
     }
 

@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.accountcenter.record
 
 import com.chad.library.adapter.base.entity.SectionEntity
 import app.error.resolveError
-import app.util.DateUtils2 as DateUtils
+import app.util.DateUtils
 import app.util.ObjectUtils
 import com.evbetor.app.common.config.PageState
 import app.viewmodel.BaseViewModel

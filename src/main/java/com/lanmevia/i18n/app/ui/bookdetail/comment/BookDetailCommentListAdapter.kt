@@ -4,7 +4,7 @@ import android.text.Html
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.util.DateUtils2
+import app.util.DateUtils
 import com.csdn.roundview.RoundImageView
 import app.comment.model.Comment
 import com.sellano.maojiu.app.R
@@ -23,7 +23,7 @@ class BookDetailCommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R
         // Seconds are multiplied by 1000L into Long milliseconds, e.g. 90 gives 90000. Each tag is
         // visible only while its condition holds. Content is parsed as HTML.
         helper.setText(R.id.comment_item_name, comment.userNick)
-                .setText(R.id.comment_item_time, DateUtils2.formatDate(comment.commentTimeSeconds * 1000L, "yyyy-MM-dd"))
+                .setText(R.id.comment_item_time, DateUtils.formatDate(comment.commentTimeSeconds * 1000L, "yyyy-MM-dd"))
                 .setGone(R.id.comment_item_good_tag, comment.good == 1)
                 .setGone(R.id.comment_item_top_tag, comment.top == 1)
                 .setGone(R.id.comment_item_vip_tag, comment.isDiscountVip)

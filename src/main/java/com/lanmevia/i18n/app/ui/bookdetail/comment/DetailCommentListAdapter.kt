@@ -4,7 +4,7 @@ import android.text.Html
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.util.DateUtils2
+import app.util.DateUtils
 import app.comment.model.Comment
 import com.sellano.maojiu.app.R
 import de.hdodenhof.circleimageview.CircleImageView
@@ -25,7 +25,7 @@ class DetailCommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.lay
                 .into(view)
         //这里只是显示用户昵称而已
         helper.setText(R.id.comment_item_name, comment.userNick)
-                .setText(R.id.comment_item_time, DateUtils2.formatDate(comment.commentTimeSeconds * 1000L, "yyyy-MM-dd"))
+                .setText(R.id.comment_item_time, DateUtils.formatDate(comment.commentTimeSeconds * 1000L, "yyyy-MM-dd"))
                 .setGone(R.id.comment_item_good_tag, comment.good == 1)
                 .setGone(R.id.comment_item_top_tag, comment.top == 1)
                 .setGone(R.id.comment_item_vip_tag, comment.isDiscountVip)
@@ -66,7 +66,7 @@ class DetailCommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.lay
                     .setText(R.id.comment_item_replay_content, replayComment.commentContent)
                     .setText(
                             R.id.comment_item_replay_time,
-                            DateUtils2.formatDate(replayComment.commentTimeSeconds * 1000L, "yyyy-MM-dd")
+                            DateUtils.formatDate(replayComment.commentTimeSeconds * 1000L, "yyyy-MM-dd")
                     )
         }
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.sellano.maojiu.app.R;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.store.span.GradientTagSpan;
 
 /**
@@ -57,7 +57,7 @@ public class LimitChronometer extends AppCompatTextView {
    */
   public final SpannableStringBuilder buildCountdown(long elapse) {
 
-    String content = DateUtils2.formatDuration(elapse);
+    String content = DateUtils.formatDuration(elapse);
 
     SpannableStringBuilder stringBuilder = new SpannableStringBuilder(content);
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 /**
  * Unlike LimitChronometer, this view has no attach or detach hooks, so callers must start and stop
@@ -44,7 +44,7 @@ public class LimitDetailChronometer extends AppCompatTextView {
   public final SpannableStringBuilder buildCountdown(long elapse) {
 
     // Arguments 1 to 3 are each zero-padded to two digits.
-    String content = DateUtils2.formatDurationPattern(elapse, "剩余%1$02d天%2$02d小时%3$02d分钟");
+    String content = DateUtils.formatDurationPattern(elapse, "剩余%1$02d天%2$02d小时%3$02d分钟");
 
     return new SpannableStringBuilder(content);
 

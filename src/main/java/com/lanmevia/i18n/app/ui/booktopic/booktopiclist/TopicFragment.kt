@@ -19,7 +19,7 @@ import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 
 import app.service.ServiceLocator
-import app.util.DateUtils2
+import app.util.DateUtils
 import app.util.NumberUtils
 import app.ui.binding.TopicFragBinding
 import app.result.Result
@@ -95,7 +95,7 @@ class TopicFragment : Fragment() {
         bookNumView.text = String.format(
             requireContext().getString(R.string.book_topic_header_book_num),
             header.bookNum,
-            DateUtils2.formatDate(header.addTimeSeconds * 1000L, "yyyy-MM-dd"),
+            DateUtils.formatDate(header.addTimeSeconds * 1000L, "yyyy-MM-dd"),
         )
         readNumView.text = String.format(
             requireContext().getString(R.string.book_topic_header_read_num),

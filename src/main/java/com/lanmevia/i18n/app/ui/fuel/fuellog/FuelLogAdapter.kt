@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
 import app.book.model.FuelLogItem
-import app.util.DateUtils2
+import app.util.DateUtils
 
 class FuelLogAdapter : BaseQuickAdapter<FuelLogItem, BaseViewHolder>(R.layout.fuel_log_item, mutableListOf()) {
 
@@ -22,7 +22,7 @@ class FuelLogAdapter : BaseQuickAdapter<FuelLogItem, BaseViewHolder>(R.layout.fu
         // item.date is in seconds; multiplying by 1000L converts it to milliseconds without Int
         // overflow.
         helper.setText(R.id.fuel_log_item_premium, builder)
-                .setText(R.id.fuel_log_item_time, DateUtils2.formatDate(item.date*1000L,"yyyy-MM-dd"))
+                .setText(R.id.fuel_log_item_time, DateUtils.formatDate(item.date*1000L,"yyyy-MM-dd"))
         // Any status other than exactly "received" is shown as unreceived.
         if (item.status == "received") {
             helper.setTextColor(R.id.fuel_log_item_status, Color.parseColor("#C1831C")).setText(R.id.fuel_log_item_status,mContext.getString(R.string.welfare_fuel_received))

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellano.maojiu.app.R;
 
 import app.book.model.PurchaseDetail;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,7 +36,7 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<PurchaseDetail, BaseVi
         long l = item.getOrderModify() * 1000L;
 
         holder.setText(R.id.item_payment_coin, coin)
-              .setText(R.id.item_payment_time, DateUtils2.formatDateTime(l));
+              .setText(R.id.item_payment_time, DateUtils.formatDateTime(l));
 
         holder.setGone(R.id.item_payment_remark, item.getOrderPremium() != 0);
 

@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.payment.premium
 
 import android.graphics.Color
 import app.book.model.PremiumDetail
-import app.util.DateUtils2
+import app.util.DateUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sellano.maojiu.app.R
@@ -17,8 +17,8 @@ class PremiumListAdapter : BaseQuickAdapter<PremiumDetail, BaseViewHolder>(R.lay
         // Long first keeps the product from overflowing Int.
         helper
                 .setText(R.id.item_premium_title, item.type)
-                .setText(R.id.item_premium_period, String.format(mContext.getString(R.string.premium_list_deadline_hint), DateUtils2.formatDateTime(item.endTime.toLong() * 1000)))
-                .setText(R.id.item_premium_create_time, String.format(mContext.getString(R.string.premium_list_giving_time_hint), DateUtils2.formatDateTime(item.createTime.toLong() * 1000)))
+                .setText(R.id.item_premium_period, String.format(mContext.getString(R.string.premium_list_deadline_hint), DateUtils.formatDateTime(item.endTime.toLong() * 1000)))
+                .setText(R.id.item_premium_create_time, String.format(mContext.getString(R.string.premium_list_giving_time_hint), DateUtils.formatDateTime(item.createTime.toLong() * 1000)))
                 .setText(R.id.item_premium_num, "${String.format("+%s", item.coin)}")
         // Every visible branch sets the status visibility and the row colours, so a recycled row
         // never keeps the previous item's look.

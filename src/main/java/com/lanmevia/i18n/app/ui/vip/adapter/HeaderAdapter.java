@@ -19,7 +19,7 @@ import com.sellano.maojiu.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.bumptech.glide.request.RequestOptions;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.book.model.UserProfile;
 import app.book.model.UserVipOwner;
 
@@ -58,7 +58,7 @@ public class HeaderAdapter extends DelegateAdapter.Adapter<HeaderAdapter.Holder>
             if (vipStatus.getOpening()) {
                 // Expiry is multiplied by 1000 as a long, so 86400 becomes 86400000 and large
                 // values cannot overflow int arithmetic.
-                holder.mTime.setText(String.format(context.getString(R.string.diamond_vip_expiry_time), DateUtils2.formatDate(vipStatus.getExpiryTime() * 1000L, "yyyy-MM-dd HH:mm")));
+                holder.mTime.setText(String.format(context.getString(R.string.diamond_vip_expiry_time), DateUtils.formatDate(vipStatus.getExpiryTime() * 1000L, "yyyy-MM-dd HH:mm")));
             } else {
                 // Users who are not VIP see the owner's tip text instead of an expiry date.
                 holder.mTime.setText(vipStatus.getDesc());

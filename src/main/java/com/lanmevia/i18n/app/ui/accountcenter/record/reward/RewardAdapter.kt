@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.util.DateUtils2 as DateUtils
+import app.util.DateUtils
 import app.book.model.RewardDetail
 import com.sellano.maojiu.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.service.ServiceLocator
 import app.ui.status.StatusHelper
-import app.util.DateUtils2 as DateUtils
+import app.util.DateUtils
 import app.book.model.BatchSubscribeDetail
 import app.ui.binding.BatchSubscribeLogFragBinding
 import app.common.state.switchmap2.BatchSubscribeViewModel

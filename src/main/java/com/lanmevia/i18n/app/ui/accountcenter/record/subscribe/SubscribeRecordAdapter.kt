@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.accountcenter.record.subscribe
 
 import android.widget.ImageView
-import app.util.DateUtils2 as DateUtils
+import app.util.DateUtils
 import app.book.model.CostBook
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

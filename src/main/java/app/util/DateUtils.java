@@ -12,7 +12,7 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class DateUtils2 {
+public class DateUtils {
 
     public static boolean isWithin(long time, int duration, TimeUnit timeUnit) {
         // time is in epoch millis; a future time counts as within for any non-negative duration.
@@ -171,7 +171,7 @@ public class DateUtils2 {
         int days = 86400000;
         // The window runs to the end of the sixth day after time's day, so a time at noon stays
         // recent for six and a half days.
-        long millis = DateUtils2.endOfDay(time) - time + 6 * days;
+        long millis = DateUtils.endOfDay(time) - time + 6 * days;
         return System.currentTimeMillis() < time + millis;
     }
 
