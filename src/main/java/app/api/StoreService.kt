@@ -1,6 +1,6 @@
 package app.api
 
-import app.book.model.Banner2
+import app.book.model.StoreBanner
 import app.book.model.Book
 import app.book.model.SearchBook
 import app.book.model.StoreNavigation
@@ -11,7 +11,7 @@ import io.reactivex.Single
 /** 商店服务 */
 interface StoreService {
 
-    fun getStoreRank(type: Int?, refresh: Boolean): io.reactivex.Flowable<List<Banner2>>
+    fun getStoreRank(type: Int?, refresh: Boolean): io.reactivex.Flowable<List<StoreBanner>>
     /**
      * Only type is required; value, gender and gender2 all have defaults.
      */

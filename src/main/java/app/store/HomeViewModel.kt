@@ -2,7 +2,7 @@ package app.store
 
 import app.api.DownloadService
 import app.api.StoreService
-import app.book.model.Banner2
+import app.book.model.StoreBanner
 import app.book.model.Book
 import app.book.model.SearchBook
 import app.book.model.StoreNavigation
@@ -65,7 +65,7 @@ class HomeViewModel(private val storeRepository: StoreService,
                 storeRepository.getStoreCategory(page, isForce),
                 storeRepository.getStoreTags(),
                 storeRepository.getStoreList(page, isForce, ServiceLocator.userId),
-                Function4 { banners: List<Banner2>, navigation: List<StoreNavigation>, hotWord: List<String>, recommend: List<StoreRecommend> ->
+                Function4 { banners: List<StoreBanner>, navigation: List<StoreNavigation>, hotWord: List<String>, recommend: List<StoreRecommend> ->
                     Resource.success(HomePage(banners, navigation, hotWord, recommend))
                 }
         )

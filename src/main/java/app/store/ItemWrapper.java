@@ -1,12 +1,12 @@
 package app.store;
 
-import app.book.model.Banner2;
+import app.book.model.StoreBanner;
 
 public class ItemWrapper {
 
-  public Banner2 item;
+  public StoreBanner item;
 
-  public ItemWrapper(Banner2 item) {
+  public ItemWrapper(StoreBanner item) {
     this.item = item;
   }
 
@@ -17,7 +17,7 @@ public class ItemWrapper {
     return item.getCover();
   }
 
-  public Banner2 getItem() {
+  public StoreBanner getItem() {
     return item;
   }
 }

@@ -23,7 +23,7 @@ import com.lanmevia.i18n.app.ui.bookstore.adapter.StoreTagAdapter
 
 import app.analytics.AnalyticsHelper as AnalyticsSdk
 import app.base2.BaseFragment
-import app.book.model.Banner2
+import app.book.model.StoreBanner
 import app.book.model.Book
 import app.book.model.StoreNavigation
 import app.book.model.StoreRecommend
@@ -311,7 +311,7 @@ class StoreFragment : BaseFragment() {
             .isRefreshing = false
     }
 
-    private fun updateHeaders(banners: List<Banner2>) {
+    private fun updateHeaders(banners: List<StoreBanner>) {
         val itemWrappers: MutableList<ItemWrapper> =
             ArrayList()
         // An empty banner list leaves the header with no items.

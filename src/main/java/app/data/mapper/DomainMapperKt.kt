@@ -10,7 +10,7 @@ import app.book.model.AdConfigItem
 import app.book.model.AdsConfig
 import app.book.model.AdsMap
 import app.book.model.Author
-import app.book.model.Banner2
+import app.book.model.StoreBanner
 import app.book.model.BatchSubscribeCount
 import app.book.model.BatchSubscribeDetail
 import app.book.model.BatchSubscribeInfo
@@ -1088,7 +1088,7 @@ fun ProofreadInfoModel.toProofreadInfo(): ProofreadInfo = ProofreadInfo(
  * cover is passed through as is, not converted with toImageDomain as the covers in most other
  * mappers here are.
  */
-fun BannerModel.toBanner(): Banner2 = Banner2(
+fun BannerModel.toBanner(): StoreBanner = StoreBanner(
     bannerId = bannerId,
     cover = cover,
     type = type,

@@ -8,7 +8,7 @@ import app.data.mapper.toStoreNavigation
 import app.data.mapper.toStoreRecommend
 import app.util.DateUtils
 import app.api.StoreService
-import app.book.model.Banner2
+import app.book.model.StoreBanner
 import app.book.model.Book
 import app.book.model.SearchBook
 import app.book.model.StoreNavigation
@@ -50,7 +50,7 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
     override fun getStoreRank(
         sectionId: Int?,
         forceRefresh: Boolean
-    ): Flowable<List<Banner2>> {
+    ): Flowable<List<StoreBanner>> {
         // Emits the cached banners first, then either completes on a fresh cache or fetches
         // remotely, so a subscriber can get two lists. LATEST keeps only the newest if downstream
         // lags.
@@ -293,8 +293,8 @@ internal class StoreDataRepository(private val coreStore: CoreStore) : StoreServ
             t.toTotalPaginationDomain { t.data.map { it.toSearchBook() } }
     }
 
-    object BannerMapper : Function<List<BannerModel>, List<Banner2>> {
-        override fun apply(t: List<BannerModel>): List<Banner2> =
+    object BannerMapper : Function<List<BannerModel>, List<StoreBanner>> {
+        override fun apply(t: List<BannerModel>): List<StoreBanner> =
             t.map { it.toBanner() }
     }
 

@@ -3,7 +3,7 @@ package app.book.model
 /**
  * 推荐中banner的实现
  */
-data class Banner2(
+data class StoreBanner(
     val bannerId: String,
     /**
      * banner封面图或者对应的icon图片地址
@@ -26,7 +26,7 @@ data class Banner2(
 ) {
     /**
      * This override replaces the generated toString; its output is labelled "Banner", not
-     * "Banner2".
+     * "StoreBanner".
      */
     override fun toString(): String =
         "Banner(bannerId=$bannerId, cover=$cover, type=$type, bookId=$bookId, url=$url, desc=$desc, popPosition=$popPosition)"
