@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.evbetor.app.view.RechargeSuccessDialog1
+import com.evbetor.app.view.SimpleRechargeSuccessDialog
 import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.sellano.maojiu.app.R
@@ -75,7 +75,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
   private lateinit var adapter: DelegateAdapter
   private lateinit var checkInAdapter: CheckInAdapter
   private lateinit var dailyAdapter: BenefitsAdapter
-  private lateinit var rechargeSuccessDialog: RechargeSuccessDialog1
+  private lateinit var rechargeSuccessDialog: SimpleRechargeSuccessDialog
   private lateinit var loadingDialog: LoadingDialog
   private lateinit var adsFragment: AdsDelegateFragment
   private val viewModel: WelfareViewModel by lazy { ViewModelProvider(this).get(WelfareViewModel::class.java) }
@@ -473,7 +473,7 @@ class UserWelfareFragment : BaseFragment(), Initializer {
         // from the state loaded before signing. Otherwise a plain toast is shown.
         if (state.data != null && signState != null) {
           rechargeSuccessDialog =
-            RechargeSuccessDialog1.createSignedSuccessDialog(requireContext())
+            SimpleRechargeSuccessDialog.createSignedSuccessDialog(requireContext())
           rechargeSuccessDialog.showContent(
             String.format(
               getString(R.string.lottery_today_hint),

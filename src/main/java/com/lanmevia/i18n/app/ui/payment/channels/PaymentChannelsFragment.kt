@@ -29,7 +29,7 @@ import app.ui.binding.PurchaseListFragBinding
 import app.ui.status.StatusHelper
 import analytics.Analytics
 import com.alipay.sdk.app.PayTask
-import com.evbetor.app.view.RechargeSuccessDialog1
+import com.evbetor.app.view.SimpleRechargeSuccessDialog
 import com.sellano.maojiu.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import wechat.WechatPay
@@ -291,7 +291,7 @@ class PaymentChannelsFragment :
         }
         // Both Alipay and WeChat successes end here, and dismissing the dialog finishes the
         // hosting activity, so the page closes after any successful payment.
-        RechargeSuccessDialog1.createPaySuccessDialog(requireContext()).apply {
+        SimpleRechargeSuccessDialog.createPaySuccessDialog(requireContext()).apply {
             showContent(premium)
             setOnDismissListener {
                 requireActivity().finish()

@@ -13,10 +13,10 @@ import com.sellano.maojiu.app.R;
 
 import butterknife.internal.Utils;
 
-public class RechargeSuccessDialog1_ViewBinding implements Unbinder {
+public class SimpleRechargeSuccessDialog_ViewBinding implements Unbinder {
 
-    public RechargeSuccessDialog1_ViewBinding(
-            RechargeSuccessDialog1 target) {
+    public SimpleRechargeSuccessDialog_ViewBinding(
+            SimpleRechargeSuccessDialog target) {
         // Uses the dialog window's decor view as the source. getWindow() must not be null at this
         // point.
         this(target,
@@ -24,8 +24,8 @@ public class RechargeSuccessDialog1_ViewBinding implements Unbinder {
                         .getDecorView());
     }
 
-    public RechargeSuccessDialog1_ViewBinding(
-            RechargeSuccessDialog1 target,
+    public SimpleRechargeSuccessDialog_ViewBinding(
+            SimpleRechargeSuccessDialog target,
             View source) {
         // mPositive and mRecommendGroup are declared as plain View, so no class is passed for
         // them.

@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Variant with a fixed image and a plain text description and no recommendation block. It stays
  * hidden until showContent has been called.
  */
-public class RechargeSuccessDialog1 extends Dialog {
+public class SimpleRechargeSuccessDialog extends Dialog {
 
   public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -44,16 +44,16 @@ public class RechargeSuccessDialog1 extends Dialog {
 
   public int imageResId;
 
-  public static RechargeSuccessDialog1 createPaySuccessDialog(Context context) {
+  public static SimpleRechargeSuccessDialog createPaySuccessDialog(Context context) {
     // Each factory pairs its title with its own drawable, and showContent applies that drawable.
-    return new RechargeSuccessDialog1(context, context.getString(R.string.payment_pay_success), R.drawable.dialog_pay_successful);
+    return new SimpleRechargeSuccessDialog(context, context.getString(R.string.payment_pay_success), R.drawable.dialog_pay_successful);
   }
 
-  public static RechargeSuccessDialog1 createSignedSuccessDialog(Context context) {
-    return new RechargeSuccessDialog1(context, context.getString(R.string.signed_success), R.drawable.dialog_sing_successful);
+  public static SimpleRechargeSuccessDialog createSignedSuccessDialog(Context context) {
+    return new SimpleRechargeSuccessDialog(context, context.getString(R.string.signed_success), R.drawable.dialog_sing_successful);
   }
 
-  public RechargeSuccessDialog1(Context context, String title, int imageResId) {
+  public SimpleRechargeSuccessDialog(Context context, String title, int imageResId) {
     super(context, R.style.Theme_AppCompat_Dialog_Loading_Fullscreen);
     this.title = title;
     this.imageResId = imageResId;
