@@ -5,7 +5,7 @@ import com.elritix.common.exception.ResolvedErrorException
 // Anything that is not already resolved maps to the generic error code -2
 fun Throwable.resolveError(): ResolvedErrorException = when (this) {
     is ResolvedErrorException -> this
-    else -> ResolvedErrorException(-2, "")
+    else -> ResolvedErrorException(ResolvedErrorException.ERROR_UNKNOWN, "")
 }
 
 /** Same as t.resolveError(), for callers that pass the throwable. */

@@ -97,7 +97,7 @@ class BookshelfRepositoryImpl(
         // The limit is checked after getBook3, so the book is fetched and cached even when the
         // shelf is full.
         if (coreStore.getLocal().countShelfBooks(coreStore.getUserId()) >= 100) {
-           return@flatMap Single.error<BookInfo>(ResolvedErrorException(-3, "ERROR_BOOKSHELF_FULL"))
+           return@flatMap Single.error<BookInfo>(ResolvedErrorException(ResolvedErrorException.ERROR_BOOKSHELF_FULL, "ERROR_BOOKSHELF_FULL"))
         }
                 return@flatMap Single.just(it)
     }

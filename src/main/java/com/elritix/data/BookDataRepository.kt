@@ -429,7 +429,7 @@ class BookDataRepository(
                     }
                 } else {
                     // Codes 9008 and 9006 may still deliver the chapter when locked chapters are accepted.
-                    if (!ignoreLocked || it.code != 9008 && it.code != 9006) {
+                    if (!ignoreLocked || it.code != ResolvedErrorException.ERROR_NOT_SUBSCRIBE && it.code != ResolvedErrorException.ERROR_NO_COIN) {
                         // This runs inside doOnSuccess, so the throw becomes an error of the
                         // returned Single and the cached fallback on the cached-text path still
                         // applies.

@@ -101,18 +101,18 @@ object ExceptionTransform {
                     }
                     ResolvedErrorException(err.code, err.desc)
                 } ?: ResolvedErrorException(
-                    -2,
+                    ResolvedErrorException.ERROR_UNKNOWN,
                     "UNKNOWN SYSTEM ERROR"
                 )
             } ?: ResolvedErrorException(
-                -2,
+                ResolvedErrorException.ERROR_UNKNOWN,
                 "UNKNOWN SYSTEM ERROR"
             )
         } catch (e: Exception) {
             // Any failure while reading or parsing the error body gives the generic -2 error, so
             // the error mapper itself never throws.
             return ResolvedErrorException(
-                -2,
+                ResolvedErrorException.ERROR_UNKNOWN,
                 "UNKNOWN SYSTEM ERROR"
             )
         }
@@ -125,12 +125,12 @@ object ExceptionTransform {
         return when (this) {
             is HttpException -> retrieveError(this)
             is IOException -> ResolvedErrorException(
-                -1,
+                ResolvedErrorException.ERROR_NETWORK,
                 "SERVER CONNECTION FAILED"
             )
             is ResolvedErrorException -> this
             else -> ResolvedErrorException(
-                -2,
+                ResolvedErrorException.ERROR_UNKNOWN,
                 this.message ?: "UNKNOWN ERROR"
             )
         }

@@ -126,6 +126,7 @@ import app.ui.dimen.Dimens
 import app.ui.dimen.StatusBarUtils
 import io.reactivex.functions.Predicate
 import com.lanmevia.i18n.app.ui.gift.RewardDialog
+import com.elritix.common.exception.ResolvedErrorException
 
 /**
  * Full-screen reader that shows a book through BookPageView, loads chapters through
@@ -402,7 +403,7 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
             // branch. For 6003, cancel leaves the reader if nothing is shown, and confirm sets
             // pendingRefresh so the next chapter list restarts the reader.
             when (state.code) {
-                6003 -> {
+                ResolvedErrorException.ERROR_CHAPTER_NONEXISTS -> {
                     val builder = AlertDialog.Builder(this)
                     builder.setMessage(state.desc)
                     builder.setNegativeButton(getString(R.string.cancel)) { _, _ ->
@@ -417,16 +418,16 @@ class ReaderActivity : BaseActivity(), DrawerLayout.DrawerListener, OptionConfig
                     }
                     builder.show()
                 }
-                9006 -> {
+                ResolvedErrorException.ERROR_NO_COIN -> {
                     // Auto-subscribe is switched off before the retry, unlike the 9008 branch,
                     // which retries as is.
                     viewModel.setAutoBuy(false)
                     retryLoad()
                 }
-                9008 -> {
+                ResolvedErrorException.ERROR_NOT_SUBSCRIBE -> {
                     retryLoad()
                 }
-                5002 -> {
+                ResolvedErrorException.ERROR_LOGIN_REQUIRE -> {
                     stateHelper.showError()
                     val builder = AlertDialog.Builder(this)
                     builder.setMessage("Please Sign In.")
