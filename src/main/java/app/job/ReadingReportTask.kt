@@ -1,6 +1,5 @@
 package app.job
 
-import app.book.model.FinishResult
 import app.service.ServiceLocator
 import app.util.DateUtils
 
@@ -16,7 +15,7 @@ class ReadingReportTask : SyncTask {
                 (DateUtils.startOfDay(System.currentTimeMillis()) / 1000).toInt(),
                 false
             )
-            val data = result.blockingGet() as FinishResult
+            result.blockingGet()
         } catch (e: Exception) {
             return false
         }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.ui.binding.MyAccountFragBinding
@@ -65,7 +64,7 @@ class MyAccountFragment : Fragment() {
 
     private fun setClickListeners() {
         binding!!.toolbar.setNavigationOnClickListener {
-            (activity as ComponentActivity?)?.onBackPressed()
+            activity?.onBackPressed()
         }
         binding!!.accountManagerPayLog.setOnClickListener {
             PaymentLogActivity.start(requireContext())

@@ -85,7 +85,7 @@ class DialogType4(context: Context): DialogWrapper(context) {
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.default_cover)
                     .transition(withCrossFade())
-                    .into(helper.getView<View>(R.id.dialog_item_book_cover) as AppCompatImageView)
+                    .into(helper.getView<AppCompatImageView>(R.id.dialog_item_book_cover))
 
             helper.setText(R.id.dialog_item_book_name, book.name)
                     .setText(R.id.dialog_item_book_category, book.subclassName)

@@ -216,7 +216,7 @@ class DialogType6 : DialogFragment(), DialogController {
                             .error(R.drawable.default_cover)
                     )
                     .transition(withCrossFade())
-                    .into(helper.getView<View>(R.id.book_cover) as AppCompatImageView)
+                    .into(helper.getView<AppCompatImageView>(R.id.book_cover))
         }
 
         fun updateBookIds(bookIds: Set<Int>) {
