@@ -8,7 +8,7 @@ class FcmRegisterJob : Job() {
     override fun onRunJob(params: Params): Result {
         val id = ServiceLocator.getUserId()
         if (id > 0) {
-            // Uploads an empty string if no fcm_token is stored, and reschedules while params.b()
+            // Uploads an empty string if no fcm_token is stored, and reschedules while params.failureCount
             // is below 6.
             val response = ServiceLocator.getUserRepository()
                 .pauseDownload(AppPrefs.getString("fcm_token", ""))

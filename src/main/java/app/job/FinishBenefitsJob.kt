@@ -12,7 +12,7 @@ class FinishBenefitsJob : Job() {
 
         val response = ServiceLocator.getBenefitsRepository().getBenefitStatus(17)
             .ignoreElement()
-        // Reschedules while params.b() is below 3, then gives up with FAILURE.
+        // Reschedules while params.failureCount is below 3, then gives up with FAILURE.
         if (response.blockingGet() != null) return if (params.failureCount < 3) Result.RESCHEDULE else Result.FAILURE
 
         return Result.SUCCESS

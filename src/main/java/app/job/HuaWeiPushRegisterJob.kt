@@ -10,7 +10,7 @@ class HuaWeiPushRegisterJob : Job() {
         if (id > 0) {
             val response = ServiceLocator.getUserRepository()
                 .deleteDownload(AppPrefs.getString("hw_push_token", ""))
-            // Reschedules while params.b() is below 6, twice the limit used by the benefits and
+            // Reschedules while params.failureCount is below 6, twice the limit used by the benefits and
             // bookshelf jobs.
             if (response.blockingGet() != null) return if (params.failureCount < 6) Result.RESCHEDULE else Result.FAILURE
         }

@@ -37,7 +37,7 @@ class JobCreator : com.evernote.android.job.JobCreator {
     companion object {
 
         /**
-         * Unlike a(), an unknown tag here throws NoSuchElementException instead of returning null.
+         * Unlike create(), an unknown tag here throws NoSuchElementException instead of returning null.
          */
         fun createTask(jobTag: String): SyncTask {
             return when (jobTag) {

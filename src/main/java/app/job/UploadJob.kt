@@ -18,7 +18,7 @@ class UploadJob : Job() {
                 .ignoreElement().blockingGet()
         val result: Result
         if (error != null) {
-            // RESCHEDULE while params.b() is 0, 1 or 2; from 3 on the job ends with FAILURE.
+            // RESCHEDULE while params.failureCount is 0, 1 or 2; from 3 on the job ends with FAILURE.
             result = if (params.failureCount < 3) Result.RESCHEDULE else Result.FAILURE
         } else {
             // The fetch time moves forward only after a run without error.

@@ -94,7 +94,7 @@ class BookshelfRepositoryImpl(
     override fun updateBookNote(bookId: Int, folderName: String): Completable {
     return getBook(bookId,false)
             .flatMap {
-        // The limit is checked after getBook3, so the book is fetched and cached even when the
+        // The limit is checked after getBook, so the book is fetched and cached even when the
         // shelf is full.
         if (coreStore.getLocal().countShelfBooks(coreStore.getUserId()) >= 100) {
            return@flatMap Single.error<BookInfo>(ResolvedErrorException(ResolvedErrorException.ERROR_BOOKSHELF_FULL, "ERROR_BOOKSHELF_FULL"))

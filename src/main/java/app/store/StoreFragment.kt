@@ -69,7 +69,7 @@ class StoreFragment : BaseFragment() {
             // Missing arguments or key fall back to section 1.
             section = requireArguments().getInt("section", 1)
         }
-        // A new container is made on each attach. onDestroyView calls d() on the current one.
+        // A new container is made on each attach. onDestroyView calls clear() on the current one.
         disposables = io.reactivex.disposables.CompositeDisposable()
 
         viewModel.page = section

@@ -74,8 +74,9 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
     final SupportSQLiteStatement stmt = deleteBeforeAdapter.acquire();
     int _argIndex = 1;
     stmt.bindLong(_argIndex, showTime);
-    // The write runs between database.c() and database.g(). g() sits in finally so it runs whether
-    // or not execution throws, and s() is reached only when nothing threw.
+    // The write runs between database.beginTransaction() and database.endTransaction().
+    // endTransaction() sits in finally so it runs whether or not execution throws, and
+    // setTransactionSuccessful() is reached only when nothing threw.
     database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
@@ -102,8 +103,8 @@ public final class UserActionShowTimeDaoImpl implements UserActionDao {
 
   @Override
   public void insert(UserActionDialogTimeEntity data) {
-    // Same bracketing as the deletes: the insert sits between c() and g(), with g() always
-    // reached.
+    // Same bracketing as the deletes: the insert sits between beginTransaction() and
+    // endTransaction(), with endTransaction() always reached.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -78,7 +78,7 @@ class DialogType4(context: Context): DialogWrapper(context) {
         }
 
         override fun convert(helper: BaseViewHolder, book: Book) {
-            // The !! throws for a book with no coverAlias. default_cover covers only a failed or
+            // The !! throws for a book with no cover. default_cover covers only a failed or
             // pending load.
             ImageLoader.with(helper.itemView.context)
                     .load(book.cover!!.vert)
