@@ -214,12 +214,7 @@ class RecommendFragment : Fragment() {
                     SearchActivity.start(requireContext())
                 })
 
-        disposable = mActViewModel.popupActObservable
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext {
-                    showWelfareDialog(it)
-                }
-                .subscribe()
+        subscribePopupActs()
 
         val badgeDisposable = mMainViewModel.observableUserBadge()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
