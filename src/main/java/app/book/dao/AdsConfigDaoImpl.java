@@ -88,8 +88,8 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
       @Override
       public String createQuery() {
         // The placeholder order is lastShowTime, page, userId, which decrementConfigShowNum binds
-        // as 1, 2 and 3. The SQL puts no floor on showNum, so a row at 0 becomes -1.
-        return "update ads_config set showNum = showNum - 1, lastShowTime=?  where page=? and userId=?";
+        // as 1, 2 and 3. A used-up row (0) or an unlimited one (-1) is left as it is.
+        return "update ads_config set showNum = showNum - 1, lastShowTime=?  where page=? and userId=? and showNum > 0";
       }
     };
   }
