@@ -116,7 +116,7 @@ class PaymentRepository(private val store: CoreStore) : PaymentService {
                 store.bookShelf.savePurchase(model.toEntityOrder(deviceModel))
                 // Both local writes happen only on a successful response, before the order is
                 // emitted.
-                store.cache.saveLastPaymentOrderId(skuId)
+                store.cache.saveLastPaymentOrderId(model.id)
             }
             .compose(ExceptionTransform.observableErrorTransformer())
             .map(PaymentOrderMapper)
