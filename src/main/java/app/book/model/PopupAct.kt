@@ -17,4 +17,4 @@ data class PopupAct(
     val cancelRectF: FloatArray,
     val confirmRectF: FloatArray,
     val displayTime: Long,
-)
+) : java.io.Serializable

@@ -61,8 +61,9 @@ public class WelfareDialog extends DialogFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Reads the field set by show(). When it is null, the view stays without areas or image.
-    PopupAct welfare = this.welfare;
+    // Reads the act that show() put in the arguments, so a recreated dialog gets it back. When it
+    // is missing, the view stays without areas or image.
+    PopupAct welfare = this.welfare = getArguments() == null ? null : (PopupAct) getArguments().getSerializable("welfare");
     if (welfare != null) {
       // The first area uses the cancel rectangle and the second uses the confirm rectangle. Clicks
       // outside both are ignored.
@@ -96,6 +97,9 @@ public class WelfareDialog extends DialogFragment {
 
   public void show(FragmentManager manager, PopupAct welfare) {
     this.welfare = welfare;
+    Bundle args = new Bundle();
+    args.putSerializable("welfare", welfare);
+    setArguments(args);
     // welfare is stored before showing so that onViewCreated can read it.
     super.show(manager, "welfare_dialog");
   }

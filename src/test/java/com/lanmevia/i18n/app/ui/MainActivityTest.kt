@@ -3,18 +3,23 @@ package com.lanmevia.i18n.app.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import app.dialog2.UserActionType5Dialog
 import app.holder.SharedHolder
+import app.job.JobScheduler
 import app.testing.TestBackend
 import app.testing.clickText
+import app.testing.runScheduledJob
 import app.testing.texts
 import app.testing.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanmevia.i18n.app.ui.discover.DiscoverFragment
+import com.evbetor.app.view.WelfareDialog
 import com.lanmevia.i18n.app.view.ExitDialog
 import com.sellano.maojiu.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,6 +60,22 @@ class MainActivityTest {
             activity.supportFragmentManager.findFragmentById(R.id.main_home_container) is DiscoverFragment
         }
         assertEquals(R.id.main_nav_catalog, activity.findViewById<BottomNavigationView>(R.id.main_home_navigation).selectedItemId)
+    }
+
+    @Test
+    fun theWelfarePopupKeepsItsTapAreasWhenTheScreenTurns() {
+        // a fresh install's guest gets the new readers' act; the splash screen's hand-off fetches it
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
+        JobScheduler.scheduleActFetcher()
+        runScheduledJob("ActFetcherJob")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        fun welfare(fm: FragmentManager): WelfareDialog? =
+            fm.fragments.firstNotNullOfOrNull { it as? WelfareDialog ?: welfare(it.childFragmentManager) }
+        waitUntil("the welfare popup") { welfare(controller.get().supportFragmentManager)?.mWelfareCover?.firstArea != null }
+        controller.recreate()
+        waitUntil("the popup again") { welfare(controller.get().supportFragmentManager)?.view != null }
+        assertNotNull(welfare(controller.get().supportFragmentManager)!!.mWelfareCover.firstArea)
     }
 
     @Test
