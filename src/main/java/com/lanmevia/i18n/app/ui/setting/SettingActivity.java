@@ -91,15 +91,15 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Every click stream drops repeat taps within 400 ms of the first accepted one. The update row
-     * both shows the progress bar and runs onNoNewVersion on the same click. Server results are
-     * handled separately through getAppVersionObservable.
+     * shows the progress bar and asks the view model for the latest version. The answer is
+     * handled through getAppVersionObservable.
      */
     private void setupListeners() {
         //检测更新
         Disposable d = RxView.clicks(mUpdate)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .doOnNext(click -> showCheckUpdateProgress(click))
-                .subscribe(click -> onNoNewVersion(click));
+                .subscribe(click -> viewModel.checkAppVersion());
         disposables.add(d);
 
         //自动订阅

@@ -4,6 +4,7 @@ import app.api.AccountStatusService
 import app.api.UserService
 import app.book.model.ContentVersion as AppVersion
 import app.book.model.Message
+import app.error.resolveError
 import app.resource.Resource
 import app.service.ServiceLocator
 import app.util.StringUtils
@@ -73,6 +74,15 @@ class SettingViewModel(val repository: AccountStatusService) : BaseViewModel() {
     // This has no subscribeOn, so the size is measured on whichever thread subscribes.
     return Observable.fromCallable(FolderSizeCallable(file))
       .map(FileSizeMapper)
+  }
+
+  /** Asks the server for the latest version; the answer, or the failure, goes to appVersionObservable. */
+  fun checkAppVersion() {
+    val disposable = repository.getAccountInfo()
+      .map { Resource.success(it) }
+      .onErrorReturn { Resource.error(resolveError(it).code, resolveError(it).desc) }
+      .subscribe(mAppVersion::onNext)
+    addDisposable(disposable)
   }
 
   fun requestImageCache(file: File?) {

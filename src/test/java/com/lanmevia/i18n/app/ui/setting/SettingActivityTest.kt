@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.setting
 
+import android.view.View
 import android.widget.TextView
 import app.prefs.AppPrefs
 import app.testing.TestBackend
@@ -11,6 +12,7 @@ import app.testing.waitUntil
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.sellano.maojiu.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -47,6 +50,20 @@ class SettingActivityTest {
         activity.window.decorView.clickText(activity.getString(R.string.setting_row_clear_book_cache))
         tapInDialog(activity.getString(R.string.confirm))
         waitUntil("the emptied cache") { activity.findViewById<TextView>(R.id.setting_book_cache_size).text == "0KB" }
+    }
+
+    @Test
+    fun updateCheckWaitsForTheServerBeforeSayingTheAppIsUpToDate() {
+        TestBackend.server.setLatestVersion(999999, "9.9.9", "Faster pages")
+        try {
+            val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().visible().get()
+            activity.window.decorView.clickText(activity.getString(R.string.setting_check_update))
+            val progress = activity.findViewById<View>(R.id.setting_check_update_progress)
+            waitUntil("the server's answer") { progress.visibility == View.GONE }
+            assertNotEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast())
+        } finally {
+            TestBackend.server.setLatestVersion(1, "1.0", "")
+        }
     }
 
     @Test
