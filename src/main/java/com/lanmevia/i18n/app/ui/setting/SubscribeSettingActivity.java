@@ -112,7 +112,6 @@ public class SubscribeSettingActivity extends BaseActivity {
         StatusHelper statusHelper = new StatusHelper(mViewStatus);
         statusHelper.setRetryListener(this::onRetry);
         this.statusPresenter = statusHelper;
-        observeSettings();
     }
 
     /**
@@ -132,7 +131,8 @@ public class SubscribeSettingActivity extends BaseActivity {
     }
 
     /**
-     * Subscriptions and view-model work are cleared on pause. onResume calls start again.
+     * Subscriptions and view-model work are cleared on pause. onResume subscribes and calls start
+     * again.
      */
     @Override
     public void onPause() {
@@ -144,6 +144,7 @@ public class SubscribeSettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        observeSettings();
         this.viewModel.start();
     }
 

@@ -39,11 +39,19 @@ class SubscribeSettingActivityTest {
         io.reactivex.Completable.fromAction { ServiceLocator.getBookDetailRepository().updateShelfSubscription(103, true) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
 
-        val activity = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup().visible().get()
+        val controller = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup().visible()
+        val activity = controller.get()
         val list = activity.findViewById<View>(R.id.auto_subscribe_list)
         waitUntil("the shelf book with its switch") { "Orbit of Quiet Stars" in list.texts() }
         list.findViewById<View>(R.id.auto_subscribe_button).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         waitUntil("the book off the list") { "Orbit of Quiet Stars" !in list.texts() }
+
+        // switched on again while the reader is in another app: the list reloads on return
+        controller.pause()
+        io.reactivex.Completable.fromAction { ServiceLocator.getBookDetailRepository().updateShelfSubscription(103, true) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        controller.resume()
+        waitUntil("the book back on the list") { "Orbit of Quiet Stars" in list.texts() }
     }
 }
