@@ -300,7 +300,7 @@ class UserVIPFragment : BaseFragment() {
                     requireContext(),
                     getErrorMessage(requireContext(), a.state.code, a.state.message),
                 )
-                stateHelper.showLoading()
+                stateHelper.showNetworkError()
             }
             else -> {
                 stateHelper.showContent()
