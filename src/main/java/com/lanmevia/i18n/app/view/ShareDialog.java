@@ -1,6 +1,7 @@
 package com.lanmevia.i18n.app.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import butterknife.BindView;
@@ -23,7 +24,7 @@ public class ShareDialog extends Dialog {
     @BindView(R.id.share_qzone)
     public View mQzone;
 
-    protected ShareDialog() {
-        super(null);
+    protected ShareDialog(Context context) {
+        super(context);
     }
 }
