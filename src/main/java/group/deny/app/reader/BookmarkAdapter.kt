@@ -8,7 +8,7 @@ import app.util.DateUtils
 import group.deny.reader.config.OptionConfig
 
 class BookmarkAdapter protected constructor() :
-  BaseQuickAdapter<Bookmark, BaseViewHolder>(0) {
+  BaseQuickAdapter<Bookmark, BaseViewHolder>(R.layout.bookmark_item) {
 
   /**
    * Must be assigned before the first row binds, or convert throws.
