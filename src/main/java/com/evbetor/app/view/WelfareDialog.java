@@ -96,11 +96,10 @@ public class WelfareDialog extends DialogFragment {
   }
 
   public void show(FragmentManager manager, PopupAct welfare) {
-    this.welfare = welfare;
+    // welfare goes into the arguments before showing, so that onViewCreated can read it.
     Bundle args = new Bundle();
     args.putSerializable("welfare", welfare);
     setArguments(args);
-    // welfare is stored before showing so that onViewCreated can read it.
     super.show(manager, "welfare_dialog");
   }
 

@@ -266,11 +266,6 @@ public class SettingActivity extends BaseActivity {
     /**
      * Fires on every accepted click of the update row, independent of the version result.
      */
-    private void onNoNewVersion(Unit view) throws Exception {
-        ToastUtils.showToast(getApplicationContext(), "当前已是最新版本");
-        mCheckUpdateProgress.setVisibility(View.GONE);
-    }
-
     public final void goToMain() {
         startActivity(new Intent(this, MainActivity.class));
     }
