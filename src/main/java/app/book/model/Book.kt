@@ -50,4 +50,4 @@ data class Book(
         val limitEndTime: Long,
         val latestChapterCount: Int = chapterCount,
         val level: Int = 0,
-)
+) : java.io.Serializable

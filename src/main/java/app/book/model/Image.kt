@@ -5,4 +5,4 @@ package app.book.model
  */
 data class Image(
     val vert: String
-)
+) : java.io.Serializable

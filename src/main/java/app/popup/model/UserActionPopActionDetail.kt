@@ -24,4 +24,4 @@ data class UserActionPopActionDetail(
         val confirmRectF: FloatArray,
         val books: List<Book>,
         val popPosition: String
-)
+) : java.io.Serializable

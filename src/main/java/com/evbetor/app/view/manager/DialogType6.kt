@@ -42,8 +42,8 @@ class DialogType6 : DialogFragment(), DialogController {
     private lateinit var mActionDetail: UserActionPopDetail
 
     /**
-     * Built lazily on first use, because mActionDetail is only set by setStatsInfo. Touching this
-     * before then throws.
+     * Built lazily on first use, because mActionDetail is only set by setStatsInfo, or by onAttach
+     * from the arguments. Touching this before then throws.
      */
     private val mViewModel: DialogType6ViewModel by lazy {
         DialogType6ViewModel(ServiceLocator.bookDetailRepository,
@@ -76,10 +76,12 @@ class DialogType6 : DialogFragment(), DialogController {
     }
     /**
      * Must be called before the fragment attaches. onAttach builds the view model from this
-     * detail, and setupRecyclerView reads it.
+     * detail, and setupRecyclerView reads it. It is kept in the arguments, so a dialog that the
+     * system restores gets it back.
      */
     override fun setStatsInfo(detail: UserActionPopDetail) {
         this.mActionDetail = detail
+        arguments = Bundle().apply { putSerializable("detail", detail) }
         detail.books
     }
 
@@ -90,6 +92,7 @@ class DialogType6 : DialogFragment(), DialogController {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        mActionDetail = requireArguments().getSerializable("detail") as UserActionPopDetail
         // Loading starts before the view exists. The BehaviorSubject replays the latest ids to the
         // subscription made in onViewCreated.
         mViewModel.loadData()

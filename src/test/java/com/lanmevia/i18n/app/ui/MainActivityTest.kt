@@ -15,6 +15,7 @@ import app.testing.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanmevia.i18n.app.ui.discover.DiscoverFragment
 import com.evbetor.app.view.WelfareDialog
+import com.evbetor.app.view.manager.DialogType6
 import com.lanmevia.i18n.app.view.ExitDialog
 import com.sellano.maojiu.app.R
 import org.junit.Assert.assertEquals
@@ -100,6 +101,25 @@ class MainActivityTest {
             waitUntil("the store popup") { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains("Spring Reading Gift") == true }
             ShadowDialog.getLatestDialog().window!!.decorView.clickText("Claim")
             assertEquals("/home/discover", shadowOf(activity).nextStartedActivity.data?.path)
+        } finally {
+            TestBackend.server.clearUserActionPops()
+            SharedHolder.store = null
+        }
+    }
+
+    @Test
+    fun theRecommendedBooksPopupComesBackWhenTheScreenTurns() {
+        val now = System.currentTimeMillis() / 1000
+        TestBackend.server.putUserActionPop("store", "enter", mapOf("id" to 7006, "title" to "Picked for you",
+            "start_time" to now - 60, "end_time" to now + 3600, "isLoop" to 1, "show_type" to 6,
+            "books" to listOf(mapOf("book_id" to 102, "book_name" to "City of Glass Towers"))))
+        SharedHolder.store = null
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+            fun popup() = controller.get().supportFragmentManager.findFragmentByTag("DialogType6") as DialogType6?
+            waitUntil("the recommended books popup") { popup()?.view != null }
+            controller.recreate()
+            waitUntil("the popup again, with its book") { popup()?.view?.texts()?.contains("City of Glass Towers") == true }
         } finally {
             TestBackend.server.clearUserActionPops()
             SharedHolder.store = null
