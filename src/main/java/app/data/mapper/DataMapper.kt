@@ -49,8 +49,8 @@ internal fun CloudShelfModel.toEntityCloudShelf(): CloudShelfEntity =
     )
 
 /**
- * For a folder, both tId and folderName hold tid, while the books listed under it carry the
- * folder's name in folderName.
+ * For a folder, both tId and folderName hold tid, and the books listed under it carry tid in
+ * folderName too, as the push (toBookShelfSync) and bookshelf.save's parent_tid read it.
  */
 internal fun CloudBookShelfFolderModel.toEntityShelfFolder(): BookShelfEntity =
     BookShelfEntity(
@@ -96,7 +96,7 @@ internal fun List<ShelfItem>.toEntityShelves(): List<BookShelfEntity> {
         if (item is CloudBookShelfFolderModel) {
             list.add(item.toEntityShelfFolder())
             for (book in item.books) {
-                list.add(book.toEntityShelf(item.folderName))
+                list.add(book.toEntityShelf(item.tid))
             }
         }
     }
