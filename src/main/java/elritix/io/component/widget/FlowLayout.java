@@ -82,17 +82,17 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() != GONE) {
                 final int childWidth = child.getMeasuredWidth();
                 final int childHeight = child.getMeasuredHeight();
-                lineHeight = Math.max(childHeight, lineHeight);
 
                 // Wrap rule. It must match onMeasure's rule, or the measured height will not match
                 // where children land.
                 if (childLeft + childWidth + paddingRight > width) {
                     childLeft = getPaddingLeft();
-                    // The row advances by the tracked line height plus spacing. The new row then
+                    // The row advances by the finished row's height plus spacing. The new row then
                     // starts from this child's height.
                     childTop += verticalSpacing + lineHeight;
                     lineHeight = childHeight;
                 }
+                lineHeight = Math.max(childHeight, lineHeight);
                 child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
                 childLeft += childWidth + horizontalSpacing;
             }
@@ -125,8 +125,6 @@ public class FlowLayout extends ViewGroup {
             final int childWidth = child.getMeasuredWidth();
             final int childHeight = child.getMeasuredHeight();
 
-            lineHeight = Math.max(childHeight, lineHeight);
-
             if (childLeft + childWidth + paddingRight > resolveWidth) {
                 // The wrapped child already occupies the start of the new row, as in onLayout.
                 childLeft = paddingLeft + childWidth + horizontalSpacing;
@@ -135,6 +133,7 @@ public class FlowLayout extends ViewGroup {
             } else {
                 childLeft += childWidth + horizontalSpacing;
             }
+            lineHeight = Math.max(childHeight, lineHeight);
         }
         // Last row's top plus its height plus bottom padding. With no padding and two 40 px rows
         // at spacing 8, the height is 88.

@@ -84,7 +84,6 @@ public class GridFlowLayout extends FlowLayout {
                 child.measure(childWidthSpec, heightMeasureSpec);
                 final int childMeasuredWidth = child.getMeasuredWidth();
                 final int childHeight = child.getMeasuredHeight();
-                lineHeight = Math.max(childHeight, lineHeight);
                 // Four columns of 94 at spacing 8 fill exactly 400: the fourth ends at 306 + 94 =
                 // 400, so the fifth wraps. Placement uses FlowLayout's onLayout with the same
                 // test.
@@ -95,6 +94,7 @@ public class GridFlowLayout extends FlowLayout {
                 } else {
                     childLeft += childMeasuredWidth + horizontalSpacing;
                 }
+                lineHeight = Math.max(childHeight, lineHeight);
             }
         }
 
