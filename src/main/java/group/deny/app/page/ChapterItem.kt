@@ -627,6 +627,9 @@ class ChapterItem(
         // NumberFormatException. The count maps are keyed by paragraph index + 1, while
         // commentRects uses the 0-based index.
         this.commentCounts.putAll(comments.map { it.key.toInt() to it.value })
+        // Line-comment mode marks the lines of the same paragraphs.
+        this.lineCommentCounts.clear()
+        this.lineCommentCounts.putAll(this.commentCounts)
     }
 
     fun getSelectedBookmarkKey() = selectedBookmark + 1
