@@ -112,14 +112,17 @@ class TopicFragment : Fragment() {
                 .subscribe()
         )
 
-        // The dialog shown by the shelf click is dismissed from both callbacks, so it does not
-        // stay open.
+        // The dialog shown by the shelf click is dismissed on the added position and on a failed
+        // add, so it does not stay open.
         disposables.addAll(
             viewModel.observeAddShelfPosition()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext { position -> onAddedToShelf(position) }
                 .doOnError { loadingDialog.dismiss() }
-                .subscribe()
+                .subscribe(),
+            viewModel.observeAddShelfError()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { loadingDialog.dismiss() }
         )
     }
 

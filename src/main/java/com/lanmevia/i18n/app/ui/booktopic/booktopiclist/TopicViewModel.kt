@@ -23,10 +23,12 @@ class TopicViewModel(
     private val mAddShelfPositionAction: BehaviorSubject<Int> = BehaviorSubject.create()
     fun observeTopic(): Observable<PageState> = mTopic.hide()
     fun observeAddShelfPosition(): Observable<Int> = mAddShelfPositionAction.hide()
+    private val mAddShelfError = PublishSubject.create<Throwable>()
+    fun observeAddShelfError(): Observable<Throwable> = mAddShelfError.hide()
     fun addToLibrary(id: Int, position: Int) {
 
         // Emits the tapped adapter position, not the book id, once the shelf cache for that book
-        // has been cleared.
+        // has been cleared, and the error when that fails.
         val disposable = bookRepo
                 .getBook(id)
                 .map {
@@ -35,7 +37,7 @@ class TopicViewModel(
                 }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ mAddShelfPositionAction.onNext(position) },
-                   { it.printStackTrace() })
+                   { it.printStackTrace(); mAddShelfError.onNext(it) })
         addDisposable(disposable)
     }
     /**
