@@ -128,7 +128,7 @@ class BatchSubscribeLogFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
         binding = null
         clearViewCache()
