@@ -1,6 +1,7 @@
 package com.lanmevia.i18n.app.ui.bookdetail
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -20,7 +21,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import app.service.ServiceLocator
 
-class BookTagDialog protected constructor() : Dialog(null) {
+class BookTagDialog protected constructor(context: Context, private val targetId: Int) : Dialog(context) {
 
     /**
      * Built on first access, so each dialog has its own presenter.
@@ -33,7 +34,6 @@ class BookTagDialog protected constructor() : Dialog(null) {
      */
     private val mBinding: DialogBookTagEditBinding
         get() = binding!!
-    private var targetId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

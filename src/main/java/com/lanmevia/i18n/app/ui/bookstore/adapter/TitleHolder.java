@@ -38,7 +38,7 @@ public class TitleHolder extends RecyclerView.ViewHolder {
   /**
    * Being protected, it can be called only by subclasses and by code in this package.
    */
-  protected TitleHolder() {
-    super(null);
+  protected TitleHolder(View itemView) {
+    super(itemView);
   }
 }

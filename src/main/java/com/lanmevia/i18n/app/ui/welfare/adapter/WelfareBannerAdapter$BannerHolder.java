@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.welfare.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ public class WelfareBannerAdapter$BannerHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.item_benefits_header_image)
     public ImageView headerImage;
 
-    protected WelfareBannerAdapter$BannerHolder() {
-        super(null);
+    protected WelfareBannerAdapter$BannerHolder(View itemView) {
+        super(itemView);
     }
 }
