@@ -263,9 +263,6 @@ public class SettingActivity extends BaseActivity {
         DialogUtils.showHint(this, "确定要退出登录吗？", viewModel::logOut);
     }
 
-    /**
-     * Fires on every accepted click of the update row, independent of the version result.
-     */
     public final void goToMain() {
         startActivity(new Intent(this, MainActivity.class));
     }
